@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * Mutable value holder.
+ */
+public abstract class AbstractValueHolder extends SerializableMessage
+{
+    /**
+     * The held value
+     */
+    private int value;
+    
+    /**
+     * Sets the held amount.
+     * 
+     * @param wonAmount the amount to set
+     */
+    public void setValue(final int wonAmount)
+    {
+        this.value = wonAmount;
+    }
+}

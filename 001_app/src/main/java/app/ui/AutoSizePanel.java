@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+public class AutoSizePanel extends JPanel
+{
+   public AutoSizePanel()
+   {
+      super(null);
+   }
+
+   public Component add(Component component)
+   {
+      int y = component.getBounds().y;
+
+      if (y >= getHeight())
+      {
+         setSize(getWidth(), y + component.getBounds().height);
+      }
+
+      return super.add(component);
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Callback {
+
+    public void onChange(int index);
+
+}

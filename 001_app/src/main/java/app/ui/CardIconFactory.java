@@ -1,0 +1,31 @@
+package app.ui;
+
+import javax.swing.Icon;
+
+public class CardIconFactory 
+{
+	public final static Money2 DEFAULT_CARD = ChipIconFactory.DEFAULT_AMOUNT;
+	
+	private final int cardstyle;
+
+	public CardIconFactory( int theCardStyle, int theUNUSED )
+	   {   cardstyle = theCardStyle;
+	   }
+
+		// Derive a suitable image for the given value
+	public Icon createPairIcon( Money2 amount, Money2 color, boolean isFaceUp ) 
+	   {
+          switch( cardstyle )
+           { case 3:  
+               return ChipIconFactory.getInstance().createIcon( amount, color, isFaceUp );
+               
+             default: 
+                return ChipIconFactory.getAlternateInstance().createIcon( amount, color, isFaceUp);
+           }
+	   }
+
+		// Derive a suitable image for the given value
+	public Icon createIcon( Money2 amount, boolean isFaceUp ) 
+	    { return createPairIcon( amount, ChipIconFactory.DEFAULT_AMOUNT, isFaceUp );
+	    }
+}

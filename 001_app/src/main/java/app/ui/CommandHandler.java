@@ -1,0 +1,13 @@
+package app.ui;
+
+public interface CommandHandler {
+    boolean tryProcess(ServerMessage msg, CardIconFactory iconFactory, IconFactory instance, Runnable done);
+
+
+    Painter getResult();
+
+    Object getKey();
+
+    void apply(CardIconFactory iconFactory, IconFactory instance);
+
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+import java.awt.Component;
+
+public interface ComponentFactory {
+
+    public Component decorate(ViewKey key, Component component);
+
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+/**
+ * Holds the elapsed time of an action.
+ */
+public class ElapsedTime {
+
+    /**
+     * What is the time so far.
+     */
+    private long total;
+
+    /**
+     * Constructor.
+     */
+    public ElapsedTime() {
+        this(Money2.ZERO);
+    }
+
+    /**
+     * Constructor for when already have some time.
+     */
+    public ElapsedTime(Money2 m) {
+        this.total = m.getCents();
+    }
+
+    /**
+     * The total time value in cents
+     */
+    public long getTotal() {
+        return total;
+    }
+
+    /**
+     * Adds the supplied amount, in cents, to the total.
+     *
+     * @param time Time to add.
+     */
+    public void add(Money2 time) {
+        total += time.getCents();
+    }
+
+    @Override
+    public String toString() {
+        return Money2.formatCents(total);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface EventHandler
+{
+	public void handleEvent(PageFetchError event);
+}

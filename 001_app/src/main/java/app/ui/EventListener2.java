@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface EventListener2 {
+
+    public void onEvent(int eventTurnState, String s1, String s2, MacAddress gc);
+
+}

@@ -1,0 +1,4 @@
+package app.ui;
+
+// Tag interface without members.
+public interface EventMarker { }

@@ -1,0 +1,21 @@
+package app.ui;
+
+public class GameRecord extends GameObject
+{
+    private HandData value;
+
+    public HandData getHandInfo()
+    {
+        return value;
+    }
+
+    public void setHandInfo(HandData data)
+    {
+        value = data;
+    }
+
+    public GameState getGameState()
+    {
+        return (GameState)getContext();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+import java.awt.image.BufferedImage;
+
+public interface ImageSource {
+	public abstract BufferedImage getImage();
+}

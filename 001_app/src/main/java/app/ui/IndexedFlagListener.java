@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface IndexedFlagListener
+{
+	public void setFlag( int i, boolean flag );
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public class IndexedText extends EnumBase  {
+	private final int score;
+
+	public IndexedText(String text, int value) {
+		super(text);
+		score = value;
+	}
+
+	public int getScore() {
+		return score;
+	}
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface IntCallback {
+    
+    void onChange( int newVal) ;
+}

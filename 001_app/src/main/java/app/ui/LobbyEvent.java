@@ -1,0 +1,746 @@
+package app.ui;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class LobbyEvent extends ServerMessage implements ItemSource {
+
+  public int getItemCount() {
+    return 1001;
+  }
+
+  public int getCapacity() {
+    return 1050 + 1;
+  }
+
+  public ServerMessage getItem(int type) {
+    LobbyEvent result = null;
+    switch (type) {
+      case 1046:
+        result = new LobbyEvent() {
+
+          public NamedValue seat;
+
+          public int seatNumber;
+
+          public int tableId;
+
+          @Override
+          public int getType() {
+            return 1046;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            seat.writeTo(out);
+            out.writeInt(seatNumber);
+            out.writeInt(tableId);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            seat = new NamedValue(in);
+            seatNumber = in.readInt();
+            tableId = in.readInt();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.QuickMatchSeatAvailable";
+          }
+
+        };
+        break;
+
+      case 1045:
+        result = new LobbyEvent() {
+
+          @Override
+          public int getType() {
+            return 1045;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.AuthCancelEvent";
+          }
+
+        };
+
+        break;
+
+      case 1044:
+        result = new LobbyEvent() {
+
+          public String login;
+
+          @Override
+          public int getType() {
+            return 1044;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeUTF(login);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            login = in.readUTF();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.AuthLoginEvent";
+          }
+
+        };
+
+        break;
+
+      case 1043:
+        result = new LobbyEvent() {
+
+          @Override
+          public int getType() {
+            return 1043;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.AuthContinueEvent";
+          }
+
+        };
+
+        break;
+
+      case 1042:
+        result = new LobbyEvent() {
+
+          public String ticket;
+
+          @Override
+          public int getType() {
+            return 1042;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeUTF(ticket);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            ticket = in.readUTF();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.AuthTicketEvent";
+          }
+        };
+        break;
+
+      case 1041:
+        result = new LobbyEvent() {
+
+          public String message;
+
+          public String title;
+
+          @Override
+          public int getType() {
+            return 1041;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeUTF(title);
+            if (message != null) {
+              out.writeBoolean(true);
+              out.writeUTF(message);
+            } else {
+              out.writeBoolean(false);
+            }
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            this.title = in.readUTF();
+            if (in.readBoolean()) {
+              this.message = in.readUTF();
+            } else {
+              this.message = null;
+            }
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.PopUpMessage";
+          }
+
+        };
+        break;
+
+      case 1040:
+        result = new LobbyEvent() {
+
+          public StyledText text;
+
+          public int sourceId;
+
+          public int targetId;
+
+          public byte kind;
+
+          @Override
+          public int getType() {
+            return 1040;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            text.writeTo(out);
+            out.writeInt(sourceId);
+            out.writeInt(targetId);
+            out.writeByte(kind);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            text = new StyledText(in);
+            sourceId = in.readInt();
+            targetId = in.readInt();
+            kind = in.readByte();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.DealerMessage";
+          }
+        };
+        break;
+
+      case 1032:
+        result = new LobbyEvent() {
+
+          private int mode;
+
+          private byte flags;
+
+          private List rows;
+
+          public int getMode() {
+            return mode;
+          }
+
+          public byte getFlags() {
+            return flags;
+          }
+
+          public List getRows() {
+            return rows;
+          }
+
+          public ConnectionInfo getRow(int index) {
+            return (ConnectionInfo) rows.get(index);
+          }
+
+          public int getRowCount() {
+            return rows.size();
+          }
+
+          @Override
+          public int getType() {
+            return 1032;
+          }
+
+          {
+            rows = new ArrayList();
+          }
+
+          @Override
+          public String toString() {
+            if (mode == 0) {
+              return "ViewTableEvent( INITIAL " + rows.size() + " rows )";
+            } else {
+              return "ViewTableEvent( UPDATE " + rows.size() + " rows )";
+            }
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeByte(mode);
+            out.writeByte(flags);
+            out.writeShort(rows.size());
+            for (Iterator it = rows.iterator(); it.hasNext();) {
+              ((ConnectionInfo) it.next()).writeTo(out);
+            }
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            mode = in.readUnsignedByte();
+            flags = in.readByte();
+            int rowCount = in.readUnsignedShort();
+            rows.clear();
+            for (int i = 0; i < rowCount; i++) {
+              ConnectionInfo column = new ConnectionInfo(in);
+              rows.add(column);
+            }
+          }
+        };
+        break;
+      case 1020:
+        result = new LobbyEvent() {
+          @Override
+          public int getType() {
+            return 1020;
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.BlockBegin";
+          }
+
+        };
+        break;
+      case 1021:
+        result = new LobbyEvent() {
+          @Override
+          public int getType() {
+            return 1021;
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.BlockEnd";
+          }
+
+        };
+        break;
+      case 1012:
+        result = new LobbyEvent() {
+
+          public String account;
+          public Money balance;
+          public Money available;
+
+          @Override
+          public int getType() {
+            return 1012;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeUTF(account);
+            balance.writeTo(out);
+            available.writeTo(out);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            account = in.readUTF();
+            balance = new Money(in);
+            available = new Money(in);
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.AccountInformation";
+          }
+
+        };
+        break;
+
+      case 1011:
+        result = new LobbyEvent() {
+
+          public TableInfo2 info;
+          public long timestamp;
+
+          @Override
+          public int getType() {
+            return 1011;
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            info = new TableInfo2(in);
+            long encoded = 0;
+            for (int i = 0; i < 5; i++) {
+              encoded = (encoded << 8) + in.readUnsignedByte();
+            }
+
+            // decode
+            timestamp = encoded + 1000000000000L;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            info.writeTo(out);
+            // Encode a long to 5 Bytes.
+            long encode = timestamp - 1000000000000L;
+            for (int i = 0; i < 5; i++) {
+              out.writeByte((int) ((encode >> 8 * (4 - i)) & 0xFFL));
+            }
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.LobbyInfoUpdate";
+          }
+
+        };
+        break;
+      case 1010:
+        result = new LobbyEvent() {
+
+          public int id;
+          public boolean hasRange;
+          public int flags;
+          public int minValue;
+          public int maxValue;
+
+          @Override
+          public int getType() {
+            return 1010;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeInt(id);
+            out.writeBoolean(hasRange);
+            out.writeByte(flags);
+            if (hasRange) {
+              out.writeInt(minValue);
+              out.writeInt(maxValue);
+            }
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            id = in.readInt();
+            hasRange = in.readBoolean();
+            flags = in.readByte();
+            if (hasRange) {
+              minValue = in.readInt();
+              maxValue = in.readInt();
+            }
+          }
+
+        };
+        break;
+
+      case 1009:
+        result = new LobbyEvent() {
+
+          public byte flags;
+          public List entries;
+
+          @Override
+          public int getType() {
+            return 1009;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeByte(flags);
+            out.writeInt(entries.size());
+            for (Iterator it = entries.iterator(); it.hasNext();) {
+              NamedValue entry = (NamedValue) it.next();
+              entry.writeTo(out);
+            }
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            flags = in.readByte();
+            int size = in.readInt();
+            if (size < 0) {
+              throw new IOException("Invalid entry count: " + size);
+            }
+            entries = new ArrayList();
+            for (int i = 0; i < size; i++) {
+              entries.add(new NamedValue(in));
+            }
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.TableList";
+          }
+        };
+        break;
+
+      case 1008:
+        result = new LobbyEvent() {
+
+          public KindField kind;
+          public Currency currency;
+          public TableSettings settings;
+          public String note;
+
+          @Override
+          public int getType() {
+            return 1008;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            kind.writeTo(out);
+            currency.writeTo(out);
+            settings.writeTo(out);
+            if (note == null) {
+              out.writeBoolean(false);
+            } else {
+              out.writeBoolean(true);
+              out.writeUTF(note);
+            }
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            kind = new KindField(in);
+            currency = Currency.read(in);
+            settings = new TableSettings(in);
+            if (in.readBoolean()) {
+              note = in.readUTF();
+            } else {
+              note = null;
+            }
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.SessionConfigurationData";
+          }
+        };
+        break;
+      case 1007:
+        result = new LobbyEvent() {
+          @Override
+          public int getType() {
+            return 1007;
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.Pong";
+          }
+        };
+        break;
+      case 1006:
+        result = new LobbyEvent() {
+
+          public String session;
+
+          @Override
+          public int getType() {
+            return 1006;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeUTF(session);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            session = in.readUTF();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.SessionTakeOver";
+          }
+
+        };
+        break;
+      case 1005:
+        result = new LobbyEvent() {
+
+          public NamedValue seat;
+
+          public int seatNumber;
+
+          @Override
+          public int getType() {
+            return 1005;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            seat.writeTo(out);
+            out.writeInt(seatNumber);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            seat = new NamedValue(in);
+            seatNumber = in.readInt();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.SeatAvailable";
+          }
+        };
+        break;
+
+      case 1004:
+        result = new LobbyEvent() {
+
+          public int tableId;
+
+          @Override
+          public int getType() {
+            return 1004;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeInt(tableId);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            tableId = in.readInt();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.GameStarting";
+          }
+        };
+        break;
+
+      case 1003:
+        result = new LobbyEvent() {
+
+          public TableInfo tableInfo;
+
+          @Override
+          public int getType() {
+            return 1003;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            writeTableInfo(out, tableInfo);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            tableInfo = readTableInfo(in);
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.UpdateTable";
+          }
+        };
+        break;
+
+      case 1002:
+        result = new LobbyEvent() {
+
+          public int tableId;
+
+          @Override
+          public int getType() {
+            return 1002;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            out.writeInt(tableId);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            tableId = in.readInt();
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.RemoveTable";
+          }
+        };
+        break;
+
+      case 1001:
+        result = new LobbyEvent() {
+
+          public TableInfo tableInfo;
+
+          @Override
+          public int getType() {
+            return 1001;
+          }
+
+          @Override
+          public void writeTo(DataOutputStream out) throws IOException {
+            writeTableInfo(out, tableInfo);
+          }
+
+          @Override
+          public void readFrom(DataInputStream in) throws IOException {
+            tableInfo = readTableInfo(in);
+          }
+
+          @Override
+          public String toString() {
+            return "LobbyEvent.AddTable";
+          }
+        };
+        break;
+    }
+    return result;
+  }
+
+  public LobbyEvent() {
+    super();
+  }
+
+  @Override
+  public void readFrom(DataInputStream in) throws IOException {
+  }
+
+  @Override
+  public void writeTo(DataOutputStream out) throws IOException {
+  }
+
+  public static TableInfo readTableInfo(DataInputStream in) throws IOException {
+    TableInfo result = new TableInfo();
+    result.readFrom(in);
+    return result;
+  }
+
+  public static void writeTableInfo(DataOutputStream out, TableInfo tableInfo)
+      throws IOException {
+    tableInfo.writeTo(out);
+  }
+
+}

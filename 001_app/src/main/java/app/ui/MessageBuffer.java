@@ -1,0 +1,43 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maintains a list of messages.
+ */
+public class MessageBuffer implements ListHolder
+{
+    private List messages = new ArrayList();
+    private final int maxMessages = 20;
+
+	public void select( String message )
+	{
+	    messages.add( message );
+	    trimToLimit();
+	}
+    
+	public boolean isEmpty()
+	{
+	    return (messages.size() > 0) ? true : false;
+	}
+
+	public List getItems()
+	{
+	    List list = new ArrayList(messages);
+	    messages.clear();
+	    return list;
+	}
+
+	public void refresh()
+    {
+		messages.clear();
+    }
+
+	private void trimToLimit()
+	{
+	    if (messages.size() > maxMessages)
+	    	messages.clear();
+	}
+
+}

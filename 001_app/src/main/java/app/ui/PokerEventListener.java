@@ -1,0 +1,6 @@
+package app.ui;
+
+import java.util.EventListener;
+
+public interface PokerEventListener extends EventListener {
+}

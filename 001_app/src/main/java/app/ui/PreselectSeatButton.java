@@ -1,0 +1,65 @@
+package app.ui;
+
+/**
+ * Preselect button carrying an index, a count and an amount.
+ */
+public class PreselectSeatButton extends PreselectButton
+{
+    
+    public PreselectSeatButton(
+            )
+    {
+        super( );
+    }
+    
+    //========================================================
+    // Accessors
+    //========================================================
+
+    /** Get the index. */
+    public int getIndex( )
+    {
+        return index;
+    }
+
+    /** Get the amount. */
+    public Money2 getState( )
+    {
+        return state;
+    }
+
+    /** Get the count. */
+    public int getCount( )
+    {
+        return count;
+    }
+
+    /** Set the index. */
+    public void setIndex( int index )
+    {
+        this.index = index;
+    }
+
+    /** Set the state. */
+    public void setState( Money2 state )
+    {
+        this.state = state;
+    }
+
+    /** Set the count. */
+    public void setCount( int count )
+    {
+        this.count = count;
+    }
+    
+    //========================================================
+    // Properties
+    //========================================================
+
+    private int index;
+
+    private int count;
+
+    private Money2 state;
+
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public class QrClosure10 extends MessageView {
+    
+
+    @Override
+    public String toString() {
+        return "TableEvent.Pong";
+    }
+
+    
+    @Override
+    public int getType() {
+        return 1135;
+    }
+
+    
+}

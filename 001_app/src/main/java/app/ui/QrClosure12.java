@@ -1,0 +1,16 @@
+package app.ui;
+
+public class QrClosure12 extends MessageView {
+    
+
+    @Override
+    public String toString() {
+        return "TableEvent.RemoveDealerButton";
+    }
+
+    
+    @Override
+    public int getType() {
+        return 1141;
+    }
+}

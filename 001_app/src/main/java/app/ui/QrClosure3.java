@@ -1,0 +1,17 @@
+package app.ui;
+
+public class QrClosure3 extends MessageView {
+    
+
+    @Override
+    public String toString() {
+        return "TableEvent.CancelGetAction";
+    }
+
+    
+    @Override
+    public int getType() {
+        return 1201;
+    }
+
+}

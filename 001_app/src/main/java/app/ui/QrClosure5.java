@@ -1,0 +1,17 @@
+package app.ui;
+
+public class QrClosure5 extends MessageView {
+    
+
+
+    @Override
+    public String toString() {
+        return "TableEvent.CreateSidePot";
+    }
+
+    
+    @Override
+    public int getType() {
+        return 1106;
+    }
+}

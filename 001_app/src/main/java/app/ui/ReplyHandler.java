@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ReplyHandler {
+    void handle(Reply reply);
+    void close();
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.util.List;
+
+public class ResultList extends GameObject {
+    private final List list;
+
+    public ResultList(List list) {
+        this.list = list;
+    }
+
+    public List getList() {
+        return list;
+    }
+}

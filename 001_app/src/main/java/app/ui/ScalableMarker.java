@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Scalable marker interface.
+ */
+public interface ScalableMarker extends BaseCallback {
+}

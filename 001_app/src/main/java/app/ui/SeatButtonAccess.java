@@ -1,0 +1,9 @@
+package app.ui;
+
+class SeatButtonAccess {
+
+  private SeatButtonAccess() {
+    super();
+  }
+
+}

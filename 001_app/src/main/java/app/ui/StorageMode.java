@@ -1,0 +1,10 @@
+package app.ui;
+
+public class StorageMode extends EnumBase {
+    public static final StorageMode CURRENT = new StorageMode("CURRENT");
+    public static final StorageMode STORING = new StorageMode("STORING");
+    
+    private StorageMode(String description) {
+    	super(description);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Simple handler of strings.
+ */
+public interface StringHandler
+{
+    void handle( String value );
+}

@@ -1,0 +1,90 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Synchronizes tab state with the client context.
+ */
+public class TabVisibilityController implements ClientMessage {
+    private static final Log log = LogFactory.getLog(TabVisibilityController.class);
+
+    /**
+     * The button panel that controls the display.
+     */
+    private OptionPanel tabButton;
+
+    /**
+     * Model the tab button is registered with.
+     */
+    private TournamentTypeModel buttonState = new TournamentTypeModel();
+
+    /**
+     * Context table.
+     */
+    public final ClientContext table;
+
+    /**
+     * Crates a new visibility controller instance down the hierarchy
+     * from the given <code>table</code>
+     *
+     * @param table source context
+     */
+    public TabVisibilityController(ClientContext table) {
+        this.table = table;
+        tabButton = new OptionPanel(new ActionListener() {
+            public void actionPerformed(ActionEvent event) {
+                GameFilter filter = null;
+                if (event.getActionCommand().equals(TournamentTypeModel.TYPE_NAME_0)) {
+                    filter = GameFilter.ALL_FILTER;
+                } else if (event.getActionCommand().equals(TournamentTypeModel.TYPE_NAME_2)) {
+                    filter = GameFilter.COMPLETED_FILTER;
+                } else if (event.getActionCommand().equals(TournamentTypeModel.TYPE_NAME_1)) {
+                    filter = GameFilter.SCHEDULED_FILTER;
+                } else if (event.getActionCommand().equals(TournamentTypeModel.TYPE_NAME_3)) {
+                    filter = GameFilter.SIT_AND_GO_FILTER;
+                } else if (table.getCommandIndexes().lookup(event.getActionCommand()) != null) {
+                    filter = new GameFilter(table.getCommandIndexes().lookup(event.getActionCommand()).intValue());
+                }
+                if (filter != null) {
+                    table.setFilter(filter);
+                    if (table.getCurrentState().getValue() == GameType.TOURNAMENT) {
+                        table.refreshTables();
+                    }
+                }
+            }
+        });
+        table.addStateListener(this);
+        buttonState.addType(tabButton);
+        LobbyView.getInstance().add(tabButton);
+        tabButton.setVisible(false);
+    }
+
+    /**
+     * Worker method that handles the propagation of state information.
+     *
+     * @param state a new game type pair
+     */
+    public void onStateChanged(Pairing state) {
+        tabButton.setVisible(state.getFirst() == GameType.TOURNAMENT);
+    }
+
+    /**
+     * Returns the tournament type model.
+     *
+     * @return tournament type model
+     */
+    public final TournamentTypeModel getButtonState() {
+        return buttonState;
+    }
+
+    /**
+     * @see ClientMessage#onEvent(Object)
+     */
+    public void onEvent(Object message) {
+        onStateChanged((Pairing) message);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public abstract class TableRequest2 extends AbstractValueHolder implements ItemSource {
+    public SerializableMessage getItem(int typeId) {
+        TableRequest2 message = null;
+
+        switch (typeId) {
+            case 2001:
+                message = new TableRequest2() {
+                    public int seat;
+                    public int action;
+
+                    @Override
+                    public String toString() {
+                        return "TableRequest.GetActionRequest";
+                    }
+
+                    @Override
+                    public int getTypeId() {
+                        return 2001;
+                    }
+
+                    @Override
+                    public void writeFields(DataOutputStream out) throws IOException {
+                        out.writeInt(seat);
+                        out.writeInt(action);
+                    }
+
+                    @Override
+                    public void readFields(DataInputStream in) throws IOException {
+                        seat = in.readInt();
+                        action = in.readInt();
+                    }
+                };
+
+                break;
+            default:
+                break;
+        }
+
+        return message;
+    }
+
+    public int getItemCount() {
+        return 2001;
+    }
+
+    public int getCapacity() {
+        return 2011;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface TickListener {
+	void onTick(long elapsedSeconds);
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public class ValueHolder2 extends GameObject {
+
+  private int value;
+
+  public ValueHolder2(int value) {
+    this.value = value;
+  }
+
+  public int getValue() {
+    return value;
+  }
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ValueScorer {
+
+  public int score(Object value,boolean direction);
+
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+import java.awt.Dimension;
+
+public interface WindowSizeFunction
+{
+    public abstract Dimension scale(double d);
+}

@@ -1,0 +1,7 @@
+package com.welnebex.poker.client.gui.action.builtin;
+
+import app.ui.PokerAction;
+
+public class FindPlayerAction extends PokerAction
+{
+}

@@ -1,0 +1,9 @@
+package updater;
+
+public class CanceledException extends Exception
+{
+	public CanceledException()
+	{
+		super();
+	}
+}

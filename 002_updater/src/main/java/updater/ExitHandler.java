@@ -1,0 +1,6 @@
+package updater;
+
+public interface ExitHandler
+{
+	public void exit(int exitCode, String clientDirectory, String exitCodeFileName);
+}

@@ -1,0 +1,6 @@
+package updater;
+
+public interface ICancel
+{
+	public void cancel(boolean enable);
+}

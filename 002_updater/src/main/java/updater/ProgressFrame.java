@@ -1,6 +1,6 @@
 package updater;
 
-import applicationframework.util.ThreadUtil;
+import app.ui.ThreadUtils;
 
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
@@ -33,7 +33,7 @@ public class ProgressFrame extends javax.swing.JFrame
 	{
 		this.setVisible(false);
         iCancel.cancel(false);
-		ThreadUtil.pause(3000);
+		ThreadUtils.sleep(3000);
         iCancel.cancel(true);
 	}
 	public void center()

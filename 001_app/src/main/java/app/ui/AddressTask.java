@@ -40,7 +40,7 @@ public abstract class AddressTask implements DataSource {
 
     public abstract MacAddress compute();
 
-    public MacAddress getResult() {
+    public MacAddress read() {
         try {
             return (MacAddress) task.get(5L, TIMEOUT_UNIT);
         } catch (TimeoutException ex) {

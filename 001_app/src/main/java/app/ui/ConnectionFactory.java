@@ -27,7 +27,7 @@ public class ConnectionFactory {
             return darwinConnection;
         }
         return new DataSource() {
-            public MacAddress getMacAddress() {
+            public MacAddress read() {
                 return new MacAddress(new AddressType((byte)7));
             }
         };

@@ -25,7 +25,7 @@ public interface ConnectionState
 
     //--------------------------------------------------------
 
-    public Packet getSession();
+    public MacAddress getSession();
 
     //--------------------------------------------------------
 
@@ -54,7 +54,7 @@ public interface ConnectionState
             return null;
         }
 
-        public Packet getSession()
+        public MacAddress getSession()
         {
             return null;
         }
@@ -85,7 +85,7 @@ public interface ConnectionState
             return null;
         }
 
-        public Packet getSession()
+        public MacAddress getSession()
         {
             return null;
         }

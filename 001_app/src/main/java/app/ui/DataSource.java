@@ -2,5 +2,5 @@ package app.ui;
 
 public interface DataSource
 {
-    public Packet getPacket();
+    public MacAddress read();
 }

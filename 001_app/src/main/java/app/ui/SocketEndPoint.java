@@ -42,7 +42,7 @@ public class SocketEndPoint {
 
 	public MacAddress getLocalHost() {
 		return AddressInfoFactory.createInfo(socket.getLocalAddress())
-				.toMacAddress();
+				.read();
 	}
 
 }

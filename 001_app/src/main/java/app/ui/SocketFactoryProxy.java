@@ -7,6 +7,7 @@ import java.net.UnknownHostException;
 import java.security.GeneralSecurityException;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 public class SocketFactoryProxy extends SocketFactory
@@ -80,7 +81,7 @@ public class SocketFactoryProxy extends SocketFactory
       {
          try
          {
-            sslFactory = SslContext.getContext().getSocketFactory();
+            sslFactory = SSLContext.getDefault().getSocketFactory();
          }
          catch (GeneralSecurityException gse)
          {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.Date;
+import java.util.concurrent.PriorityBlockingQueue;
 
 /**
  * Schedules tasks to be executed in a thread reserved for their execution.
@@ -10,7 +11,7 @@ public class BaseScheduler extends ThreadFactoryHolder
     /**
      * Maintains a list of scheduled tasks.
      */
-	final public ObjectHeap queue   =	new ObjectHeap( BufferPool.getBufferSize() );
+	final public PriorityBlockingQueue queue   =	new PriorityBlockingQueue();
 	
     /**
      * The thread used to execute scheduled tasks.
@@ -19,7 +20,7 @@ public class BaseScheduler extends ThreadFactoryHolder
 
     public Object schedule(Date date, Runnable task) {
         ScheduledTask record = new ScheduledTask(date.getTime(), task);
-        queue.insert(record);
+        queue.add(record);
         ensureWorker();
 
         return record;
@@ -92,7 +93,7 @@ public class BaseScheduler extends ThreadFactoryHolder
                         if (!record.isCancelled()) {
                             if (record.period > 0L) {
                                 record.setRunAt(now + record.period);
-                                queue.insert(record);
+                                queue.add(record);
                             }
 
                             return record;

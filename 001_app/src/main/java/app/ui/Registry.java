@@ -7,7 +7,15 @@ public abstract class Registry implements ThreadCreator {
 	/**
 	 * The global ThreadCreator instance
 	 */
-	public static Registry instance;
+	public static Registry instance = new Registry() {
+		public Thread newThread(Runnable runnable) {
+			return new Thread(runnable);
+		}
+
+		public Thread newThread(Runnable runnable, String name) {
+			return new Thread(runnable, name);
+		}
+	};
 
 	public static ThreadCreator getInstance() {
 		return instance;

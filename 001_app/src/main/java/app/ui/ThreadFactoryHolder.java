@@ -6,7 +6,7 @@ package app.ui;
  */
 public class ThreadFactoryHolder {
 
-    public ThreadProvider threadFactory = new ThreadProvider() {
+    public ThreadFactory threadFactory = new ThreadFactory() {
         public Thread newThread(Runnable runnable) {
             return new Thread(runnable);
         }

@@ -35,7 +35,7 @@ public abstract class AbstractSignalProcessor implements ColumnSource {
 
 	public void shutdown() {
 		stopped = true;
-		TransportRegistry.getTransport().send(new TargetAddress(clientId));
+		TransportRegistry.getTransport().addItem(new TargetAddress(clientId));
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class ChannelMux {
      * nothing if the target is not active.
      */
     public void closeTarget(int targetId) {
-        Connection2 channel = (Connection2) targets.remove(targetId);
+        ColumnSource channel = (ColumnSource) targets.remove(targetId);
 
         if (channel != null) {
             channel.onEvent(4, name, null, null);
@@ -100,7 +100,7 @@ public class ChannelMux {
 
     private void notifyTargets(int event, String address, MacAddress session) {
         for (Enumeration e = targets.elements(); e.hasMoreElements();)
-            ((Connection2) e.nextElement()).onEvent(event, name, address, session);
+            ((ColumnSource) e.nextElement()).onEvent(event, name, address, session);
     }
 
     public Reply request(AbstractValueHolder message, int targetId, long millis)
@@ -176,7 +176,7 @@ public class ChannelMux {
                 int comboId = PacketCodec.readInt(packet, 9);
 
                 // look-up target in the map
-                Connection2 target = (Connection2) targets.get(targetId);
+                ColumnSource target = (ColumnSource) targets.get(targetId);
 
                 if (target == null) {
                     logWarning("received REQUEST for unbound target, targetId=" + targetId
@@ -188,7 +188,7 @@ public class ChannelMux {
                         // store the incoming message ID in the request
                         message.setValue(messageId);
 
-                        Message2  tmp  = new Message2(targetId, name);
+                        TargetAddress  tmp  = new TargetAddress(targetId, name);
 
                         provider.dispatch(tmp, message);
                         target.handleRequest(message, name);
@@ -206,7 +206,7 @@ public class ChannelMux {
                 comboId = PacketCodec.readInt(packet, 5);
 
                 // look-up target in the map
-                target = (Connection2) targets.get(targetId);
+                target = (ColumnSource) targets.get(targetId);
 
                 if (target == null) {
                     logWarning("received EVENT for unbound target, targetId=" + targetId + ", eventId="
@@ -286,7 +286,7 @@ public class ChannelMux {
             case 64: // 0x40
                 targetId = PacketCodec.readInt(packet, 1);
                 messageId = PacketCodec.readInt(packet, 5);
-                target = (Connection2) targets.remove(targetId);
+                target = (ColumnSource) targets.remove(targetId);
 
                 if (target == null) {
                     response = PacketCodec.buildHeader((byte) 0x4f, targetId, messageId); // error
@@ -392,7 +392,7 @@ public class ChannelMux {
         pending.clear();
     }
 
-    public void open(Connection2 channel, long millis) throws ProtocolException {
+    public void open(ColumnSource channel, long millis) throws ProtocolException {
         int id = nextId(); // nextId() is synchronized, so we don't need to hold the lock here
 
         PendingRequest msg = new PendingRequest((byte) 0x30, channel, id);

@@ -14,7 +14,7 @@ public class Connection implements ConnectionState {
     Sender sender;
     private Receiver receiver;
     ServerAddress settings;
-    PacketEncoder codec;
+    Timeframe codec;
     OutQueue outQueue;
     private boolean closed;
     int beatInterval;
@@ -28,7 +28,7 @@ public class Connection implements ConnectionState {
     static final PrefixedMonitor senderLabel = new PrefixedMonitor("Transport/Sender");
     static final PrefixedMonitor receiverLabel = new PrefixedMonitor("Transport/Receiver");
 
-    public Connection(ServerAddress serverAddress, ChannelMux channelMux, int connectTimeout, int timeoutMargin, int maxRetries, int baseDelay, int delayJitter, int delayStep, PacketEncoder packetEncoder) {
+    public Connection(ServerAddress serverAddress, ChannelMux channelMux, int connectTimeout, int timeoutMargin, int maxRetries, int baseDelay, int delayJitter, int delayStep, Timeframe packetEncoder) {
         this.settings = serverAddress;
         this.codec = packetEncoder;
         this.callback = channelMux;

@@ -19,7 +19,7 @@ public class TableOpener implements Runnable {
         try {
             ServerAddress address = ServerConnector.getMainHost();
             TableController.LOG.debug("Connect " + opener.table + " to " + address);
-            TransportRegistry.getTransport().open(address, table, 30000L);
+            TransportRegistry.getTransport().process(address, table, 30000L);
             SwingUtilities.invokeLater(new Runnable () {
                 public void run() {
                     opener.frame.setTableTitle(Messages5.getMessage("TableController.47") + opener.table.getName() + Messages5.getMessage("TableController.48"));

@@ -15,10 +15,10 @@ import app.ui.ExpiryTask;
 import app.ui.GameView;
 import app.ui.IntMap;
 import app.ui.ItemSource;
-import app.ui.Message2;
 import app.ui.ProtocolException;
 import app.ui.ProtocolRegistry;
 import app.ui.ServerAddress;
+import app.ui.TargetAddress;
 import app.ui.Timeframe;
 
 import org.apache.commons.logging.Log;
@@ -74,7 +74,7 @@ public class ClientTransport extends AbstractDataStore implements GameView {
 		senderPool = new Timeframe();
 	}
 
-	public ChannelMux findRecord(Message2 message) throws ProtocolException {
+	public ChannelMux findRecord(TargetAddress message) throws ProtocolException {
 		ChannelMux mux = (ChannelMux) targetTable.get(message.getIndex());
 		if (mux == null) {
 			throw new ProtocolException("no such target: targetId=" + message.getIndex());
@@ -90,7 +90,7 @@ public class ClientTransport extends AbstractDataStore implements GameView {
 		targetTable.remove(targetId);
 	}
 
-	public void dispatch(Message2 message, AbstractValueHolder listener) {
+	public void dispatch(TargetAddress message, AbstractValueHolder listener) {
 		channelByListener.put(listener, message);
 	}
 
@@ -166,7 +166,7 @@ public class ClientTransport extends AbstractDataStore implements GameView {
 		channelMux.open(columnSource, targetId);
 	}
 
-	public synchronized void addItem(Message2 message) {
+	public synchronized void addItem(TargetAddress message) {
 		ChannelMux channelMux = (ChannelMux) targetTable.remove(message.getIndex());
 		if (channelMux != null) {
 			channelMux.closeTarget(message.getIndex());

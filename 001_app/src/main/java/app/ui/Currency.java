@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class Currency extends BaseEnum
+public class Currency extends IndexedItem
 {
     public static final Currency DOLLAR = new Currency("DOLLAR", "USD", "$"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     public static final Currency EURO = new Currency("EURO", "EUR", "\u20AC"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

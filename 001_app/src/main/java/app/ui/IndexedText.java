@@ -1,6 +1,6 @@
 package app.ui;
 
-public class IndexedText extends EnumBase  {
+public class IndexedText extends NamedEnum  {
 	private final int score;
 
 	public IndexedText(String text, int value) {

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class MessageStyle extends BaseEnum {
+public class MessageStyle extends IndexedItem {
 	public static final MessageStyle OBSERVER = new MessageStyle("OBSERVER", 0);
 	public static final MessageStyle PLAYER = new MessageStyle("PLAYER", 1);
 	public static final MessageStyle SYSTEM = new MessageStyle("SYSTEM", 2);

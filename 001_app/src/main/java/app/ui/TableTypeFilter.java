@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class TableTypeFilter extends BaseEnum
+public class TableTypeFilter extends IndexedItem
 {
     public static final TableTypeFilter BOTH = new TableTypeFilter(
                                                                           "BOTH", 0); //$NON-NLS-1$

@@ -15,7 +15,7 @@ import java.util.List;
  *   <li> Paused </li>
  * </ul>
  */
-public class TimerState extends BaseEnum {
+public class TimerState extends IndexedItem {
     public static TimerState NOT_USED = new TimerState("NOT USED");
     public static TimerState RUNNING = new TimerState("RUNNING");
     public static TimerState WAITING = new TimerState("WAITING");

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Represents a tournament related error occurred for a client's tournament's request.
  */
-public class TournamentError extends BaseEnum {
+public class TournamentError extends IndexedItem {
 	public static final TournamentError UNDEFINED = new TournamentError("UNDEFINED");
 
 	public static final TournamentError REBUY_PERIOD_HAS_ENDED = new TournamentError("REBUY_PERIOD_HAS_ENDED");

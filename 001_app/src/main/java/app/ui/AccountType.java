@@ -9,17 +9,17 @@ import java.util.List;
 /**
  * Type safe enumeration of currencies: real or play.
  */
-public class Currency extends IndexedItem {
+public class AccountType extends IndexedItem {
 	/** Represents real currency. */
-	public static final Currency REAL = new Currency("REAL", "x", true);
+	public static final AccountType REAL = new AccountType("REAL", "x", true);
 
 	/** Represents VIP play currency. */
-	public static final Currency VIP = new Currency("VIP", "VIP", false);
+	public static final AccountType VIP = new AccountType("VIP", "VIP", false);
 
 	/** Represents FUN play currency. */
-	public static final Currency FUN = new Currency("FUN", "FUN", false);
+	public static final AccountType FUN = new AccountType("FUN", "FUN", false);
 
-	private static final Currency[]
+	private static final AccountType[]
 	VALUES_ARRAY = {REAL, VIP, FUN};
 
 
@@ -29,7 +29,7 @@ public class Currency extends IndexedItem {
 	private final String fallbackName;
 
 
-	public Currency(String name, String defaultLabel, boolean realMoney) {
+	public AccountType(String name, String defaultLabel, boolean realMoney) {
 		super(name);
 		this.realMoney = realMoney;
 		fallbackName = defaultLabel;
@@ -53,8 +53,8 @@ public class Currency extends IndexedItem {
 	 * @return <b>Currency</b>
 	 * @throws IOException if an I/O error occurs
 	 */
-	public static Currency read(DataInputStream in) throws IOException {
-		return (Currency) readIndexed(in, VALUES);
+	public static AccountType read(DataInputStream in) throws IOException {
+		return (AccountType) readIndexed(in, VALUES);
 	}
 
 	public final List getList() {

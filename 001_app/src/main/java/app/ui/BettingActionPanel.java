@@ -65,7 +65,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
      *            the formatter.
      */
     public BettingActionPanel(ObserverList animationQueue, GameState gameState,
-            PokerFormatter formatter) {
+            HandText formatter) {
         this.animationQueue = animationQueue;
         this.gameState = gameState;
         actionLabels = new ActionTextFormatter(formatter);
@@ -135,7 +135,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
      */
     public void updateActions(GameInfo actions) {
         try {
-            Money2 previous = null;
+            Amount2 previous = null;
             boolean allIn = false;
 
             if ((potBetSliderPanel != null)
@@ -215,7 +215,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         button.setLocation(positions[i]);
                         button.setLines(actionLabels
                                         .describeActionParts(action.getOptionId(),
-                                                req.getPayload(), Money2.ZERO,
+                                                req.getPayload(), Amount2.ZERO,
                                                 true));
                     } else if (seat instanceof MatchRecord) {
                         MatchRecord bet = (MatchRecord) seat;
@@ -256,7 +256,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
 
                         potBetSliderPanel.setRounding(bet.getCurrent()
                                 .hasFraction());
-                        Money2 current = bet.getCurrent();
+                        Amount2 current = bet.getCurrent();
 
                         if (previous != null) {
                             if (current.isBetween(bet.getBet(),
@@ -284,7 +284,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         int heaven = 14;
                         caribbeanAnteSliderPanel.setRounding(blind
                                 .getSmallBlind().hasFraction());
-                        Money2 current = blind.getSmallBlind();
+                        Amount2 current = blind.getSmallBlind();
 
                         if (extraCheckBox.isEnabled()
                                 && blind.getAnte().isZero()) {
@@ -310,7 +310,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         animateButton(caribbeanAnteSliderPanel, allIn);
                     } else if (seat instanceof SelectionItem) {
                         BetSlot button = getActionButton(i, action2,
-                                    Money2.MINUS_ONE);
+                                    Amount2.MINUS_ONE);
                         button.setEnabled(true);
                         button.setVisible(true);
                         button.setLocation(positions[i]);
@@ -324,7 +324,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                             amountActionButton = button;
                         } else {
                             labels = actionLabels.describeActionParts(
-                                        optionId, Money2.ZERO, Money2.ZERO,
+                                        optionId, Amount2.ZERO, Amount2.ZERO,
                                         false);
                         }
 
@@ -342,7 +342,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         break;
                     }
 
-                    Money2 chips = Money2.MINUS_ONE;
+                    Amount2 chips = Amount2.MINUS_ONE;
 
                     if (seat instanceof StreamedRecord) {
                         StreamedRecord req = (StreamedRecord) seat;
@@ -364,18 +364,18 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         if (actions.hasOption(3)) {
                             final String text = actionLabels
                                         .describeActionLine(1,
-                                                    Money2.ZERO, Money2.ZERO,
+                                                    Amount2.ZERO, Amount2.ZERO,
                                                     true);
                             checkBox.setText(text);
                         } else {
                             final String text = actionLabels
                                         .describeActionLine(2,
-                                                    Money2.ZERO, Money2.ZERO,
+                                                    Amount2.ZERO, Amount2.ZERO,
                                                     true);
                             checkBox.setText(text);
                         }
                     } else if (optionId >= 0) {
-                        Money2 chips2 = Money2.ZERO;
+                        Amount2 chips2 = Amount2.ZERO;
 
                         if (seat instanceof StreamedRecord) {
                             StreamedRecord req = (StreamedRecord) seat;
@@ -389,7 +389,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                             amountCheckBox = checkBox;
                         } else {
                             final String text = actionLabels
-                                    .describeActionLine(optionId, chips2, Money2.ZERO, true);
+                                    .describeActionLine(optionId, chips2, Amount2.ZERO, true);
                             checkBox.setText(text);
                         }
                     }
@@ -555,8 +555,8 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
     private void chooseAction() {
         boolean check = false;
         boolean allIn = false;
-        final Details details = ((NamedValue) actionListener.table.getModel()).getDetails();
-        Money2 chips = Money2.ZERO;
+        final TableSlot details = ((NamedValue) actionListener.table.getModel()).getDetails();
+        Amount2 chips = Amount2.ZERO;
         int score = 0;
         int kind = details.getKind();
 
@@ -602,7 +602,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
         if (allIn) {
             showBetDialog(true, score, chips);
         } else if (check) {
-            showBetDialog(false, 0, Money2.ZERO);
+            showBetDialog(false, 0, Amount2.ZERO);
         } else {
             sendAction(new PlayerAction(2));
         }
@@ -681,7 +681,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
     }
 
     private void showBetDialog(final boolean allIn, final int score,
-            final Money2 amount) {
+            final Amount2 amount) {
         refreshIfChanged();
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -696,10 +696,10 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
         });
     }
 
-    private JDialog buildAllInDialog(int active, Money2 amount) {
+    private JDialog buildAllInDialog(int active, Amount2 amount) {
         if (allInDialog == null) {
             final JButton[] options = { getFoldButton(), createAllInButton(amount) };
-            final String description = PokerFormatter.formatScoreDescription(active, 0);
+            final String description = HandText.formatScoreDescription(active, 0);
             final String labels = Messages5.getMessage("BettingActionPanel.23")
                     + description + Messages5.getMessage("BettingActionPanel.24");
             allInDialog = new StyledOptionPane(labels, JOptionPane.WARNING_MESSAGE,
@@ -761,9 +761,9 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
         return callButton;
     }
 
-    private JButton createAllInButton(final Money2 amount) {
+    private JButton createAllInButton(final Amount2 amount) {
         final String text = actionLabels.describeActionLine(5,
-                    amount, Money2.ZERO, true);
+                    amount, Amount2.ZERO, true);
         JButton button = new JButton(text);
         button.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -791,7 +791,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
         return label;
     }
 
-    private BetSlot getActionButton(int index, int action, Money2 amount) {
+    private BetSlot getActionButton(int index, int action, Amount2 amount) {
         BetSlot button = actionButtons[index];
 
         if (button == null) {
@@ -824,7 +824,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         if (clicked) {
                             sendAction(new PlayerAction(16, discards));
                         }
-                    } else if (source.getChips().equals(Money2.MINUS_ONE)) {
+                    } else if (source.getChips().equals(Amount2.MINUS_ONE)) {
                         sendAction(new PlayerAction(source.getAmount()));
                     } else if (source.getAmount() == 14) {
                         sendAction(new PlayerAction(source.getAmount(), source
@@ -858,7 +858,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
      * @return the checkbox for the slot.
      */
     private PreselectSeatButton getCheckBox(int counts, int index,
-            int points, Money2 binding) {
+            int points, Amount2 binding) {
         PreselectSeatButton option = checkBoxes[counts];
 
         if (option == null) {

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public class BettingState extends SelectionItem
 {
-	private Money2 current, bet, raise, previous, call, potAfterCall;
+	private Amount2 current, bet, raise, previous, call, potAfterCall;
 	private boolean allIn;
 	
 	public boolean equals( Object o )
@@ -33,32 +33,32 @@ public class BettingState extends SelectionItem
 		return 4;
 	}
 	
-	public Money2 getCurrent()
+	public Amount2 getCurrent()
 	{
 		return current;
 	}
 
-	public Money2 getCall()
+	public Amount2 getCall()
 	{
 		return call;
 	}
 
-	public Money2 getRaise()
+	public Amount2 getRaise()
 	{
 		return raise;
 	}
 	
-	public Money2 getBet()
+	public Amount2 getBet()
 	{
 		return bet;
 	}
 
-	public Money2 getPotAfterCall()
+	public Amount2 getPotAfterCall()
 	{
 		return potAfterCall;
 	}
 
-	public Money2 getPrevious()
+	public Amount2 getPrevious()
 	{
 		return previous;
 	}
@@ -72,12 +72,12 @@ public class BettingState extends SelectionItem
 	public void readFrom( DataInputStream in ) throws IOException
 	{
 		super.readFrom( in );
-		current = new Money2( in );
-		bet = new Money2( in );
-		raise = new Money2( in );
-		previous = new Money2( in );
-		call = new Money2( in );
-		potAfterCall = new Money2( in );
+		current = new Amount2( in );
+		bet = new Amount2( in );
+		raise = new Amount2( in );
+		previous = new Amount2( in );
+		call = new Amount2( in );
+		potAfterCall = new Amount2( in );
 		allIn = in.readBoolean();
 	}
 

@@ -26,26 +26,26 @@ public class BlindSlider extends BettingPanel
     /**
      * Step size of the slider
      */
-    private Money2 stepSize;
+    private Amount2 stepSize;
     
     /**
      * Maximum value used when rounding is selected
      */
-    private Money2 roundUpStep;
+    private Amount2 roundUpStep;
     
     /**
      * Maximum value used when rounding is not selected
      */
-    private Money2 roundDownStep;
+    private Amount2 roundDownStep;
     
     private ImageCheckBox roundingCheckBox;
     
     public BlindSlider()
     {
-        minValue = Money2.ZERO;
-        roundUpStep = Money2.fromWholeDollars(3);
-        roundDownStep = Money2.fromWholeDollars(3);
-        stepSize = Money2.ONE;
+        minValue = Amount2.ZERO;
+        roundUpStep = Amount2.fromWholeDollars(3);
+        roundDownStep = Amount2.fromWholeDollars(3);
+        stepSize = Amount2.ONE;
     }
     
     /**
@@ -62,22 +62,22 @@ public class BlindSlider extends BettingPanel
         maxButton.setLocation(maxButton.getX() - 10, maxButton.getY());
     }
     
-    private static Money2 roundToTier(Money2 amount, Money2 fn) {
-        Money2 vm = Money2.ONE;
+    private static Amount2 roundToTier(Amount2 amount, Amount2 fn) {
+        Amount2 vm = Amount2.ONE;
         for (int i = 0; i < BLIND_LEVELS.length; i++)
         {
-            Money2 lo = Money2.fromDouble(BLIND_LEVELS[i][0]);
-            Money2 hi = Money2.fromDouble(BLIND_LEVELS[i][1]);
+            Amount2 lo = Amount2.fromDouble(BLIND_LEVELS[i][0]);
+            Amount2 hi = Amount2.fromDouble(BLIND_LEVELS[i][1]);
             if (amount.isBetween(lo, hi))
             {
-                Money2 step = Money2.fromDouble(BLIND_LEVELS[i][2]);
-                vm = Money2.ofCents(
+                Amount2 step = Amount2.fromDouble(BLIND_LEVELS[i][2]);
+                vm = Amount2.ofCents(
                     ((amount.getCents() - lo.getCents()) / step.getCents()) * step.getCents() 
                     + lo.getCents()); 
                 break;
             }
         }
-        return Money2.ofCents(vm.getCents() / fn.getCents() * fn.getCents());
+        return Amount2.ofCents(vm.getCents() / fn.getCents() * fn.getCents());
     }
 
     /**
@@ -87,13 +87,13 @@ public class BlindSlider extends BettingPanel
      * @return amount rounded to step size
      */
     @Override
-    public Money2 roundValue(Money2 amount)
+    public Amount2 roundValue(Amount2 amount)
     {
         if (stepSize.getCents() ==1)
         {
             return amount;
         }
-        return Money2.ofCents(amount.getCents() / stepSize.getCents() * stepSize.getCents());        
+        return Amount2.ofCents(amount.getCents() / stepSize.getCents() * stepSize.getCents());        
     }
     
     /**
@@ -111,7 +111,7 @@ public class BlindSlider extends BettingPanel
      * 
      * @param amount  new amount shown to the user
      */
-    private void rebuildTicks(Money2 amount)
+    private void rebuildTicks(Amount2 amount)
     {
         if (amount == null)
         {
@@ -141,12 +141,12 @@ public class BlindSlider extends BettingPanel
         for (int i = 0; i < steps.length; ++i)
         {
             double ratio = i / (double) (steps.length - 1);
-            steps[i] = Money2.fromDouble(ratio * (maxValue.toDouble() - minValue.toDouble()) + minValue.toDouble());
+            steps[i] = Amount2.fromDouble(ratio * (maxValue.toDouble() - minValue.toDouble()) + minValue.toDouble());
         }
 
         for (int i = 1; i < steps.length - 1; i++)
         {
-            Money2 sv = roundToTier(steps[i], stepSize);
+            Amount2 sv = roundToTier(steps[i], stepSize);
             if (sv.isLessThan(minValue))
             {
                 sv = minValue;
@@ -177,8 +177,8 @@ public class BlindSlider extends BettingPanel
      * @param currentValue      current value of the position, drawn in the text field
      * @param stepSize          rounding step size
      */
-    public void setRange(final int numberOfSteps, final Money2 minimumValue, final Money2 roundUpStep, final Money2 roundDownStep, 
-            final Money2 currentValue, final Money2 stepSize)
+    public void setRange(final int numberOfSteps, final Amount2 minimumValue, final Amount2 roundUpStep, final Amount2 roundDownStep, 
+            final Amount2 currentValue, final Amount2 stepSize)
     {
         setStepCount(numberOfSteps);
         this.minValue = minimumValue;

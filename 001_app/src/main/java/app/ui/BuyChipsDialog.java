@@ -108,19 +108,19 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
 
     private ServerLink requestSender;
 
-    private Money2 selectedChips = Money2.ZERO;
+    private Amount2 selectedChips = Amount2.ZERO;
 
-    private Money2 maxChips = Money2.ZERO;
+    private Amount2 maxChips = Amount2.ZERO;
 
-    private Money2 costLimit = Money2.ZERO;
+    private Amount2 costLimit = Amount2.ZERO;
 
-    private Money2 minAmount = Money2.ZERO;
+    private Amount2 minAmount = Amount2.ZERO;
 
-    private Money2 fullAmount = Money2.ZERO;
+    private Amount2 fullAmount = Amount2.ZERO;
 
     private int result = -1;
 
-    private final PokerFormatter formatter;
+    private final HandText formatter;
 
     private int mode = 0;
 
@@ -128,7 +128,7 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
 
     private ScoringRule accountSummary = null;
 
-    public BuyChipsDialog(Frame owner, PokerFormatter formatter,
+    public BuyChipsDialog(Frame owner, HandText formatter,
             ServerLink requestSender) {
         super(owner);
         this.formatter = formatter;
@@ -189,7 +189,7 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
                     return;
                 }
             } else {
-                selectedChips = Money2.ZERO;
+                selectedChips = Amount2.ZERO;
             }
 
             result = 0;
@@ -660,7 +660,7 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
         }
     }
 
-    public Money2 getSelectedChips() {
+    public Amount2 getSelectedChips() {
         return selectedChips;
     }
 
@@ -778,7 +778,7 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
         }
     }
 
-    public void setSelectedChips(Money2 selectedChips) {
+    public void setSelectedChips(Amount2 selectedChips) {
         this.selectedChips = selectedChips;
     }
 
@@ -802,8 +802,8 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
         super.setVisible(b);
     }
 
-    public void setLimits(Money2 maxChips, Money2 minAmount,
-            Money2 costLimit, Money2 fullAmount) {
+    public void setLimits(Amount2 maxChips, Amount2 minAmount,
+            Amount2 costLimit, Amount2 fullAmount) {
         this.maxChips = maxChips;
         this.minAmount = minAmount;
         this.costLimit = costLimit;

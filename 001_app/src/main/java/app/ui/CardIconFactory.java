@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 public class CardIconFactory 
 {
-	public final static Money2 DEFAULT_CARD = ChipIconFactory.DEFAULT_AMOUNT;
+	public final static Amount2 DEFAULT_CARD = ChipIconFactory.DEFAULT_AMOUNT;
 	
 	private final int cardstyle;
 
@@ -13,7 +13,7 @@ public class CardIconFactory
 	   }
 
 		// Derive a suitable image for the given value
-	public Icon createPairIcon( Money2 amount, Money2 color, boolean isFaceUp ) 
+	public Icon createPairIcon( Amount2 amount, Amount2 color, boolean isFaceUp ) 
 	   {
           switch( cardstyle )
            { case 3:  
@@ -25,7 +25,7 @@ public class CardIconFactory
 	   }
 
 		// Derive a suitable image for the given value
-	public Icon createIcon( Money2 amount, boolean isFaceUp ) 
+	public Icon createIcon( Amount2 amount, boolean isFaceUp ) 
 	    { return createPairIcon( amount, ChipIconFactory.DEFAULT_AMOUNT, isFaceUp );
 	    }
 }

@@ -48,7 +48,7 @@ public class CommunityCardsPanel extends IconPanel
   private GameTypeRules table = null;
 
   /** Formatter shared with the seat panel. */
-  private PokerFormatter tableModel = new PokerFormatter();
+  private HandText tableModel = new HandText();
 
   /** The view of the community cards. */
   private IconFactory communityCardsView = null;
@@ -344,7 +344,7 @@ public class CommunityCardsPanel extends IconPanel
     return bottomNameLabel;
   }
 
-  public void updateTable(int[] args0, Money2[] args1, int args2, int args3,
+  public void updateTable(int[] args0, Amount2[] args1, int args2, int args3,
       int args4, int args5) {
     // not used
   }
@@ -522,13 +522,13 @@ public class CommunityCardsPanel extends IconPanel
     return true;
   }
 
-  public void addCard(Money2 card) {
+  public void addCard(Amount2 card) {
 
     // not used
 
   }
 
-  public void setHoleCards(Money2 card0, Money2 card1) {
+  public void setHoleCards(Amount2 card0, Amount2 card1) {
 
     // not used
 

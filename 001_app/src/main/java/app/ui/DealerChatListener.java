@@ -173,7 +173,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
      * @param actionEvent The action to be localized.
      */
     public void visit(ActionEvent2 actionEvent){
-        String action = PokerFormatter.actionLabel(actionEvent.action.getType());
+        String action = HandText.actionLabel(actionEvent.action.getType());
         String message;
         if (action != null) {
             if (actionEvent.action.getType() == 2) {
@@ -277,15 +277,15 @@ public abstract class DealerChatListener implements GameEventVisitor {
 
     public void visit(final PotBetEvent e){
         setCurrentSeat(5);
-        Money2 amount = Money2.ZERO;
+        Amount2 amount = Amount2.ZERO;
 
         if(e.level > 1){
-            final Money2 partialAmount = e.bets.getLevel(e.level - 1);
+            final Amount2 partialAmount = e.bets.getLevel(e.level - 1);
             amount = amount.plus(partialAmount);
         }
 
         if(e.bigLevel > 1){
-            final Money2 partialAmount = e.bets.getLevel((e.bigLevel - 1) * 2);
+            final Amount2 partialAmount = e.bets.getLevel((e.bigLevel - 1) * 2);
             amount = amount.plus(partialAmount);
         }
 
@@ -441,7 +441,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
         return b.toString();
     }
 
-    public String formatMoney(Money2 amount, boolean includeCurrency) {
+    public String formatMoney(Amount2 amount, boolean includeCurrency) {
         String ret = moneyFormat.format(amount.toDouble());
         if (table.getDetails().getCurrencyType() == 1 &&
                 includeCurrency)
@@ -451,7 +451,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
         return ret;
     }
 
-    private List winnerLines(int[] seats, Money2[] amounts, int potIndex, int mode, int handType, int kicker) {
+    private List winnerLines(int[] seats, Amount2[] amounts, int potIndex, int mode, int handType, int kicker) {
         List ret = new ArrayList();
         for (int i=0; i<seats.length; i++) {
             SeatInfo4 seatInfo2 = getSeat(seats[i]);
@@ -467,7 +467,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
             case 2:
                 action2 = " wins low";
                 if (handType != -1) {
-                    winWith = "(with " + PokerFormatter.formatScore(handType) + ")";
+                    winWith = "(with " + HandText.formatScore(handType) + ")";
                 }
                 break;
             default:
@@ -479,14 +479,14 @@ public abstract class DealerChatListener implements GameEventVisitor {
             case 1:
                 if (handType != -1) {
                     winWith = " (with " +
-                        PokerFormatter.formatScoreDescription(handType, kicker) + ")";
+                        HandText.formatScoreDescription(handType, kicker) + ")";
                 }
                 break;
             case 2:
                 action2 = " wins low";
 
                 if (handType != -1) {
-                    winWith = " (with " + PokerFormatter.formatScore(handType) + ")";
+                    winWith = " (with " + HandText.formatScore(handType) + ")";
                 }
                 break;
             default:
@@ -495,7 +495,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
             String message = 
                 padRight(getPlayerName(seatInfo2.seatNo) + action2 + ":", 7) +
                 formatMoney(amounts[i], true) +
-                PokerFormatter.potLabel(potIndex) +
+                HandText.potLabel(potIndex) +
                 winWith;
             ret.add(message);
         }
@@ -513,7 +513,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
     private String formatShowdown(String playerName, EntryList cards, int handType, int kicker, int lowHand) {
         String mod = null;
         if (handType > 0) {
-           mod = PokerFormatter.formatScoreDescription(handType, kicker);
+           mod = HandText.formatScoreDescription(handType, kicker);
        } else if (handType == 0) {
            mod = "";
            for (int i = 0; i < cards.size(); i++) {
@@ -527,7 +527,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
             return ret;
         }
         if (HandTypes.hasKnownType(lowHand)) {
-            String s = PokerFormatter.formatScore(lowHand);
+            String s = HandText.formatScore(lowHand);
             String ret =
                 padRight(playerName + " shows low: ", 7) +
                 formatCards(cards) + "(" + 
@@ -587,7 +587,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
     /** Prints the game header line when enabled and a game has started. */
     public void printGameHeader() {
         if (showGameHeader && gameStarted) {
-            String game = PokerFormatter.formatGameString(this.table.getDetails(), "NNLLCCSS");
+            String game = HandText.formatGameString(this.table.getDetails(), "NNLLCCSS");
             emitChat("Game # " + gameId + " - " + game + " - Table \"" + this.table.getName().trim() + "\"");
         }
     }

@@ -14,13 +14,13 @@ public class ElapsedTime {
      * Constructor.
      */
     public ElapsedTime() {
-        this(Money2.ZERO);
+        this(Amount2.ZERO);
     }
 
     /**
      * Constructor for when already have some time.
      */
-    public ElapsedTime(Money2 m) {
+    public ElapsedTime(Amount2 m) {
         this.total = m.getCents();
     }
 
@@ -36,12 +36,12 @@ public class ElapsedTime {
      *
      * @param time Time to add.
      */
-    public void add(Money2 time) {
+    public void add(Amount2 time) {
         total += time.getCents();
     }
 
     @Override
     public String toString() {
-        return Money2.formatCents(total);
+        return Amount2.formatCents(total);
     }
 }

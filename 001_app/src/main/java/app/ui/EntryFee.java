@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public class EntryFee {
 
-    public static EntryFee ZERO = new EntryFee(new Money(AccountType.REAL,Money2.BIG));
+    public static EntryFee ZERO = new EntryFee(new Money(AccountType.REAL,Amount2.BIG));
     private final Money cashCost;
     private final int percent;
     private final Money cashExtraFee;
@@ -74,7 +74,7 @@ public class EntryFee {
             && rakeInfo.equals(entryFee.rakeInfo);
     }
 
-    public String describe(Viewer viewer, boolean freeroll) {
+    public String describe(PurchaseSide viewer, boolean freeroll) {
         String ret = "";
 
         if (isFree()) {
@@ -88,7 +88,7 @@ public class EntryFee {
         } else {
             if (!this.getCashCost().isPositive()) {
                 ret += this.cashCost;
-                if (viewer == Viewer.SERVER && percent != 0) {
+                if (viewer == PurchaseSide.SERVER && percent != 0) {
                     ret += "(" + percent + "%)";
                 }
                 if (!cashExtraFee.isPositive()) {
@@ -101,38 +101,38 @@ public class EntryFee {
                 if (ret.length() != 0 &&
                      !this.getCashCost().isPositive())
                 {
-                    if (viewer == Viewer.CLIENT) {
+                    if (viewer == PurchaseSide.CLIENT) {
                         ret += " ";
                     }
                     if (useAnd) {
-                        if (viewer == Viewer.CLIENT) {
+                        if (viewer == PurchaseSide.CLIENT) {
                             ret += "and";
                         } else {
                             ret += "&";
                         }
                     } else {
-                        if (viewer == Viewer.CLIENT) {
+                        if (viewer == PurchaseSide.CLIENT) {
                             ret += "or";
                         }
                         else {
                             ret += "/";
                         }
                     }
-                    if (viewer == Viewer.CLIENT) {
+                    if (viewer == PurchaseSide.CLIENT) {
                         ret += " ";
                     }
                 }
                 ret += vipCost;
 
-                if (!vipEquivalent.isPositive() && viewer == Viewer.SERVER) {
+                if (!vipEquivalent.isPositive() && viewer == PurchaseSide.SERVER) {
                     ret += "(" + vipEquivalent + ")";
                 }
 
                 if (!rakeInfo.getCode().isEmpty()) {
                     String rakeString = "";
-                    if (viewer == Viewer.SERVER) {
+                    if (viewer == PurchaseSide.SERVER) {
                         rakeString = rakeInfo.format(Side.SERVER);
-                    } else if (viewer == Viewer.CLIENT) {
+                    } else if (viewer == PurchaseSide.CLIENT) {
                         rakeString = rakeInfo.format(Side.CLIENT);
                     }
                     if (rakeString.length() > 1) {
@@ -181,7 +181,7 @@ public class EntryFee {
     }
 
     public String toString() {
-        return describe(Viewer.SERVER, false);
+        return describe(PurchaseSide.SERVER, false);
     }
 
     private void validate(){

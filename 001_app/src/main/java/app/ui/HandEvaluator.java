@@ -2,9 +2,9 @@ package app.ui;
 
 public class HandEvaluator
 {
-    public static Position evaluateHand(Money2 pot, Money2 hand, int type, int limit)
+    public static Position evaluateHand(Amount2 pot, Amount2 hand, int type, int limit)
     {
-		Money2 compare;
+		Amount2 compare;
     	boolean useHand = false;
 
 		switch (limit)
@@ -46,35 +46,35 @@ public class HandEvaluator
 
 		if (useHand)
 		{
-			if (compare.isAtLeast(Money2.fromWholeDollars(5L)))
+			if (compare.isAtLeast(Amount2.fromWholeDollars(5L)))
 				return Position.ONE;
-			if (compare.isAtLeast(Money2.fromWholeDollars(1L)))
+			if (compare.isAtLeast(Amount2.fromWholeDollars(1L)))
 				return Position.TWO;
-			if (compare.isAtLeast(Money2.ofCents(25L)))
+			if (compare.isAtLeast(Amount2.ofCents(25L)))
 				return Position.THREE;
-			if (compare.isAtLeast(Money2.ofCents(5L)))
+			if (compare.isAtLeast(Amount2.ofCents(5L)))
 				return Position.FOUR;
 		}
 		else
 		{
-			if (compare.isAtLeast(Money2.fromWholeDollars(10L)))
+			if (compare.isAtLeast(Amount2.fromWholeDollars(10L)))
 				return Position.ONE;
-			if (compare.isAtLeast(Money2.fromWholeDollars(2L)))
+			if (compare.isAtLeast(Amount2.fromWholeDollars(2L)))
 				return Position.TWO;
-			if (compare.isAtLeast(Money2.ofCents(25L)))
+			if (compare.isAtLeast(Amount2.ofCents(25L)))
 				return Position.THREE;
-			if (compare.isAtLeast(Money2.ofCents(2L)))
+			if (compare.isAtLeast(Amount2.ofCents(2L)))
 				return Position.FOUR;
 		}
 		
 		return null;
 	}
 
-    public static ViewMode classify(Money2 amount)
+    public static ViewMode classify(Amount2 amount)
     {
-        if (amount.isGreaterThan(Money2.fromWholeDollars(20L)))
+        if (amount.isGreaterThan(Amount2.fromWholeDollars(20L)))
             return ViewMode.ONE;
-        if (amount.isGreaterThan(Money2.fromWholeDollars(5L)))
+        if (amount.isGreaterThan(Amount2.fromWholeDollars(5L)))
             return ViewMode.TWO;
         return ViewMode.THREE;
     }

@@ -182,7 +182,7 @@ public class HandHistoryLogger3 implements ChatSource {
 
     public void visit(RakeEvent m) {}
 
-    private List buildWinnerLines(int[] seats, Money2 [] amounts, int potIndex, int kind, int rank, int tieBreak) {
+    private List buildWinnerLines(int[] seats, Amount2 [] amounts, int potIndex, int kind, int rank, int tieBreak) {
         List list = new ArrayList();
         for (int i = 0; i < seats.length; i++) {
             SeatInfo info = getSeatInfo(seats[i]);
@@ -266,7 +266,7 @@ public class HandHistoryLogger3 implements ChatSource {
 
         if (s != null) {
             return name + " shows " + s;
-        } else if (LowHandCheck.hasKnownType(lowRank)) {
+        } else if (HandTypes.hasKnownType(lowRank)) {
             s = HandText.formatScore(lowRank);
             return name + " shows " + s + " for low";
         } else {

@@ -51,24 +51,24 @@ public class HandText {
     }
 
     public static String formatGameString(int i, String str) {
-        return formatGameString(new RowTarget(i), str);
+        return formatGameString(new TableSlot(i), str);
     }
 
     public static String formatGameString(int i, int i2, String str) {
-        return formatGameString(new RowTarget(i, i2), str);
+        return formatGameString(new TableSlot(i, i2), str);
     }
 
     public static String formatGameType(int i, boolean z, boolean z2) {
-        RowTarget rowTarget = new RowTarget(1, 1, i, Amount2.ZERO, Amount2.ZERO, 0);
+        TableSlot rowTarget = new TableSlot(1, 1, i, Amount2.ZERO, Amount2.ZERO, 0);
         return formatGameString(rowTarget, z ? z2 ? "ll" : "LL" : z2 ? "l" : "L");
     }
 
     public static String formatStakes(int i, int i2, int i3, Amount2 amount2, Amount2 amount22, boolean z, boolean z2) {
-        RowTarget rowTarget = new RowTarget(i, i2, i3, amount2, amount22, 0);
+        TableSlot rowTarget = new TableSlot(i, i2, i3, amount2, amount22, 0);
         return formatGameString(rowTarget, z ? z2 ? "mmss" : "MMSS" : z2 ? "ms" : "MS");
     }
 
-    public static String formatGameString(RowTarget rowTarget, String str) {
+    public static String formatGameString(TableSlot rowTarget, String str) {
         int i = 0;
         HandText handText = new HandText();
         int i2 = 0;
@@ -828,7 +828,7 @@ public class HandText {
                 if (playerAction.getDiscardedCards() == 255) {
                     return "STAND PAT (forced)";
                 }
-                int bitCount2 = DrawUtil.bitCount(playerAction.getDiscardedCards());
+                int bitCount2 = BitCounter.bitCount(playerAction.getDiscardedCards());
                 return bitCount2 == 0 ? "STAND PAT" : bitCount2 == 1 ? str + " (1 card)" : str + " (" + bitCount2 + " cards)";
         }
     }
@@ -979,8 +979,8 @@ public class HandText {
     public static String formatScore(int i) {
         String str = "";
         boolean z = false;
-        int handType = LowHandCheck.getHandType(i);
-        if (LowHandCheck.hasKnownType(i)) {
+        int handType = HandTypes.getHandType(i);
+        if (HandTypes.hasKnownType(i)) {
             int i2 = 4096;
             for (int i3 = 12; i3 >= 0; i3--) {
                 if ((i & i2) != 0) {
@@ -1076,7 +1076,7 @@ public class HandText {
             int topRank = (i & 0xe00000) >> 21;
             int rank = (i & 0x1c0000) >> 18;
             int kickerMask = (i & 0x3fc00) >> 10;
-            int kickerCount = DrawUtil.bitCount(kickerMask);
+            int kickerCount = BitCounter.bitCount(kickerMask);
             int suit1 = (i & 0x300) >> 8;
             int suit2 = (i & 0xc0) >> 6;
             int suit3 = (i & 0x30) >> 4;
@@ -1352,7 +1352,7 @@ public class HandText {
             i7 = i & 0xffff;
         }
         if (i3 == 4) {
-            i4 = LowHandCheck.mapReducedHandType(i4);
+            i4 = HandTypes.mapReducedHandType(i4);
         }
         switch (i4) {
             case 0:

@@ -33,7 +33,7 @@ public class ItemList2
       return items.size() == 0;
    }
 
-   public String toString(Rate rate)
+   public String format(DecimalDisplayMode rate)
    {
       String ret = "";
 
@@ -54,7 +54,7 @@ public class ItemList2
 
    public String toString()
    {
-      return toString(Rate.TRUNCATE_EVEN);
+      return format(DecimalDisplayMode.TRUNCATE_EVEN);
    }
 
    public void write(DataOutputStream dos)

@@ -355,8 +355,8 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           @Override
           public void writeTo(DataOutputStream out) throws IOException {
             out.writeUTF(account);
-            balance.writeTo(out);
-            available.writeTo(out);
+            balance.write(out);
+            available.write(out);
           }
 
           @Override

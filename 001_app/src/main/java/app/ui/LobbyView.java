@@ -283,7 +283,7 @@ public class LobbyView extends IconPanel
    * @param tbUpdateProp
    *          the table to show
    */
-  public void updateTable(final Money2 tbUpdateProp)
+  public void updateTable(final Amount2 tbUpdateProp)
   {
     getBbjPanel().setSource(tbUpdateProp);
   }

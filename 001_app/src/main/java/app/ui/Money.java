@@ -39,7 +39,7 @@ public class Money {
         ungroupedFormat.setGroupingUsed(false);
     }
 
-    public static final Money ZERO = new Money((AccountType) null, (Money2) null);
+    public static final Money ZERO = new Money((AccountType) null, (Amount2) null);
 
     /**
      * The currency of this amount of money.
@@ -49,7 +49,7 @@ public class Money {
     /**
      * The API amount of the money.
      */
-    private final Money2 amount;
+    private final Amount2 amount;
 
     /**
      * Creates a new Money instance.
@@ -58,7 +58,7 @@ public class Money {
      */
     public Money(AccountType currency) {
         this.currency = currency;
-        amount = Money2.ZERO;
+        amount = Amount2.ZERO;
     }
 
     /**
@@ -67,7 +67,7 @@ public class Money {
      * @param currency The currency of the money.
      * @param amount   The amount represented by the instance.
      */
-    public Money(AccountType currency, Money2 amount) {
+    public Money(AccountType currency, Amount2 amount) {
         this.currency = currency;
         this.amount = amount;
     }
@@ -80,7 +80,7 @@ public class Money {
      */
     public Money(DataInputStream in) throws IOException {
         currency = AccountType.read(in);
-        amount = new Money2(in);
+        amount = new Amount2(in);
     }
 
     /**
@@ -154,7 +154,7 @@ public class Money {
      *
      * @return The formatted string.
      */
-    public String format() {
+    public String getText() {
         return formatStyled(DecimalDisplayMode.TRUNCATE_EVEN);
     }
 
@@ -314,7 +314,7 @@ public class Money {
      * @throws IOException
      */
     public void write(DataOutputStream out) throws IOException {
-        currency.write(out);
+        currency.writeIndex(out);
         amount.write(out);
     }
 
@@ -322,7 +322,7 @@ public class Money {
         return amount.getCents();
     }
 
-    public Money2 getAmount() {
+    public Amount2 getAmount() {
         return amount;
     }
 }

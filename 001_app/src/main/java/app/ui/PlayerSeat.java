@@ -7,19 +7,19 @@ public class PlayerSeat extends EventDispatcher
     private boolean finished = false;
 
     private int    handIndex;
-    private Money2 bet;
-    private Money2 totalBet;
-    private Money2 pot;
-    private Money2 stack;
+    private Amount2 bet;
+    private Amount2 totalBet;
+    private Amount2 pot;
+    private Amount2 stack;
     private String description;
     private String playerName;
     private String label;
 
-    public Money2 getPot() {
+    public Amount2 getPot() {
         return pot;
     }
 
-    public void setPot(Money2 pot) {
+    public void setPot(Amount2 pot) {
         this.pot = pot;
     }
 
@@ -47,19 +47,19 @@ public class PlayerSeat extends EventDispatcher
         this.label = label;
     }
 
-    public Money2 getBet() {
+    public Amount2 getBet() {
         return bet;
     }
 
-    public void setBet(Money2 bet) {
+    public void setBet(Amount2 bet) {
         this.bet = bet;
     }
 
-    public Money2 getTotalBet() {
+    public Amount2 getTotalBet() {
         return totalBet;
     }
 
-    public void setTotalBet(Money2 totalBet) {
+    public void setTotalBet(Amount2 totalBet) {
         this.totalBet = totalBet;
     }
 
@@ -79,11 +79,11 @@ public class PlayerSeat extends EventDispatcher
         this.description = description;
     }
 
-    public Money2 getStack() {
+    public Amount2 getStack() {
         return stack;
     }
 
-    public void setStack(Money2 stack) {
+    public void setStack(Amount2 stack) {
         this.stack = stack;
     }
 

@@ -23,7 +23,7 @@ public class PreselectSeatButton extends PreselectButton
     }
 
     /** Get the amount. */
-    public Money2 getState( )
+    public Amount2 getState( )
     {
         return state;
     }
@@ -41,7 +41,7 @@ public class PreselectSeatButton extends PreselectButton
     }
 
     /** Set the state. */
-    public void setState( Money2 state )
+    public void setState( Amount2 state )
     {
         this.state = state;
     }
@@ -60,6 +60,6 @@ public class PreselectSeatButton extends PreselectButton
 
     private int count;
 
-    private Money2 state;
+    private Amount2 state;
 
 }

@@ -63,15 +63,15 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
     private WrappingTextArea messageArea;
     private WrappingTextArea emptyMessageArea;
 
-    private Money2 mainRole = Money2.ZERO;
-    private Money2 otherRole = Money2.ZERO;
-    private Money2 mainStake = Money2.ZERO;
-    private Money2 otherStake = Money2.ZERO;
+    private Amount2 mainRole = Amount2.ZERO;
+    private Amount2 otherRole = Amount2.ZERO;
+    private Amount2 mainStake = Amount2.ZERO;
+    private Amount2 otherStake = Amount2.ZERO;
 
     private int selectedRounds = -1;
 
 
-    private final PokerFormatter formatter;
+    private final HandText formatter;
     private int currentState = 0;
     private boolean editable;
     private PlayerSeat model;
@@ -84,7 +84,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
         this.actionHandler = actionHandler;
         this.model = model;
 
-        formatter = new PokerFormatter();
+        formatter = new HandText();
         getContentPane().setLayout(null);
         pack();
         this.setResizable(false);
@@ -479,7 +479,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
     }
 
 
-    public Money2 readValue()
+    public Amount2 readValue()
     {
         return formatter.parseAmount(valueField.getText());
     }
@@ -508,7 +508,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
         secondValue.setText(role);
     }
 
-    public void setValues(Money2 mainRole, Money2 mainStake, Money2 otherRole, Money2 otherStake, int maxRounds)
+    public void setValues(Amount2 mainRole, Amount2 mainStake, Amount2 otherRole, Amount2 otherStake, int maxRounds)
     {
         this.mainRole = mainRole;
         this.mainStake = mainStake;

@@ -42,8 +42,8 @@ public class ScheduleRecord implements Cloneable {
     if (this.description.length() != 0) {
       value = this.description;
     } else {
-      String s = DefaultRowFactory.formatGameString(
-          new RowTarget(
+      String s = HandText.formatGameString(
+          new TableSlot(
               1, 2, this.stakeType,
               Amount2.fromWholeDollars(this.blindAmount),
               Amount2.fromWholeDollars(this.ante),

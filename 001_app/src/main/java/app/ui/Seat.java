@@ -16,8 +16,8 @@ public class Seat
     private final EntryList pendingEvents;
     private final EntryList scheduledEvents;
     private int seatNumber;
-    private Money2[] bets = new Money2[6];
-    private Money2 chips = Money2.ZERO;
+    private Amount2[] bets = new Amount2[6];
+    private Amount2 chips = Amount2.ZERO;
     private PositionPanel style = null;
     private SeatButton button = null;
     private SeatLabel label = null;
@@ -27,7 +27,7 @@ public class Seat
     private boolean highlighted = false;
     private boolean enabled = false;
     private boolean visible = false;
-    private PokerFormatter table;
+    private HandText table;
     private Table layout;
     private int pendingCount = 0;
     private final SeatLayout seatLayout;
@@ -36,7 +36,7 @@ public class Seat
     private static String[] seatLabels;
     private boolean selected = false;
 
-    public Seat(int type, Table layout, PokerFormatter table)
+    public Seat(int type, Table layout, HandText table)
     {
         this.table = table;
         this.layout = layout;
@@ -51,11 +51,11 @@ public class Seat
         // Initialize bets
         for (int i = 0; i < bets.length; i++)
         {
-            bets[i] = Money2.ZERO;
+            bets[i] = Amount2.ZERO;
         }
     }
 
-    private void bindView(PokerFormatter table)
+    private void bindView(HandText table)
     {
         getButton().setCardSource(table);
         getLabel().setChipFormatter(table);
@@ -94,11 +94,11 @@ public class Seat
         return seatNumber;
     }
 
-    public void placeBet(int type, Money2 amount)
+    public void placeBet(int type, Amount2 amount)
     {
         if (amount.isZero()) return;
 
-        Money2 current = getBetAt(type);
+        Amount2 current = getBetAt(type);
 
         setBet(type, current.plus(amount));
         updateTooltip();
@@ -132,7 +132,7 @@ public class Seat
         selected = false;
     }
 
-    public void addBet(Money2 amount)
+    public void addBet(Amount2 amount)
     {
         if (amount.isZero()) return;
         if (state == null) return;
@@ -256,7 +256,7 @@ public class Seat
         return this.state != null && this.state.hand != null;
     }
 
-    public Money2 getChips()
+    public Amount2 getChips()
     {
         return chips;
     }
@@ -281,7 +281,7 @@ public class Seat
         return hasState() ? state.hand.getName() : "";
     }
 
-    public Money2 getBetAt(int n)
+    public Amount2 getBetAt(int n)
     {
         return bets[ n ];
     }
@@ -349,11 +349,11 @@ public class Seat
         return style;
     }
 
-    public Money2 getCurrentBet()
+    public Amount2 getCurrentBet()
     {
         if (state == null)
         {
-            return Money2.ZERO;
+            return Amount2.ZERO;
         }
         return state.wallet;
     }
@@ -416,7 +416,7 @@ public class Seat
     {
         for (int i = 0; i < 6; i++)
         {
-            setBet(i, Money2.ZERO);
+            setBet(i, Amount2.ZERO);
         }
         setSitOut(false);
         setActive(false);
@@ -466,7 +466,7 @@ public class Seat
         return scheduledEvents;
     }
 
-    public void setChips(Money2 chips)
+    public void setChips(Amount2 chips)
     {
         this.chips = chips;
     }
@@ -534,7 +534,7 @@ public class Seat
         }
     }
 
-    public void setBet(int n, Money2 value)
+    public void setBet(int n, Amount2 value)
     {
         if (n != -1 && !value.equals(bets[n]))
         {
@@ -597,7 +597,7 @@ public class Seat
         }
     }
 
-    public void setCurrentBet(Money2 currentBet)
+    public void setCurrentBet(Amount2 currentBet)
     {
         if (state == null) return;
 

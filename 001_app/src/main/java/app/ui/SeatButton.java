@@ -285,7 +285,7 @@ public class SeatButton extends ConfiguredButton {
           betOrFold = waitingText;
         else {
           boolean shouldAddAllin = seatState.getMaxSeats() == 1
-              && seatState.getCurrentBet().isLessThan(Money2.fromWholeDollars(10));
+              && seatState.getCurrentBet().isLessThan(Amount2.fromWholeDollars(10));
           betOrFold = cardRenderer.formatAmountSimple(
               seatState.getCurrentBet(), shouldAddAllin ? 3 : 0);
         }
@@ -368,7 +368,7 @@ public class SeatButton extends ConfiguredButton {
     seatState = value;
   }
 
-  public void setCardSource(PokerFormatter source) {
+  public void setCardSource(HandText source) {
     this.cardRenderer = new ActionTextFormatter(source);
   }
 

@@ -6,7 +6,7 @@ public class SeatInfo4 implements Serializable {
     public int seatNo;
     public int status;
     public PlayerIdentity hand;
-    public Money2 wallet;
+    public Amount2 wallet;
     public SeatPosition kind;
     public boolean connected;
     public boolean sittingOut;
@@ -14,10 +14,10 @@ public class SeatInfo4 implements Serializable {
     public int delay;
 
     public SeatInfo4(int seatNo, int status) {
-        this(seatNo, status, null, Money2.ZERO, SeatPosition.EMPTY, false, false, false, 0);
+        this(seatNo, status, null, Amount2.ZERO, SeatPosition.EMPTY, false, false, false, 0);
     }
 
-    public SeatInfo4(int seatNo, int status, PlayerIdentity playerIdentity, Money2 money2, SeatPosition seatPosition, boolean connected, boolean sittingOut, boolean autoFold, int delay) {
+    public SeatInfo4(int seatNo, int status, PlayerIdentity playerIdentity, Amount2 money2, SeatPosition seatPosition, boolean connected, boolean sittingOut, boolean autoFold, int delay) {
         this.seatNo = seatNo;
         this.status = status;
         this.hand = playerIdentity;

@@ -21,7 +21,7 @@ public class SeatLabel extends JLabel implements GameListener {
 
     private boolean enabled = false;
 
-    private PokerFormatter chipFormatter = null;
+    private HandText chipFormatter = null;
 
     private int position = 0;
 
@@ -93,7 +93,7 @@ public class SeatLabel extends JLabel implements GameListener {
                 g.setColor(getForeground());
             }
 
-            boolean preDeal = (table.getMode() == 1) && (player.getCurrentBet().isLessThan(Money2.fromWholeDollars(10L)));
+            boolean preDeal = (table.getMode() == 1) && (player.getCurrentBet().isLessThan(Amount2.fromWholeDollars(10L)));
 
             String bet = chipFormatter.formatAmount(player.getCurrentBet(), preDeal ? 3 : 0);
             FontMetrics fm = g.getFontMetrics();
@@ -147,7 +147,7 @@ public class SeatLabel extends JLabel implements GameListener {
      *
      * @param formatter The new amount formatter.
      */
-    public void setChipFormatter(PokerFormatter formatter) {
+    public void setChipFormatter(HandText formatter) {
         this.chipFormatter = formatter;
     }
 }

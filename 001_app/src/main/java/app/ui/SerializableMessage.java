@@ -63,11 +63,11 @@ public abstract class SerializableMessage implements Serializable, ItemSource
         return ret;
     }
 
-    public static Money2[] readItemArray( DataInputStream in )
+    public static Amount2[] readItemArray( DataInputStream in )
         throws IOException
     {
         int len = in.readInt();
-        Money2[] ret = new Money2[initialCapacity( len )];
+        Amount2[] ret = new Amount2[initialCapacity( len )];
 
         for ( int i = 0; i < len; i++ )
         {
@@ -75,7 +75,7 @@ public abstract class SerializableMessage implements Serializable, ItemSource
             {
                 ret = Arrays.copyOf( ret, grownCapacity( ret.length, len ) );
             }
-            ret[i] = new Money2( in );
+            ret[i] = new Amount2( in );
         }
 
         return ret;
@@ -160,7 +160,7 @@ public abstract class SerializableMessage implements Serializable, ItemSource
         }
     }
 
-    public static void writeItemArray( DataOutputStream out, Money2[] a )
+    public static void writeItemArray( DataOutputStream out, Amount2[] a )
         throws IOException
     {
         int len = a.length;

@@ -563,10 +563,10 @@ public abstract class ServerReply
     case 9114: 
       reply = new app.ui.ServerReply()
       {
-        public app.ui.Money2 first;
-        public app.ui.Money2 second;
-        public app.ui.Money2 third;
-        public app.ui.Money2 fourth;
+        public app.ui.Amount2 first;
+        public app.ui.Amount2 second;
+        public app.ui.Amount2 third;
+        public app.ui.Amount2 fourth;
         public int count;
         
         public String toString()
@@ -592,10 +592,10 @@ public abstract class ServerReply
         public void readFrom(DataInputStream in)
           throws IOException
         {
-          first = new app.ui.Money2(in);
-          second = new app.ui.Money2(in);
-          third = new app.ui.Money2(in);
-          fourth = new app.ui.Money2(in);
+          first = new app.ui.Amount2(in);
+          second = new app.ui.Amount2(in);
+          third = new app.ui.Amount2(in);
+          fourth = new app.ui.Amount2(in);
           count = in.readInt();
         }
       };
@@ -718,10 +718,10 @@ public abstract class ServerReply
     String name = in.readUTF();
     String desc = in.readUTF();
     String extra = in.readUTF();
-    app.ui.Money2 money1 = new app.ui.Money2(in);
-    app.ui.Money2 money2 = new app.ui.Money2(in);
-    app.ui.Money2 money3 = new app.ui.Money2(in);
-    app.ui.Money2 extraMoney = new app.ui.Money2(in);
+    app.ui.Amount2 money1 = new app.ui.Amount2(in);
+    app.ui.Amount2 money2 = new app.ui.Amount2(in);
+    app.ui.Amount2 money3 = new app.ui.Amount2(in);
+    app.ui.Amount2 extraMoney = new app.ui.Amount2(in);
     return new app.ui.ScoringRule(name, desc, extra, money1, money2, money3, extraMoney);
   }
   

@@ -18,14 +18,14 @@ public class TableChips {
     private final int potCount;
     private final int maxRaises;
 
-    private PokerFormatter renderer;
+    private HandText renderer;
 
     private LayoutMode viewType;
 
-    private Money2[] potAmounts = null;
+    private Amount2[] potAmounts = null;
     private int numPots = 0;
 
-    private Money2 totalPot = Money2.ZERO;
+    private Amount2 totalPot = Amount2.ZERO;
 
     private Point originPoint = null;
     private Point chipPosition = null;
@@ -44,7 +44,7 @@ public class TableChips {
     private EntryList viewer = null;
 
 
-    public TableChips(int potCount, int maxRaises, PokerFormatter renderer, LayoutMode viewType) {
+    public TableChips(int potCount, int maxRaises, HandText renderer, LayoutMode viewType) {
         this.potCount = potCount;
         this.maxRaises = maxRaises;
         this.renderer = renderer;
@@ -56,7 +56,7 @@ public class TableChips {
     public void setNumPots(int i) { numPots = i; }
     public void setPotModel(ChatMessage potModel) { this.potModel = potModel; }
 
-    private void setPotAmount(int x, Money2 u) {
+    private void setPotAmount(int x, Amount2 u) {
         if (x >= potCount) return;
         getPotArray()[x] = u;
 
@@ -73,7 +73,7 @@ public class TableChips {
         }
     }
     public ChatMessage getPotModel() { return potModel; }
-    public void setTotalPot(Money2 u) {
+    public void setTotalPot(Amount2 u) {
         totalPot = u;
         getTotalChip().setDisplayMode(totalPot);
     }
@@ -92,7 +92,7 @@ public class TableChips {
         }
     }
 
-    public void updateBetLabel(Money2 betAmount, boolean inactive) {
+    public void updateBetLabel(Amount2 betAmount, boolean inactive) {
         if (betLabel == null)
             return;
 
@@ -111,7 +111,7 @@ public class TableChips {
 
     }
 
-    public void addToPot(Money2 delta) {
+    public void addToPot(Amount2 delta) {
         if (getNumPots() == 0) {
             setNumPots(1);
         }
@@ -119,19 +119,19 @@ public class TableChips {
         setPotAmount(last, getPotAmount(last).plus(delta));
     }
 
-    public void addToTotal(Money2 d) {
+    public void addToTotal(Amount2 d) {
         totalPot = totalPot.plus(d);
         getTotalChip().setDisplayMode(totalPot);
     }
 
     public void clearPots() {
         for (int i = 0; i < getNumPots(); i++) {
-            setPotAmount(i, Money2.ZERO);
+            setPotAmount(i, Amount2.ZERO);
         }
         setNumPots(0);
     }
 
-    public void removeFromPot(Money2 delta) {
+    public void removeFromPot(Amount2 delta) {
 
         if (numPots == 0) {
             if (!delta.isZero()) {
@@ -140,11 +140,11 @@ public class TableChips {
             return;
         }
 
-        Money2 amt = getPotAmount(numPots - 1);
+        Amount2 amt = getPotAmount(numPots - 1);
         amt = amt.minus(delta);
         if (amt.isNegative()) {
             log.error("Negative amount after decresePot with amount=" + delta + ", original = " + getPotAmount(numPots - 1));
-            amt = Money2.ZERO;
+            amt = Amount2.ZERO;
         }
         setPotAmount(numPots - 1, amt);
 
@@ -192,9 +192,9 @@ public class TableChips {
         return numPots;
     }
 
-    public Money2 getPotAmount(int which) {
+    public Amount2 getPotAmount(int which) {
         if (which >= potCount)
-            return Money2.ZERO;
+            return Amount2.ZERO;
 
         return getPotArray()[which];
     }
@@ -208,17 +208,17 @@ public class TableChips {
         return Anchor.UPPER_LEFT.anchorPoint(seatOffsets[pot], obj);
     }
 
-    private Money2[] getPotArray() {
+    private Amount2[] getPotArray() {
         if (potAmounts == null) {
-            potAmounts = new Money2[potCount];
+            potAmounts = new Amount2[potCount];
             for (int i = 0; i < potAmounts.length; i++) {
-                potAmounts[i] = Money2.ZERO;
+                potAmounts[i] = Amount2.ZERO;
             }
         }
         return potAmounts;
     }
 
-    public Money2 getTotalPot() {
+    public Amount2 getTotalPot() {
         return totalPot;
     }
 

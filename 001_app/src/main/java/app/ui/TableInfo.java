@@ -12,7 +12,7 @@ public class TableInfo
 	private TableSlot slot; //table slot
 	private int minBuyIn;
 	private int seatCount; //number of seats at table
-	private Money2 gameConfig;
+	private Amount2 gameConfig;
 	private int dealerSeat;
 	private int blindLevel;
 	private boolean active;
@@ -60,7 +60,7 @@ public class TableInfo
 		else
 			rakeConfig = NameFilter.ALL;
 
-		gameConfig = new Money2( in );
+		gameConfig = new Amount2( in );
 	}
 
 	public void writeTo( DataOutputStream out ) throws IOException

@@ -51,17 +51,17 @@ public class TableMessage {
                     } else if (t == 2147483646) {
                         total = "until next game starts";
                     } else {
-                        total = TimeFormat.formatDuration( t - position, true);
+                        total = HandText.formatDuration( t - position, true);
                     }
                     if (lt == Integer.MAX_VALUE) {
                         page = "indefinite";
                     } else if (lt == 2147483646) {
                         page = "until next game starts";
                     } else {
-                        page = TimeFormat.formatDuration( base + lt - position, true);
+                        page = HandText.formatDuration( base + lt - position, true);
                     }
-                    String since = TimeFormat.formatDuration( position, true);
-                    String atpage = TimeFormat.formatDuration( position - base, true);
+                    String since = HandText.formatDuration( position, true);
+                    String atpage = HandText.formatDuration( position - base, true);
                     String s = java.text.MessageFormat.format( line.getName(), total, page, since, atpage);
                     copy.addLine( new StatusLine( s, line.getFont(), line.getColor(), line.getPriority()));
                 }

@@ -11,8 +11,8 @@ public class TableSlot
 	private final int kind;
 	private final int level;
 	private final int group;
-	private Money2 primaryAmount;
-	private Money2 anteAmount;
+	private Amount2 primaryAmount;
+	private Amount2 anteAmount;
 	private final int weight;
 	private String label = null;
 	private final boolean flagA;
@@ -22,20 +22,20 @@ public class TableSlot
 
 	public TableSlot( int kind )
 	{
-		this( kind, 0, 0, Money2.ZERO, Money2.ZERO, 8 );
+		this( kind, 0, 0, Amount2.ZERO, Amount2.ZERO, 8 );
 	}
 
 	public TableSlot( int kind, int group )
 	{
-		this( kind, 0, group, Money2.ZERO, Money2.ZERO, 8 );
+		this( kind, 0, group, Amount2.ZERO, Amount2.ZERO, 8 );
 	}
 
-	public TableSlot( int kind, int level, int group, Money2 primaryAmount, Money2 anteAmount, int weight )
+	public TableSlot( int kind, int level, int group, Amount2 primaryAmount, Amount2 anteAmount, int weight )
 	{
 		this( kind, level, group, primaryAmount, anteAmount, weight, false, false, true );
 	}
 
-	public TableSlot( int kind, int level, int group, Money2 primaryAmount, Money2 anteAmount,
+	public TableSlot( int kind, int level, int group, Amount2 primaryAmount, Amount2 anteAmount,
 								int weight, boolean flagA, boolean flagB, boolean isGameEnabled )
 	{
 		this.kind = kind;
@@ -59,8 +59,8 @@ public class TableSlot
 		group = ( header & 0x0f00 ) >> 8;
 		level = ( header & 0x00f0 ) >> 4;
 		kind = ( header & 0x000f );
-		primaryAmount = new Money2( in );
-		anteAmount = new Money2( in );
+		primaryAmount = new Amount2( in );
+		anteAmount = new Amount2( in );
 		weight = in.readUnsignedByte();
 		enabled = true;
 	}
@@ -83,14 +83,14 @@ public class TableSlot
 		if( group > game.group )
 			return 1;
 
-		if( Money2.lessThan( primaryAmount, game.primaryAmount ) )
+		if( Amount2.lessThan( primaryAmount, game.primaryAmount ) )
 			return -1;
-		if( Money2.greaterThan( primaryAmount, game.primaryAmount ) )
+		if( Amount2.greaterThan( primaryAmount, game.primaryAmount ) )
 			return 1;
 
-		if( Money2.lessThan( anteAmount, game.anteAmount ) )
+		if( Amount2.lessThan( anteAmount, game.anteAmount ) )
 			return -1;
-		if( Money2.greaterThan( anteAmount, game.anteAmount ) )
+		if( Amount2.greaterThan( anteAmount, game.anteAmount ) )
 			return 1;
 
 		if( weight < game.weight )
@@ -106,7 +106,7 @@ public class TableSlot
 		return compareTo( o ) == 0;
 	}
 
-	public Money2 getAnte()
+	public Amount2 getAnte()
 	{
 		return this.anteAmount;
 	}
@@ -121,7 +121,7 @@ public class TableSlot
 		return level;
 	}
 
-	public Money2 getPrimaryAmount()
+	public Amount2 getPrimaryAmount()
 	{
 		return primaryAmount;
 	}
@@ -169,7 +169,7 @@ public class TableSlot
 		return kind == 14;
 	}
 	
-	public void setAnte( Money2 ante )
+	public void setAnte( Amount2 ante )
 	{
 		this.anteAmount = ante;
 		setResolved( true );
@@ -180,7 +180,7 @@ public class TableSlot
 		this.resolved = arg;
 	}
 
-	public void setPrimaryAmount( Money2 m )
+	public void setPrimaryAmount( Amount2 m )
 	{
 		this.primaryAmount = m;
 		setResolved( true );
@@ -188,7 +188,7 @@ public class TableSlot
 	
 	public String toString()
 	{
-		String result = PokerFormatter.formatGameString( this, "nnllmmss" );
+		String result = HandText.formatGameString( this, "nnllmmss" );
 		if( !anteAmount.isZero() )
 			result += " ante: " + anteAmount;
 

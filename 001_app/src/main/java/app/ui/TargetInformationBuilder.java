@@ -17,7 +17,7 @@ public class TargetInformationBuilder
     /**
      * Describe the given row target, showing its state and mode in parantheses.
      */
-    public static String describeTarget( String hero, RowTarget selected,
+    public static String describeTarget( String hero, TableSlot selected,
             int connectionStateCode )
     {
         String result = "" + hero; //$NON-NLS-1$

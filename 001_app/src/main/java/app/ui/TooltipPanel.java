@@ -38,7 +38,7 @@ public class TooltipPanel extends JPanel
 
     //--------------------------------------------------------
 
-    public Money2 getDisplayMode(
+    public Amount2 getDisplayMode(
            )
     {
         return displayMode;
@@ -68,7 +68,7 @@ public class TooltipPanel extends JPanel
      * @param displayMode
      *            the amount to show.
      */
-    public void setDisplayMode( Money2 displayMode
+    public void setDisplayMode( Amount2 displayMode
             )
     {
         if ( !displayMode.equals( this.displayMode ) )
@@ -136,7 +136,7 @@ public class TooltipPanel extends JPanel
     // Properties
     //========================================================
 
-    private Money2 displayMode = Money2.ZERO;
+    private Amount2 displayMode = Amount2.ZERO;
 
     private String tooltipPrefix = null;
 

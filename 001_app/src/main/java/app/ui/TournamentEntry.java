@@ -30,7 +30,7 @@ public class TournamentEntry implements Comparable {
         if (type == EntryType.COMPLETE_INTERNAL_TOURNAMENT_ENTRY) {
             entryId = is.readInt();
             eventName = is.readUTF();
-            startDateTime = BooleanIO.readDate(is);
+            startDateTime = DataStreamUtil.readDate(is);
             this.externalName = null;
         }
         else
@@ -160,7 +160,7 @@ public class TournamentEntry implements Comparable {
         if (type == EntryType.COMPLETE_INTERNAL_TOURNAMENT_ENTRY) {
             os.writeInt(entryId);
             os.writeUTF(eventName);
-            BooleanIO.writeDate(os, startDateTime);
+            DataStreamUtil.writeDate(os, startDateTime);
         }
         else
             if (type == EntryType.INCOMPLETE_INTERNAL_TOURNAMENT_ENTRY) {

@@ -181,19 +181,19 @@ public class TournamentInfoPanel2 extends ThemedPanel implements Observer
 
                 detailsPanel.setVisible(true);
                 descriptionArea.setText(info.getName());
-                blindsArea.setText(PokerFormatter
+                blindsArea.setText(HandText
                                    .formatGameString(info.getStakes(), info.getRank(), "NL"));
 
                 buyInLabel.setText(info.getStructure().getName());
                 prizePoolLabel.setText(info.getBuyIn()
-                                       .format(Endpoint.CLIENT, false));
+                                       .format(PurchaseSide.CLIENT, false));
                 statusLabel.setText(info.getQuantityText());
                 seatsLabel.setText(info.getQuantity() + "");
 
                 if (info.getRebuyCost() != null)
                 {
                     rebuyLabel.setText(info.getRebuyCost()
-                                       .format(Endpoint.CLIENT, false));
+                                       .format(PurchaseSide.CLIENT, false));
                 }
                 else
                 {

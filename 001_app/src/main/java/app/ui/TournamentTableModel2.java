@@ -63,7 +63,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 				break;
 
 			case 4:
-				value = t.getBuyIn().describe(DisplayContext.CLIENT, true);
+				value = t.getBuyIn().describe(PurchaseSide.CLIENT, true);
 				break;
 
 			case 5:
@@ -71,7 +71,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 				break;
 
 			case 6:
-				value = t.getStructure().format();
+				value = t.getStructure().getText();
 				break;
 		}
 		return value;

@@ -27,7 +27,7 @@ public class ViewTournamentEvent extends Message implements EventMarker {
     private List prizes = null;
     private List purchases = null;
     private List entries = null;
-    private Rate rules = null;
+    private DecimalDisplayMode rules = null;
     private Money extra = null;
     private boolean extraFlag = false;
     private int noteBit = 0x1;
@@ -81,7 +81,7 @@ public class ViewTournamentEvent extends Message implements EventMarker {
         return extra;
     }
 
-    public Rate getRules() {
+    public DecimalDisplayMode getRules() {
         return rules;
     }
 
@@ -179,7 +179,7 @@ public class ViewTournamentEvent extends Message implements EventMarker {
                 prizes.add(prize);
             }
         }
-        rules = Rate.readFrom(in);
+        rules = DecimalDisplayMode.readFrom(in);
 
         nx = in.readShort();
         if (nx == -1) purchasesFlag = false;

@@ -587,7 +587,7 @@ public class TournamentAreaController {
         int column1 = 10;
         int column = 30;
         LabelPanel panel = null;
-        if (!details.getCode().isZero()) {
+        if (!details.getCode().isEmpty()) {
             panel = new LabelPanel(520, 130);
             int column2 = 120;
 

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Date;
 
-public class TableInfo extends SeatInfo3 implements Cloneable {
+public class TournamentInfo extends SeatInfo3 implements Cloneable {
 	private TournamentType kind;
 	private int capacity;
 	private String name = "";
@@ -32,8 +32,8 @@ public class TableInfo extends SeatInfo3 implements Cloneable {
 	}
 
 	public boolean equals(Object obj) {
-		if (!(obj instanceof TableInfo)) return false;
-		TableInfo that = (TableInfo) obj;
+		if (!(obj instanceof TournamentInfo)) return false;
+		TournamentInfo that = (TournamentInfo) obj;
 
 		return chips == that.chips && status == that.status && kind == that.kind && capacity == that.capacity && startTime.equals(that.startTime) && status2 == that.status2 && name.equals(that.name) && tableSize == that.tableSize && rank == that.rank && buyIn.equals(that.buyIn) && (rebuyCost == null ? that.rebuyCost == null : rebuyCost.equals(that.rebuyCost)) && playerCount == that.playerCount && maxPlayers == that.maxPlayers && quantity == that.quantity && (structure == null ? that.structure == null : structure.equals(that.structure)) && registered == that.registered && open == that.open && player.equals(that.player);
 	}
@@ -144,7 +144,7 @@ public class TableInfo extends SeatInfo3 implements Cloneable {
 		return "[" + seat + " " + chips + " " + status + " " + kind + " " + capacity + " " + startTime + " " + status2 + " " + name + " " + buyIn + " " + rebuyCost + " " + playerCount + " " + maxPlayers + " " + structure + " " + registered + "]";
 	}
 
-	public void copyFrom(TableInfo that) {
+	public void copyFrom(TournamentInfo that) {
 		this.seat = that.seat;
 		this.chips = that.chips;
 		this.status = that.status;

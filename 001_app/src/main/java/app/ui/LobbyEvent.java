@@ -36,7 +36,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
 
           @Override
           public void writeTo(DataOutputStream out) throws IOException {
-            seat.writeTo(out);
+            seat.write(out);
             out.writeInt(seatNumber);
             out.writeInt(tableId);
           }
@@ -470,7 +470,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
             out.writeInt(entries.size());
             for (Iterator it = entries.iterator(); it.hasNext();) {
               NamedValue entry = (NamedValue) it.next();
-              entry.writeTo(out);
+              entry.write(out);
             }
           }
 
@@ -510,7 +510,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           @Override
           public void writeTo(DataOutputStream out) throws IOException {
             kind.writeTo(out);
-            currency.writeTo(out);
+            currency.writeIndex(out);
             settings.writeTo(out);
             if (note == null) {
               out.writeBoolean(false);
@@ -592,7 +592,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
 
           @Override
           public void writeTo(DataOutputStream out) throws IOException {
-            seat.writeTo(out);
+            seat.write(out);
             out.writeInt(seatNumber);
           }
 

@@ -44,7 +44,7 @@ public class RegisterEvent extends TournamentEvent {
     @Override
     public void writeTo(DataOutputStream dos) throws IOException {
         dos.writeInt(seat);
-        this.clientInfo.writeTo(dos);
+        this.clientInfo.writeIndex(dos);
         dos.writeUTF(username);
         dos.writeBoolean(remember);
         dos.writeUTF(password);

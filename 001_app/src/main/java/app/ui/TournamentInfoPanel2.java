@@ -186,14 +186,14 @@ public class TournamentInfoPanel2 extends ThemedPanel implements Observer
 
                 buyInLabel.setText(info.getStructure().getName());
                 prizePoolLabel.setText(info.getBuyIn()
-                                       .format(PurchaseSide.CLIENT, false));
+                                       .describe(PurchaseSide.CLIENT, false));
                 statusLabel.setText(info.getQuantityText());
                 seatsLabel.setText(info.getQuantity() + "");
 
                 if (info.getRebuyCost() != null)
                 {
                     rebuyLabel.setText(info.getRebuyCost()
-                                       .format(PurchaseSide.CLIENT, false));
+                                       .describe(PurchaseSide.CLIENT, false));
                 }
                 else
                 {

@@ -15,7 +15,7 @@ public class ViewSeatEvent extends LobbyEvent {
 
   @Override
   public void writeTo(DataOutputStream out) throws IOException {
-    seat.writeTo(out);
+    seat.write(out);
   }
 
   @Override

@@ -275,7 +275,7 @@ public class ViewTournamentEvent extends Message implements EventMarker {
                 prize.write(dos);
             }
         }
-        rules.write(dos);
+        rules.writeIndex(dos);
         if (!purchasesFlag && (kind == 1)) dos.writeShort(-1);
         else {
             dos.writeShort(purchases.size());

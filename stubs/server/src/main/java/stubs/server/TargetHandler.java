@@ -1,0 +1,19 @@
+// Part of a stand-in for the game server, which is not rebuilt.
+package stubs.server;
+
+/**
+ * Serves one kind of target (the lobby, a table ...): gets each REQUEST's body and returns the REPLY's body.
+ */
+public interface TargetHandler {
+
+    /** Returns the reply body for a request body, or null to send no reply. */
+    byte[] request(Session session, int target, byte[] body);
+
+    /** Called after OPEN_OK went out, so events pushed from here reach the client. */
+    default void opened(Session session, int target) {
+    }
+
+    /** Called after CLOSE_OK went out, or for each open target when the session ends. */
+    default void closed(Session session, int target) {
+    }
+}

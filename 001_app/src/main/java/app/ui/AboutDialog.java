@@ -95,7 +95,7 @@ public class AboutDialog extends JDialog
             trademarkLabel = new JLabel();
             trademarkLabel.setName("TrademarkLabel");
             trademarkLabel.setFont(new Font("sansserif", Font.PLAIN, 10));
-            String trademark = BrandingResources.getInstance().getBrandingProperty(ThemeKind.TRADEMARK);
+            String trademark = BrandingResources.getInstance().getBrandingProperty(TrademarkKeys.TRADEMARK);
             trademarkLabel.setText(trademark);
             trademarkLabel.setBounds(0, 138, 500, 17);
             trademarkLabel.setForeground(StyleKey.colorOf(StyleKey.DIALOG_FOREGROUND));

@@ -11,7 +11,7 @@ public class ActionButton extends ConfiguredButton {
    public List lines = null;
 
    static {
-      FOREGROUND = ColorScheme.colorOf(ColorScheme.TABLE_ACTIONBUTTON_FOREGROUND);
+      FOREGROUND = StyleKey.colorOf(StyleKey.TABLE_ACTIONBUTTON_FOREGROUND);
    }
 
    public ActionButton() {

@@ -44,7 +44,7 @@ public class AlignedTextPanel extends JPanel {
         setBorder(null);
         setVisible(true);
         setLocation(0, 0);
-        setFont(FontFactory.getInstance().getFont(Fonts.headingFont));
+        setFont(FontResolver.getInstance().getFont(Fonts.headingFont));
     }
 
     public void paintComponent(Graphics g) {
@@ -56,7 +56,7 @@ public class AlignedTextPanel extends JPanel {
                         0, true);
 
         if (text != null) {
-            g2.setFont(FontFactory.getInstance().getFont(Fonts.headingFont));
+            g2.setFont(FontResolver.getInstance().getFont(Fonts.headingFont));
             g2.setColor(getForeground());
             g2.setRenderingHint(
                     RenderingHints.KEY_ANTIALIASING,

@@ -17,8 +17,8 @@ public class BackgroundLogoPanel extends JPanel {
    public BackgroundLogoPanel() {
       this.logo = ResourceLoader.getInstance().getImage2("/ui/graphics/caribbeanlogo.[jpg|png|gif]");
       this.setOpaque(false);
-      this.bounds = ColorScheme.rectangleOf(ColorScheme.TABLE_CARIBBEANLOGO_BOUNDS);
-      float opacity = 1.0F - ColorScheme.intOf(ColorScheme.TABLE_CARIBBEANLOGO_TRANSPARENCY) / 100.0F;
+      this.bounds = StyleKey.rectangleOf(StyleKey.TABLE_CARIBBEANLOGO_BOUNDS);
+      float opacity = 1.0F - StyleKey.intOf(StyleKey.TABLE_CARIBBEANLOGO_TRANSPARENCY) / 100.0F;
       if (opacity < 0.0F) {
          opacity = 0.0F;
       } else if (opacity > 1.0F) {

@@ -168,7 +168,7 @@ public class BrandingResources {
      * @return the branding title string.
      */
     public static String getBrandingTitle() {
-        return getInstance().getBrandingProperty(ThemeKind.BRAND);
+        return getInstance().getBrandingProperty(TrademarkKeys.BRAND);
     }
 
     /**
@@ -177,7 +177,7 @@ public class BrandingResources {
      * @return the branding vendor string.
      */
     public static String getBrandingVendor() {
-        return getInstance().getBrandingProperty(ThemeKind.SKIN);
+        return getInstance().getBrandingProperty(TrademarkKeys.SKIN);
     }
 
     /**
@@ -186,7 +186,7 @@ public class BrandingResources {
      *
      * @return the branding property string for specified property key.
      */
-    public String getBrandingProperty(final ThemeKind key) {
+    public String getBrandingProperty(final TrademarkKeys key) {
         return loadProperties().getProperty(key.toString());
     }
 

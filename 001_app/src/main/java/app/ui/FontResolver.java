@@ -72,6 +72,11 @@ public class FontResolver
         return availableFonts.contains(name)?(new Font(name, style, size)): new Font("Dialog", style, size);
     }
 
+    public Font getFont(Font font)
+    {
+        return createFont(font.getName(), font.getStyle(), font.getSize());
+    }
+
     public int getScreenResolution2()
     {
         return Toolkit.getDefaultToolkit().getScreenResolution();

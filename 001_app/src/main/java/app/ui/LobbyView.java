@@ -124,7 +124,7 @@ public class LobbyView extends IconPanel
     {
       balancePanel = new ControlPanel();
       balancePanel.setOpaque(false);
-      balancePanel.setFont(FontFactory.getInstance().getFont(Fonts.textFont));
+      balancePanel.setFont(FontResolver.getInstance().getFont(Fonts.textFont));
       balancePanel.setForeground(StyleKey
           .colorOf(StyleKey.LOBBY_ACTIVITYTEXT_TEXT_COLOR));
       balancePanel.setLocation(StyleKey
@@ -356,7 +356,7 @@ public class LobbyView extends IconPanel
     {
       accountInfoButton = componentFactory.createButton(
           "lobby.button.accountinfo", "ACCOUNT_INFO");
-      accountInfoButton.setFont(FontFactory.getInstance().getFont(
+      accountInfoButton.setFont(FontResolver.getInstance().getFont(
           Fonts.valueFont));
       accountInfoButton.setFocusPainted(false);
       accountInfoButton.setMargin(new Insets(0, 10, 0, 10));

@@ -17,14 +17,14 @@ public class MainTabPanel extends ButtonPanelBase implements ClientMessage {
       this.cashButton.addActionListener(listener);
       this.funMoneyButton.addActionListener(listener);
       this.setOpaque(false);
-      Font font = FontFactory.getInstance().getFont(Fonts.tableFont);
+      Font font = FontResolver.getInstance().getFont(Fonts.tableFont);
       this.tournamentButton.setFont(font);
       this.cashButton.setFont(font);
       this.funMoneyButton.setFont(font);
       this.addButton(this.cashButton);
       this.addButton(this.tournamentButton);
       this.addButton(this.funMoneyButton);
-      this.setLocation(ColorScheme.pointOf(ColorScheme.LOBBY_CASHGAMEBUTTON_LOCATION));
+      this.setLocation(StyleKey.pointOf(StyleKey.LOBBY_CASHGAMEBUTTON_LOCATION));
       this.setSize(new Dimension(525, 22));
    }
 

@@ -70,7 +70,7 @@ public class MenuFactory extends FactoryBase
     private Font getMenuFont()
     {
         if ( null == this.menuFont )
-        this.menuFont = FontFactory.getInstance().getFont( Fonts.valueFont );
+        this.menuFont = FontResolver.getInstance().getFont( Fonts.valueFont );
         return this.menuFont;
     }
 

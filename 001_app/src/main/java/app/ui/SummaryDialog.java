@@ -48,7 +48,7 @@ public class SummaryDialog extends JDialog {
     JScrollPane playersPane = new JScrollPane(playersView);
     JScrollPane otherPane = new JScrollPane(otherView);
     setLayout(new GridBagLayout());
-    Font bold = FontFactory.getInstance().getFont(Fonts.summaryFont);
+    Font bold = FontResolver.getInstance().getFont(Fonts.summaryFont);
     JLabel label1 = new JLabel(Messages2.getMessage("QuickMatchSummaryView.2"));
     label1.setFont(bold);
     add(label1,

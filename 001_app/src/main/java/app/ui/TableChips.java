@@ -274,9 +274,9 @@ public class TableChips {
     public void layoutChips(int sizeMode) {
 
         Point originPoint = LayoutPositions.getPosition(viewType);
-        Point mainChipLocation = new Point(StyleKey.getPoint(StyleKey.TABLE_POT_MAIN_LOCATION));
-        Point side1ChipLocation = new Point(StyleKey.getPoint(StyleKey.TABLE_POT_SIDE_1_LOCATION));
-        Point side2ChipLocation = new Point(StyleKey.getPoint(StyleKey.TABLE_POT_SIDE_2_LOCATION));
+        Point mainChipLocation = new Point(StyleKey.pointOf(StyleKey.TABLE_POT_MAIN_LOCATION));
+        Point side1ChipLocation = new Point(StyleKey.pointOf(StyleKey.TABLE_POT_SIDE_1_LOCATION));
+        Point side2ChipLocation = new Point(StyleKey.pointOf(StyleKey.TABLE_POT_SIDE_2_LOCATION));
 
         if (sizeMode == 7) {
             originPoint.translate(110, -20);

@@ -109,7 +109,7 @@ public class TableListPanel extends JPanel
 		table.setIntercellSpacing(new Dimension(0, 0));
 		table.setRowHeight(14);
 		table.setRowSelectionAllowed(true);
-		final Font summaryFont = FontFactory.getInstance().getFont(
+		final Font summaryFont = FontResolver.getInstance().getFont(
 				Fonts.summaryFont);
 		table.setFont(summaryFont);
 		table.getTableHeader().setFont(summaryFont);

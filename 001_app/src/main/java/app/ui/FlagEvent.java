@@ -21,16 +21,16 @@ public class FlagEvent extends SerializableMessage {
 		return flag;
 	}
 
-	public int getMessageType() {
+	public int getTypeId() {
 		return 1234;
 	}
 
-	public void readData(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		this.index = in.readByte();
 		this.flag = in.readByte() == 1;
 	}
 
-	public void writeData(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeByte(index);
 		out.writeByte(flag ? 1 : 0);
 	}

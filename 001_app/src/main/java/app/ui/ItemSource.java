@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Provides a data source for retrieving ServerMessage items.
+ * Provides a data source for retrieving SerializableMessage items.
  */
 public interface ItemSource {
-    ServerMessage getItem(int row);
+    SerializableMessage getItem(int row);
 
     int getItemCount();
 

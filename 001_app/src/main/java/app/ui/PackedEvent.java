@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class PackedEvent extends ServerMessage {
+public class PackedEvent extends SerializableMessage {
 	public int index;
 	public byte[] data;
 
@@ -23,11 +23,11 @@ public class PackedEvent extends ServerMessage {
 	}
 
 	@Override
-	public int getType() {
+	public int getTypeId() {
 		throw new UnsupportedOperationException();
 	}
 
-	public ServerMessage getItem(int index0) {
+	public SerializableMessage getItem(int index0) {
 		throw new UnsupportedOperationException();
 	}
 

@@ -29,7 +29,7 @@ public final class PacketCodec {
 	 * Marshals a message into an event packet. Thread safe - synchronized on the
 	 * class, as a shared buffer is used.
 	 */
-	public static synchronized byte[] marshalPacket(ServerMessage msg, int packetId) throws ProtocolException {
+	public static synchronized byte[] marshalPacket(SerializableMessage msg, int packetId) throws ProtocolException {
 		if (msg instanceof PackedEvent){
 			PackedEvent cEvent = (PackedEvent)msg;
 			if (cEvent.index != packetId) {
@@ -123,7 +123,7 @@ public final class PacketCodec {
 	 * 
 	 * @throws ProtocolException
 	 */
-	public static ServerMessage unmarshalMessage(byte[] data) throws ProtocolException {
+	public static SerializableMessage unmarshalMessage(byte[] data) throws ProtocolException {
 		ByteArrayInputStream in = new ByteArrayInputStream(data, 5, data.length - 5);
 		try {
 			return ProtocolRegistry.getInstance().read(in);

@@ -16,7 +16,7 @@ public class SentinelMessage extends SerializableMessage
     }
     
     @Override
-    public int getItemId() { return 999999 ; }
+    public int getTypeId() { return 999999 ; }
 
     public int getItemCount() { return 999999 ; }
 

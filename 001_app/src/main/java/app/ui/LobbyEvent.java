@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class LobbyEvent extends ServerMessage implements ItemSource {
+public abstract class LobbyEvent extends SerializableMessage implements ItemSource {
 
   public int getItemCount() {
     return 1001;
@@ -17,7 +17,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
     return 1050 + 1;
   }
 
-  public ServerMessage getItem(int type) {
+  public SerializableMessage getItem(int type) {
     LobbyEvent result = null;
     switch (type) {
       case 1046:
@@ -30,7 +30,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public int tableId;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1046;
           }
 
@@ -60,7 +60,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
         result = new LobbyEvent() {
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1045;
           }
 
@@ -87,7 +87,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public String login;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1044;
           }
 
@@ -114,7 +114,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
         result = new LobbyEvent() {
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1043;
           }
 
@@ -141,7 +141,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public String ticket;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1042;
           }
 
@@ -170,7 +170,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public String title;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1041;
           }
 
@@ -215,13 +215,13 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public byte kind;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1040;
           }
 
           @Override
           public void writeTo(DataOutputStream out) throws IOException {
-            text.writeTo(out);
+            text.write(out);
             out.writeInt(sourceId);
             out.writeInt(targetId);
             out.writeByte(kind);
@@ -272,7 +272,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           }
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1032;
           }
 
@@ -295,7 +295,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
             out.writeByte(flags);
             out.writeShort(rows.size());
             for (Iterator it = rows.iterator(); it.hasNext();) {
-              ((ConnectionInfo) it.next()).writeTo(out);
+              ((ConnectionInfo) it.next()).write(out);
             }
           }
 
@@ -312,10 +312,13 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           }
         };
         break;
+      case 1033:
+        result = new ViewSeatEvent();
+        break;
       case 1020:
         result = new LobbyEvent() {
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1020;
           }
 
@@ -329,7 +332,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
       case 1021:
         result = new LobbyEvent() {
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1021;
           }
 
@@ -348,7 +351,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public Money available;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1012;
           }
 
@@ -381,7 +384,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public long timestamp;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1011;
           }
 
@@ -399,7 +402,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
 
           @Override
           public void writeTo(DataOutputStream out) throws IOException {
-            info.writeTo(out);
+            info.write(out);
             // Encode a long to 5 Bytes.
             long encode = timestamp - 1000000000000L;
             for (int i = 0; i < 5; i++) {
@@ -424,7 +427,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public int maxValue;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1010;
           }
 
@@ -460,7 +463,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public List entries;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1009;
           }
 
@@ -499,19 +502,19 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
 
           public KindField kind;
           public Currency currency;
-          public TableSettings settings;
+          public TableFilter3 settings;
           public String note;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1008;
           }
 
           @Override
           public void writeTo(DataOutputStream out) throws IOException {
-            kind.writeTo(out);
+            kind.write(out);
             currency.writeIndex(out);
-            settings.writeTo(out);
+            settings.write(out);
             if (note == null) {
               out.writeBoolean(false);
             } else {
@@ -524,7 +527,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public void readFrom(DataInputStream in) throws IOException {
             kind = new KindField(in);
             currency = Currency.read(in);
-            settings = new TableSettings(in);
+            settings = new TableFilter3(in);
             if (in.readBoolean()) {
               note = in.readUTF();
             } else {
@@ -541,7 +544,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
       case 1007:
         result = new LobbyEvent() {
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1007;
           }
 
@@ -557,7 +560,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public String session;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1006;
           }
 
@@ -586,7 +589,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public int seatNumber;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1005;
           }
 
@@ -615,7 +618,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public int tableId;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1004;
           }
 
@@ -642,7 +645,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public TableInfo tableInfo;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1003;
           }
 
@@ -669,7 +672,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public int tableId;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1002;
           }
 
@@ -696,7 +699,7 @@ public abstract class LobbyEvent extends ServerMessage implements ItemSource {
           public TableInfo tableInfo;
 
           @Override
-          public int getType() {
+          public int getTypeId() {
             return 1001;
           }
 

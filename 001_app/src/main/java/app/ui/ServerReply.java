@@ -25,7 +25,7 @@ public abstract class ServerReply
           return "ClientServerReply.GetTableDetailsReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9101;
         }
@@ -72,7 +72,7 @@ public abstract class ServerReply
           details.setConnectionInfo(new app.ui.ConnectionInfo(in));
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeInt(details.getId());
@@ -135,9 +135,9 @@ public abstract class ServerReply
           return "ClientServerReply.GetTableDetailsReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
-          return 9101;
+          return 9102;
         }
         
         public void readFrom(DataInputStream in)
@@ -182,7 +182,7 @@ public abstract class ServerReply
           details.setConnectionInfo(new app.ui.ConnectionInfo(in));
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeInt(details.getId());
@@ -244,7 +244,7 @@ public abstract class ServerReply
           return "ClientServerReply.GetAccountSummaryReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9103;
         }
@@ -255,7 +255,7 @@ public abstract class ServerReply
           account = readAccountSummary(in);
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           writeAccountSummary(account, out);
@@ -273,7 +273,7 @@ public abstract class ServerReply
           return "ClientServerReply.GetLobbyInfoReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9104;
         }
@@ -284,7 +284,7 @@ public abstract class ServerReply
           info = new app.ui.TableInfo2(in);
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           info.write(out);
@@ -303,7 +303,7 @@ public abstract class ServerReply
           return "ClientServerReply.GetAllInInfoReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9105;
         }
@@ -315,7 +315,7 @@ public abstract class ServerReply
           second = in.readInt();
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeInt(first);
@@ -335,7 +335,7 @@ public abstract class ServerReply
           return "ClientServerReply.LogonReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9107;
         }
@@ -359,7 +359,7 @@ public abstract class ServerReply
           }
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeByte(code);
@@ -376,12 +376,12 @@ public abstract class ServerReply
         public app.ui.NamedValue entry;
         public boolean flag;
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9108;
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           entry.write(out);
@@ -407,12 +407,12 @@ public abstract class ServerReply
       {
         public List entries;
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9109;
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeByte(entries.size());
@@ -455,12 +455,12 @@ public abstract class ServerReply
           return "TableServerReply.WaitingListReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9110;
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeByte(position);
@@ -483,7 +483,7 @@ public abstract class ServerReply
       {
         public String text;
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9111;
         }
@@ -494,7 +494,7 @@ public abstract class ServerReply
           text = in.readUTF();
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeUTF(text);
@@ -507,7 +507,7 @@ public abstract class ServerReply
       {
         public String text;
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9112;
         }
@@ -518,7 +518,7 @@ public abstract class ServerReply
           text = in.readUTF();
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeUTF(text);
@@ -536,7 +536,7 @@ public abstract class ServerReply
           return "ClientServerReply.ExtIpAddressReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9113;
         }
@@ -552,7 +552,7 @@ public abstract class ServerReply
           ip = in.readUTF();
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeUTF(ip);
@@ -574,12 +574,12 @@ public abstract class ServerReply
           return "ClientServerReply.GetQuickMatchDataReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9114;
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           first.write(out);
@@ -611,12 +611,12 @@ public abstract class ServerReply
           return "ClientServerReply.JoinQuickMatchReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9115;
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeBoolean(accepted);
@@ -640,12 +640,12 @@ public abstract class ServerReply
           return "ClientServerReply.LeaveQuickMatchReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9116;
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeBoolean(accepted);
@@ -669,12 +669,12 @@ public abstract class ServerReply
           return "ClientServerReply.QuickMatchListReply";
         }
         
-        public int getTypeNumber()
+        public int getTypeId()
         {
           return 9117;
         }
         
-        public void write(DataOutputStream out)
+        public void writeTo(DataOutputStream out)
           throws IOException
         {
           out.writeInt(items.size());
@@ -682,7 +682,7 @@ public abstract class ServerReply
           while (iterator.hasNext())
           {
             app.ui.PlayerSeat2 item = (app.ui.PlayerSeat2)iterator.next();
-            item.write(out);
+            item.writeTo(out);
           }
         }
         

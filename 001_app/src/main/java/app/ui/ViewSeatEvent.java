@@ -9,7 +9,7 @@ public class ViewSeatEvent extends LobbyEvent {
   public NamedValue seat;
 
   @Override
-  public int getType() {
+  public int getTypeId() {
     return 1033;
   }
 

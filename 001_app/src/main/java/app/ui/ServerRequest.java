@@ -1,0 +1,52 @@
+package app.ui;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Base of the client's requests to the lobby server ("ClientServerRequest", ids 9001-9020); creates them by id.
+ */
+public abstract class ServerRequest extends AbstractValueHolder
+{
+    public SerializableMessage getItem( int typeId)
+    {
+        ServerRequest request = null ;
+        switch( typeId)
+        {
+            case 9007 :
+                request = new ServerRequest()
+                {
+                    public int getTypeId()
+                    {
+                        return 9007 ;
+                    }
+
+                    public String toString()
+                    {
+                        return "ClientServerRequest.GetAccountSummaryRequest" ;
+                    }
+
+                    public void readFrom( DataInputStream in) throws IOException
+                    {
+                    }
+
+                    public void writeTo( DataOutputStream out) throws IOException
+                    {
+                    }
+                } ;
+                break ;
+        }
+        return request ;
+    }
+
+    public int getItemCount()
+    {
+        return 9001 ;
+    }
+
+    public int getCapacity()
+    {
+        return 9020 ;
+    }
+}

@@ -16,7 +16,7 @@ public class BuyChipsReply extends TableServerReply {
     }
 
     @Override
-    public int getMessageId() {
+    public int getTypeId() {
         return 0x902;
     }
 

@@ -17,7 +17,7 @@ public class BuyChipsResultReply extends TableServerReply {
     }
 
     @Override
-    public int getMessageId() {
+    public int getTypeId() {
         return 0x903;
     }
 

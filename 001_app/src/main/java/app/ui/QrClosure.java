@@ -14,17 +14,17 @@ public class QrClosure extends MessageView {
     }
     
     @Override
-    public int getType() {
+    public int getTypeId() {
         return 1208;
     }
 
     @Override
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         out.writeInt(count);
     }
     
     @Override
-    public void read(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         count = in.readInt();
     }
 }

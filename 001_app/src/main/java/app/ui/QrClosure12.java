@@ -10,7 +10,7 @@ public class QrClosure12 extends MessageView {
 
     
     @Override
-    public int getType() {
+    public int getTypeId() {
         return 1141;
     }
 }

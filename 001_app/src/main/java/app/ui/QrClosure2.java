@@ -14,18 +14,18 @@ public class QrClosure2 extends MessageView {
 
     
     @Override
-    public int getType() {
+    public int getTypeId() {
         return 1209;
     }
 
     
     @Override
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         // No parms
     }
 
     @Override
-    public void read(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         // No parms
     }
 }

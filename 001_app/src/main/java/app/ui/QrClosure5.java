@@ -11,7 +11,7 @@ public class QrClosure5 extends MessageView {
 
     
     @Override
-    public int getType() {
+    public int getTypeId() {
         return 1106;
     }
 }

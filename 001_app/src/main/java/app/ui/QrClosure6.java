@@ -10,7 +10,7 @@ public class QrClosure6 extends MessageView {
 
     
     @Override
-    public int getType() {
+    public int getTypeId() {
         return 1130;
     }
 }

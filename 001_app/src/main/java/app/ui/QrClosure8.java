@@ -14,19 +14,19 @@ public class QrClosure8 extends MessageView {
 
     
     @Override
-    public int getType() {
+    public int getTypeId() {
         return 1210;
     }
 
     
     @Override
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         // Nothing to write for this one.
     }
 
     
     @Override
-    public void read(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         // Nothing to read for this one.
     }
 }

@@ -19,14 +19,14 @@ public class StatusLines {
       int count = stream.readInt();
 
       for(int i = 0; i < count; ++i) {
-         StatusLine line = new StatusLine(stream);
+         TextStyle line = new TextStyle(stream);
          this.lines.add(line);
       }
 
       this.displayTime = stream.readInt();
    }
 
-   public void addLine(StatusLine line) {
+   public void addLine(TextStyle line) {
       this.lines.add(line);
    }
 
@@ -34,8 +34,8 @@ public class StatusLines {
       return this.displayTime;
    }
 
-   public StatusLine getLine(int index) {
-      return (StatusLine)this.lines.get(index);
+   public TextStyle getLine(int index) {
+      return (TextStyle)this.lines.get(index);
    }
 
    public int getLineCount() {
@@ -47,7 +47,7 @@ public class StatusLines {
       Iterator iterator = this.lines.iterator();
 
       while(iterator.hasNext()) {
-         StatusLine line = (StatusLine)iterator.next();
+         TextStyle line = (TextStyle)iterator.next();
          line.write(stream);
       }
 

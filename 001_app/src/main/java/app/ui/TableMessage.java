@@ -44,7 +44,7 @@ public class TableMessage {
             if (base <= position && position < base + lt) {
                 StatusLines copy = new StatusLines( sl.getDisplayTime());
                 for (int j = 0; j < sl.getLineCount(); j++) {
-                    StatusLine line = sl.getLine( j);
+                    TextStyle line = sl.getLine( j);
                     String total, page;
                     if (t == Integer.MAX_VALUE) {
                         total = "indefinite";
@@ -63,7 +63,7 @@ public class TableMessage {
                     String since = HandText.formatDuration( position, true);
                     String atpage = HandText.formatDuration( position - base, true);
                     String s = java.text.MessageFormat.format( line.getName(), total, page, since, atpage);
-                    copy.addLine( new StatusLine( s, line.getFont(), line.getColor(), line.getPriority()));
+                    copy.addLine( new TextStyle( s, line.getFont(), line.getColor(), line.getPriority()));
                 }
                 return copy;
             }

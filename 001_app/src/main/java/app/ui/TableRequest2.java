@@ -25,13 +25,13 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
                     }
 
                     @Override
-                    public void writeFields(DataOutputStream out) throws IOException {
+                    public void writeTo(DataOutputStream out) throws IOException {
                         out.writeInt(seat);
                         out.writeInt(action);
                     }
 
                     @Override
-                    public void readFields(DataInputStream in) throws IOException {
+                    public void readFrom(DataInputStream in) throws IOException {
                         seat = in.readInt();
                         action = in.readInt();
                     }

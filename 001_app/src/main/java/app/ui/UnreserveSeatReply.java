@@ -16,7 +16,7 @@ public class UnreserveSeatReply extends TableServerReply {
     }
 
     @Override
-    public int getMessageId() {
+    public int getTypeId() {
         return 0x901;
     }
 

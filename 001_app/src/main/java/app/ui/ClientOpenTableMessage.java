@@ -20,7 +20,7 @@ public class ClientOpenTableMessage extends TournamentEvent {
     }
 
     @Override
-    public int getTypeNumber() {
+    public int getTypeId() {
         return 314020;
     }
 

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class CloseTableEvent extends Message
+public class CloseTableEvent extends TournamentEvent
 {
 
 	private int tableId;
@@ -15,7 +15,7 @@ public class CloseTableEvent extends Message
 	}
 
 	@Override
-	public int getType()
+	public int getTypeId()
 	{
 		return 0x0004caa1;
 	}

@@ -9,7 +9,7 @@ public class CloseTournamentAreaEvent extends TournamentEvent
 
 
     @Override
-    public int getMessageType()
+    public int getTypeId()
     {
         return 314011;
     }

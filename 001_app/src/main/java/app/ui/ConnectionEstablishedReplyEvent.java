@@ -11,7 +11,7 @@ import java.util.List;
  * A tournament event.
  */
 
-public class ConnectionEstablishedReplyEvent extends Message {
+public class ConnectionEstablishedReplyEvent extends TournamentEvent {
 
   private long tournamentId;
 
@@ -21,7 +21,7 @@ public class ConnectionEstablishedReplyEvent extends Message {
     return tournamentId;
   }
 
-  public int getTypeNumber() {
+  public int getTypeId() {
     return 314504;
   }
 
@@ -44,7 +44,7 @@ public class ConnectionEstablishedReplyEvent extends Message {
     return "TournamentEvent.ConnectionEstablishedReplyEvent[ " + tournamentId + " ]";
   }
 
-  public void write(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     out.writeLong(tournamentId);
     out.writeShort(players.size());
     for (Iterator i = players.iterator(); i.hasNext();) {

@@ -14,7 +14,7 @@ public class InsufficientFundsEvent extends TournamentEvent
    public TimeWindow details;
 
    @Override
-   public int getEventId()
+   public int getTypeId()
    {
       return 314507;
    }

@@ -17,7 +17,7 @@ public class MessageEvent extends TournamentEvent
     public String getMessage()  { return message; }
 
     @Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
         sender  = in.readUTF();
         message = in.readUTF();
         count   = in.readInt();
@@ -29,7 +29,7 @@ public class MessageEvent extends TournamentEvent
     }
 
     @Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
         out.writeUTF(sender);
         out.writeUTF(message);
         out.writeInt(count);

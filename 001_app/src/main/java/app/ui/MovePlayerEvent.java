@@ -16,7 +16,7 @@ public class MovePlayerEvent extends TournamentEvent
     }
 
     @Override
-    public int getEventId()
+    public int getTypeId()
     {
         return 314502;
     }

@@ -16,7 +16,7 @@ public class OpenTournamentAreaEvent
     this.area = area;
   }
   
-  public int getTypeNumber()
+  public int getTypeId()
   {
     return 314010;
   }
@@ -32,7 +32,7 @@ public class OpenTournamentAreaEvent
     return "OpenTournamentAreaEvent";
   }
   
-  public void write(DataOutputStream out)
+  public void writeTo(DataOutputStream out)
     throws IOException
   {
     area.write(out);

@@ -18,7 +18,7 @@ public class OpenTournamentEvent extends TournamentEvent {
 	 * Returns the protocol id of this event.
 	 */
 	@Override
-	public int getEventId() {
+	public int getTypeId() {
 		return 314012;
 	}
 

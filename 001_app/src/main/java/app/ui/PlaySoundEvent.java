@@ -11,7 +11,7 @@ public class PlaySoundEvent extends TournamentEvent {
   private int volume;
 
   @Override
-  public int getType() {
+  public int getTypeId() {
     return 314503;
   }
 

@@ -23,7 +23,7 @@ public class RegisterEvent extends TournamentEvent {
     }
 
     @Override
-    public int getTypeNumber() { return 314014; }
+    public int getTypeId() { return 314014; }
 
     public int getSeat() { return seat; }
 

@@ -4,19 +4,19 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class RegistrationChangedFromTournamentArea extends Message implements EventMarker {
+public class RegistrationChangedFromTournamentArea extends TournamentEvent implements EventMarker {
 	private int userId;
-	private TableInfo registered;
+	private TournamentInfo registered;
 	private int status;
 
-	public TableInfo getRegistered() {
+	public TournamentInfo getRegistered() {
 		return registered;
 	}
 
 
 
 	@Override
-	public int getMessageId() {
+	public int getTypeId() {
 
 		return 314509;
 	}
@@ -31,7 +31,7 @@ public class RegistrationChangedFromTournamentArea extends Message implements Ev
 	public void readFrom(DataInputStream dataInputStream) throws IOException {
 		userId = dataInputStream.readInt();
 		status = dataInputStream.readByte();
-		registered = new TableInfo();
+		registered = new TournamentInfo();
 		registered.read(dataInputStream);
 	}
 

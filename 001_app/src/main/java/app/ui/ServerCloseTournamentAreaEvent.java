@@ -4,11 +4,11 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class ServerCloseTournamentAreaEvent extends Message
+public class ServerCloseTournamentAreaEvent extends TournamentEvent
 {
 
 	@Override
-	public int getType()
+	public int getTypeId()
 	{
 		return 0x0004cc8c;
 	}

@@ -4,18 +4,18 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class ServerOpenTableEvent extends Message {
+public class ServerOpenTableEvent extends TournamentEvent {
 
   private int tournamentId;
   private byte serverId;
-  private TableContext tableSetup;
+  private NamedValue tableSetup;
 
   @Override
-  public int getMessageId() {
+  public int getTypeId() {
     return 314505;
   }
 
-  public TableContext getTableSetup() {
+  public NamedValue getTableSetup() {
     return tableSetup;
   }
 
@@ -23,7 +23,7 @@ public class ServerOpenTableEvent extends Message {
   public void readFrom(DataInputStream dataInputStream) throws IOException {
     tournamentId = dataInputStream.readInt();
     serverId = dataInputStream.readByte();
-    tableSetup = new TableContext(dataInputStream);
+    tableSetup = new NamedValue(dataInputStream);
   }
 
   @Override

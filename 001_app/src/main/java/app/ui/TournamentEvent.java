@@ -11,17 +11,18 @@ public abstract class TournamentEvent extends SerializableMessage implements Ite
         SerializableMessage result = null;
         switch( eventType )
         {
-            case 314010: result = new RegisterEvent(); break;
-            case 314011: result = new CloseTableEvent(); break;
-            case 314012: result = new TournamentConnectionEvent(); break;
+            case 314010: result = new OpenTournamentAreaEvent(); break;
+            case 314011: result = new CloseTournamentAreaEvent(); break; 
+            case 314012: result = new OpenTournamentEvent(); break;
             case 314013: result = new ResetBroadcasterEvent(); break;
-            case 314014: result = new ClientOpenTableMessage(); break;
+            case 314014: result = new RegisterEvent(); break;
             case 314015: result = new BlindRaiseEvent(); break;
-            case 314017: result = new TournamentAreaState(); break;
-            case 314018: result = new OpenTournamentAreaEvent(); break;
-            case 314019: result = new CloseTournamentAreaEvent(); break; 
-            case 314020: result = new OpenTournamentEvent(); break;
-            case 314021: result = new CloseTournamentEvent(); break;
+            case 314016: result = new TournamentConnectionEvent(); break;
+            case 314017: result = new CloseTableEvent(); break;
+            case 314018: result = new CloseTournamentEvent(); break;
+            case 314019: result = new UnregisterEvent(); break;
+            case 314020: result = new ClientOpenTableMessage(); break;
+            case 314021: result = new TournamentAreaState(); break;
             case 314502: result = new MovePlayerEvent(); break;
             case 314503: result = new PlaySoundEvent(); break;
             case 314504: result = new ConnectionEstablishedReplyEvent(); break;

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public class ViewTournamentEvent extends Message implements EventMarker {
+public class ViewTournamentEvent extends TournamentEvent implements EventMarker {
     private int kind;
     private int id;
     private int version;
@@ -49,7 +49,7 @@ public class ViewTournamentEvent extends Message implements EventMarker {
     }
 
     @Override
-    public int getMessageType() {
+    public int getTypeId() {
         return 314533;
     }
 
@@ -134,7 +134,7 @@ public class ViewTournamentEvent extends Message implements EventMarker {
     }
 
     @Override
-    public void read(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         kind = in.readUnsignedByte();
         id = in.readInt();
         version = in.readUnsignedByte();
@@ -235,7 +235,7 @@ public class ViewTournamentEvent extends Message implements EventMarker {
     }
 
     @Override
-    public void write(DataOutputStream dos) throws IOException {
+    public void writeTo(DataOutputStream dos) throws IOException {
         dos.writeByte(kind);
         dos.writeInt(id);
         dos.writeByte(version);

@@ -26,7 +26,7 @@ public interface ClientContext {
     public GameFrame getGameFrame(int pTableId);
     public boolean hasWindow(String pName);
     public void setWindowVisible(int pTableId, boolean pVisible);
-    public void openTable(TableContext pContext, boolean pCreateNew, Point pPosition);
+    public void openTable(NamedValue pContext, boolean pCreateNew, Point pPosition);
     public void addComponent(int pTableId, Component pComponent, boolean pIsExternal);
     public void show(DialogRequest pDialog);
     public boolean updateStatus(int pTableId, boolean pSuccess);

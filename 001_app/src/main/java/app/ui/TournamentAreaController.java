@@ -313,7 +313,7 @@ public class TournamentAreaController {
     }
 
     private void showTableInfo(ServerOpenTableEvent event) {
-        TableContext setup = event.getTableSetup();
+        NamedValue setup = event.getTableSetup();
         if (setup != null) {
             showTable(setup, null, true);
         }
@@ -379,7 +379,7 @@ public class TournamentAreaController {
         }
     }
     
-    private void showTable(TableContext setup, Point point, boolean selectAsActive) {
+    private void showTable(NamedValue setup, Point point, boolean selectAsActive) {
         table.openTable(setup, selectAsActive, point);
     }
 

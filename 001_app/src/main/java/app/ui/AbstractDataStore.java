@@ -16,20 +16,20 @@ public abstract class AbstractDataStore implements RequestHandler,
 
 
     public abstract void insert(ChannelMux mux,int index) 
-      throws ChannelException;
+      throws ProtocolException;
 
 
     public abstract void remove(ChannelMux rec,int index);
 
 
-    public abstract ColumnSource find(int searchId) throws ChannelException;
+    public abstract ColumnSource find(int searchId) throws ProtocolException;
 
 
     public abstract void dispatch(TargetAddress source, 
                                   AbstractValueHolder payload);
 
 
-    public abstract ChannelMux findRecord(TargetAddress source) throws ChannelException;
+    public abstract ChannelMux findRecord(TargetAddress source) throws ProtocolException;
 
 
     public static int getIntProperty(Properties properties, String name) {
@@ -54,7 +54,7 @@ public abstract class AbstractDataStore implements RequestHandler,
      */
     public Reply request(AbstractValueHolder msg, TargetAddress source,
                          long timeout)
-      throws ChannelException {
+      throws ProtocolException {
       int searchId = source.getIndex();
       ChannelMux rec = findRecord(source);
       return rec.request(msg,searchId,timeout);
@@ -70,7 +70,7 @@ public abstract class AbstractDataStore implements RequestHandler,
     public synchronized void respond(AbstractValueHolder msg, 
                                      TargetAddress source, 
                                      ReplyHandler handler)
-      throws ChannelException {
+      throws ProtocolException {
       int searchId = source.getIndex();
       ChannelMux rec = findRecord(source);
       rec.requestAsync(msg,searchId,handler);
@@ -85,7 +85,7 @@ public abstract class AbstractDataStore implements RequestHandler,
      */
     public synchronized void notifyUpdate(SerializableMessage msg, 
                                           TargetAddress source)
-      throws ChannelException {
+      throws ProtocolException {
       int searchId = source.getIndex();
       ChannelMux rec = findRecord(source);
       rec.sendMessage(msg,searchId);

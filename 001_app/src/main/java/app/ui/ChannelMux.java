@@ -191,7 +191,7 @@ public class ChannelMux {
                         TargetAddress  tmp  = new TargetAddress(targetId, name);
 
                         provider.dispatch(tmp, message);
-                        target.handleRequest(message, name);
+                        target.setCellValue(message, name);
                     } catch (Exception ex) {
                         logException("PKT_REQUEST, unmarshal failure", ex);
                     }
@@ -213,8 +213,8 @@ public class ChannelMux {
                                + comboId);
                 } else {
                     try {
-                        Message2 msg = PacketCodec.unmarshalMessage(packet);
-                        target.handleMessage(msg, name);
+                        SerializableMessage msg = PacketCodec.unmarshalMessage(packet);
+                        target.setCellValue(msg, name);
                     } catch (Exception ex) {
                         logException("PKT_EVENT, unmarshal failure", ex);
                     }
@@ -269,7 +269,7 @@ public class ChannelMux {
                 if (msg != null) {
                     try {
                         target = msg.getRequest();
-                        targetId = target.getId();
+                        targetId = target.getColumnCount();
                         provider.insert(this, targetId);
                         targets.put(targetId, target);
                         target.onEvent(1, name, state.getAddress(),

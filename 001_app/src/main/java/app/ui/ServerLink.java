@@ -17,10 +17,10 @@ public class ServerLink {
     }
 
     public void sendWithListener(AbstractValueHolder message, ReplyHandler listener) throws ProtocolException {
-        TransportRegistry.getService().requestAsync(message, channel, listener);
+        TransportRegistry.getService().respond(message, channel, listener);
     }
 
     public void sendMessage(SerializableMessage message) throws ProtocolException {
-        TransportRegistry.getService().post(message, channel);
+        TransportRegistry.getService().notifyUpdate(message, channel);
     }
 }

@@ -147,7 +147,7 @@ public class ClientTransport extends AbstractDataStore implements GameView {
 				// create a new connection for the mux
 				Connection c = new Connection(serverAddress, channelMux, establishTimeout, beatTimeout, reconnectMax, reconnectDelay,
 							reconnectRandom, reconnectIncrement, senderPool);
-				channelMux.setConnection(c);
+				channelMux.setState(c);
 				c.runReceiver();
 			}
 

@@ -15,6 +15,8 @@ import java.util.TimerTask;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import app.ui.PacketCodec;
+
 /**
  * One client session: its id, the targets it opened, and the socket it is connected on now (none while it
  * reconnects).
@@ -44,7 +46,7 @@ public class Session {
     public boolean push(int target, byte[] body) {
         byte[] packet = new byte[5 + body.length];
         packet[0] = (byte) 0xE7;
-        StandInServer.writeInt(packet, 1, target);
+        PacketCodec.writeInt(packet, 1, target);
         System.arraycopy(body, 0, packet, 5, body.length);
         try {
             send(packet);

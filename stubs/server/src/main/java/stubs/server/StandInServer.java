@@ -3,6 +3,7 @@ package stubs.server;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -26,6 +27,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import app.ui.PacketCodec;
+import app.ui.ProtocolRegistry;
+import app.ui.SerializableMessage;
 import app.ui.ServerPortConfig;
 
 /**
@@ -247,8 +251,8 @@ public class StandInServer {
 
     /** Answers OPEN, CLOSE and REQUEST; other packets are logged and dropped. */
     private void handlePacket(Session session, byte[] packet) throws IOException {
-        int target = readInt(packet, 1);
-        int msgId = readInt(packet, 5);
+        int target = PacketCodec.readInt(packet, 1);
+        int msgId = PacketCodec.readInt(packet, 5);
         TargetHandler handler = findHandler(target);
         switch (packet[0]) {
             case 0x30:
@@ -290,21 +294,26 @@ public class StandInServer {
     }
 
     private static byte[] header(int type, int target, int msgId) {
-        byte[] out = new byte[9];
-        out[0] = (byte) type;
-        writeInt(out, 1, target);
-        writeInt(out, 5, msgId);
-        return out;
+        return PacketCodec.buildHeader((byte) type, target, msgId);
     }
 
-    static int readInt(byte[] data, int offset) {
-        return ((data[offset] & 0xff) << 24) | ((data[offset + 1] & 0xff) << 16) | ((data[offset + 2] & 0xff) << 8) | (data[offset + 3] & 0xff);
+    /** A message as a request, reply or event body: its int type id, then its fields (the client's registry). */
+    public static byte[] encode(SerializableMessage message) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try {
+            ProtocolRegistry.getInstance().write(message, body);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot encode " + message + ": " + e);
+        }
+        return body.toByteArray();
     }
 
-    static void writeInt(byte[] data, int offset, int i) {
-        data[offset] = (byte) (i >>> 24);
-        data[offset + 1] = (byte) (i >>> 16);
-        data[offset + 2] = (byte) (i >>> 8);
-        data[offset + 3] = (byte) i;
+    /** Reads a body with the client's registry; the message's family must be registered there. */
+    public static SerializableMessage decode(byte[] body) {
+        try {
+            return ProtocolRegistry.getInstance().read(new ByteArrayInputStream(body));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("cannot decode a body: " + e);
+        }
     }
 }

@@ -59,7 +59,7 @@ public class ActionsXmlParser extends XmlConfigLoader {
             }
         }
         try {
-            ActionSource action = (ActionSource) Class.forName(clazz).newInstance();
+            PokerAction action = (PokerAction) Class.forName(clazz).newInstance();
             register(action);
         } catch (InstantiationException e) {
             throw new Error("Cannot instantiate " + clazz, e);
@@ -76,7 +76,7 @@ public class ActionsXmlParser extends XmlConfigLoader {
         register(action);
     }
 
-    private void register(ActionSource pAction) {
+    private void register(PokerAction pAction) {
         pAction.setSupportedOnApplet(ActionSettings.isSupportedOnApplet(current));
         pAction.setRequireLogin(ActionSettings.isRequireLogin(current));
         pAction.setHandler(context);

@@ -13,7 +13,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class AdSpotPanel extends JPanel {
-    private HtmlCardPanel htmlPane = new HtmlCardPanel();
+    private HtmlTextPane htmlPane = new HtmlTextPane();
 
     private final int refreshMinutes;
     private final URL url;
@@ -96,7 +96,7 @@ public class AdSpotPanel extends JPanel {
         return url;
     }
 
-    public final HtmlCardPanel getHtmlPane() {
+    public final HtmlTextPane getHtmlPane() {
         return htmlPane;
     }
 

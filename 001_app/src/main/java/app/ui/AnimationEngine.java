@@ -88,7 +88,7 @@ public class AnimationEngine implements Painter {
   public void setFrameRange(boolean flag, int startIndex, int endIndex) {
     frames.setRangeEnabled(flag, startIndex, endIndex);
     if (repaintListenerRef != null) {
-      RepaintListener repaintListener = (RepaintListener) repaintListenerRef.get();
+      PaintHandler repaintListener = (PaintHandler) repaintListenerRef.get();
       if (repaintListener != null) {
         repaintListener.paintRegion(0, 0, component.getWidth(), component.getHeight(), component);
       }
@@ -104,7 +104,7 @@ public class AnimationEngine implements Painter {
     animations.reset();
     frames.clear();
     if (repaintListenerRef != null) {
-      RepaintListener repaintListener = (RepaintListener) repaintListenerRef.get();
+      PaintHandler repaintListener = (PaintHandler) repaintListenerRef.get();
       if (repaintListener != null) {
         repaintListener.paintRegion(0, 0, component.getWidth(), component.getHeight(), component);
       }
@@ -193,7 +193,7 @@ public class AnimationEngine implements Painter {
     }
     if (updateRegion != null) {
       if (repaintListenerRef != null) {
-        RepaintListener repaintListener = (RepaintListener) repaintListenerRef.get();
+        PaintHandler repaintListener = (PaintHandler) repaintListenerRef.get();
         if (repaintListener != null) {
           repaintListener.paintRegion(
             updateRegion.x,
@@ -245,10 +245,10 @@ public class AnimationEngine implements Painter {
   }
 
   /**
-   * Looks for a RepaintListener among the ancestors of the component.
+   * Looks for a PaintHandler among the ancestors of the component.
    */
-  private RepaintListener findRepaintListener() {
-    RepaintListener result = (RepaintListener) SwingUtilities.getAncestorOfClass(RepaintListener.class, component);
+  private PaintHandler findRepaintListener() {
+    PaintHandler result = (PaintHandler) SwingUtilities.getAncestorOfClass(PaintHandler.class, component);
     log.debug(
       result != null ? "Found a repaintlistener in the parent hierarcy: " + result : "No parent is a repaintListenerRef");
     return result;

@@ -37,7 +37,7 @@ import org.apache.commons.logging.LogFactory;
  * tournament table.
  */
 public class CommunityCardsPanel extends IconPanel
-                                 implements Observer, TableView, RepaintListener {
+                                 implements Observer, TableView, PaintHandler {
 
   private static final Log log = LogFactory.getLog(CommunityCardsPanel.class);
 

@@ -101,7 +101,7 @@ public class ComponentFactory {
     }
 
     public MessageLabel createLabelWidget(String baseKey) {
-        return labelFactory.createLabelWidget(baseKey);
+        return labelFactory.createMessageLabel(baseKey);
     }
 
     public AlignedTextPanel createWidget(String baseKey) {

@@ -5,9 +5,9 @@ import javax.swing.JComponent;
 public abstract class ComponentHolder implements IntCallback
 {
    public JComponent component;
-   public ComponentFilter model;
+   public RowFilter model;
  
-   public ComponentHolder(JComponent component, ComponentFilter filter)
+   public ComponentHolder(JComponent component, RowFilter filter)
    {
       this.component = component;
       this.model = filter;

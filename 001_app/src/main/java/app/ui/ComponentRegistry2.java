@@ -41,10 +41,10 @@ public abstract class ComponentRegistry2
 
     public void refreshTooltip(String name)
     {
-        applyTooltip(name, getComponent(name));
+        register(name, getComponent(name));
     }
 
-    public void applyTooltip(String name, JComponent component)
+    public void register(String name, JComponent component)
     {
         setTooltip(name, component);
     }

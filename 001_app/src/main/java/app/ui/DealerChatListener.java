@@ -63,9 +63,9 @@ public abstract class DealerChatListener implements GameEventVisitor {
 
     private int currentSeat = -1; 
 
-    private ListHolder preActionBuffer = new EmptyHistory(); 
+    private ChatBuffer preActionBuffer = new EmptyHistory(); 
 
-    private ListHolder chatBuffer = new EmptyHistory();
+    private ChatBuffer chatBuffer = new EmptyHistory();
 
     static {
         timestampFormat.setTimeZone(TimeZone.getTimeZone("CET"));
@@ -83,10 +83,10 @@ public abstract class DealerChatListener implements GameEventVisitor {
         this.seats = new SlotCollection();
     }
 
-    public void setPreActionBuffer(ListHolder preActionBuffer) {
+    public void setPreActionBuffer(ChatBuffer preActionBuffer) {
         this.preActionBuffer = preActionBuffer;
     }
-    public void setChatBuffer(ListHolder chatBuffer) {
+    public void setChatBuffer(ChatBuffer chatBuffer) {
         this.chatBuffer = chatBuffer;
     }
 

@@ -3,4 +3,4 @@ package app.ui;
 /**
  * Marker interface.
  */
-public interface Displayable extends BaseCallback { }
+public interface Displayable extends BaseListener { }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Collections;
 import java.util.List;
 
-public class EmptyHistory implements ListHolder {
+public class EmptyHistory implements ChatBuffer {
 
   private List items = Collections.emptyList();
 

@@ -1,5 +1,5 @@
 package app.ui;
 
-public interface ExtendedCallback extends BaseCallback
+public interface ExtendedCallback extends BaseListener
 {
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class GameRecord extends GameObject
+public class GameRecord extends BaseException
 {
     private HandData value;
 

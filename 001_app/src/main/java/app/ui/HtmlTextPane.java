@@ -11,7 +11,7 @@ public class HtmlTextPane extends JTextPane
   public HtmlTextPane()
   {
     this.setEditorKitForContentType(
-        "text/html", new HtmlEditorKit());
+        "text/html", new BrowserEditorKit());
     this.setContentType("text/html");
     this.setBorder(BorderFactory.createEmptyBorder());
   }

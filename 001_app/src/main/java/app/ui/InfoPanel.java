@@ -29,7 +29,7 @@ public class InfoPanel extends ThemedPanel
 
       titleLabel = new JLabel("");
       titleLabel.setHorizontalAlignment(SwingConstants.LEFT);
-      titleLabel.setFont(getTitleFont());
+      titleLabel.setFont(getLabelFont());
       titleLabel.setForeground(getTextColor());
 
       linesPanel.setLayout(new SpringLayout());
@@ -65,7 +65,7 @@ public class InfoPanel extends ThemedPanel
          return;
       }
 
-      Font font = getLineFont();
+      Font font = getTextFont();
       int h = font.getSize() + rowGap;
 
       JLabel label = new JLabel(text);

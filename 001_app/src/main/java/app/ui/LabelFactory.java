@@ -20,8 +20,8 @@ public class LabelFactory extends ComboFactory {
         JLabel label = new JLabel();
         label.setName(name);
         label.setText(getText(name));
-        configure(name, label);
-        bind(name, label);
+        register(name, label);
+        registerComponent(name, label);
         return label;
     }
 
@@ -30,15 +30,15 @@ public class LabelFactory extends ComboFactory {
         label.setName(name);
         label.setText(getText(name));
         label.setPattern(getPattern(name));
-        configure(name, label);
-        bind(name, label);
+        register(name, label);
+        registerComponent(name, label);
         return label;
     }
 
     public String getText(String name) {
         String key = name + ".text";
         try {
-            return strings.getText(key);
+            return resources.getText(key);
         } catch (MissingResourceException e) {
             if( LOG.isDebugEnabled()) {
                 LOG.debug("Missing text: " + key);
@@ -50,7 +50,7 @@ public class LabelFactory extends ComboFactory {
     public String getPattern(String name) {
         String key = name + ".pattern";
         try {
-            return strings.getText(key);
+            return resources.getText(key);
         } catch (MissingResourceException e) {            
             if( LOG.isDebugEnabled()) {
                 LOG.debug("Missing pattern: " + key);

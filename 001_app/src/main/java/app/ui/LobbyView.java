@@ -77,7 +77,7 @@ public class LobbyView extends IconPanel
    * @param listener
    *          the listener to add
    */
-  public void addMessageListener(PlayerEventListener listener)
+  public void addMessageListener(PokerEventListener listener)
   {
     getBalancePanel().setListener(listener);
     if (!PokerClientApp.isAccountInfoHidden() && hasServiceUrl())
@@ -384,7 +384,7 @@ public class LobbyView extends IconPanel
    */
   public void initListeners()
   {
-    addMessageListener(new PlayerEventListener()
+    addMessageListener(new PokerEventListener()
     {
       /** {@inheritDoc} */
       public void onEvent(RefreshEvent event)

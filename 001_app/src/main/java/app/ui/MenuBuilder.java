@@ -126,7 +126,7 @@ public class MenuBuilder implements TextStore
             {
                boolean value = item.isSelected();
 
-               getActions(MenuBuilder.this).handleEvent(label, String.valueOf(value), event);
+               getActions(MenuBuilder.this).onItem(label, String.valueOf(value), event);
             }
          });
 
@@ -147,7 +147,7 @@ public class MenuBuilder implements TextStore
             {
                if (item.isSelected())
                {
-                  getActions(MenuBuilder.this).handleEvent(label, value, event);
+                  getActions(MenuBuilder.this).onItem(label, value, event);
                }
             }
          });
@@ -181,7 +181,7 @@ public class MenuBuilder implements TextStore
 
    private void configureButton(AbstractButton button, String actionId)
    {
-      ActionSource action = (ActionSource) actions.get(actionId);
+      PokerAction action = (PokerAction) actions.get(actionId);
 
       if (action == null)
       {

@@ -7,7 +7,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
-public class MenuFactory extends FactoryBase
+public class MenuFactory extends ButtonFactory
 {
     
     /** Creates a new instance of MenuFactory */

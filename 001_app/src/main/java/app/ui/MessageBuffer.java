@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Maintains a list of messages.
  */
-public class MessageBuffer implements ListHolder
+public class MessageBuffer implements ChatBuffer
 {
     private List messages = new ArrayList();
     private final int maxMessages = 20;

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.Color;
 
-public class PlainButton extends ConfiguredButton implements Repaintable {
+public class PlainButton extends ConfiguredButton implements GameListener {
    public PlainButton() {
       this.configure();
    }

@@ -98,7 +98,7 @@ public class PokerAction extends AbstractAction
         {
             try
             {
-                handler.handleAction( this, event );
+                handler.onAction( this, event );
                 perform( event );
             }
             catch ( RuntimeException ex )

@@ -29,7 +29,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 
-public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemListener, Listener
+public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemListener, BaseListener
 {
 
     private static final Color textColor = ThemeColors.getForegroundColor();
@@ -60,8 +60,8 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
 
     private JLabel iconLabel;
 
-    private WrappingTextArea messageArea;
-    private WrappingTextArea emptyMessageArea;
+    private LimitedTextArea messageArea;
+    private LimitedTextArea emptyMessageArea;
 
     private Amount2 mainRole = Amount2.ZERO;
     private Amount2 otherRole = Amount2.ZERO;
@@ -421,7 +421,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
         iconLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         iconLabel.setVerticalAlignment(SwingConstants.TOP);
 
-        messageArea = new WrappingTextArea();
+        messageArea = new LimitedTextArea();
         messageArea.setForeground(ThemeColors.getForegroundColor());
         messageArea.setBackground(ThemeColors.getBackgroundColor());
         messageArea.setSize(340, 50);
@@ -430,7 +430,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
         messageArea.setLineWrap(true);
         messageArea.setWrapStyleWord(true);
 
-        emptyMessageArea = new WrappingTextArea();
+        emptyMessageArea = new LimitedTextArea();
         emptyMessageArea.setForeground(ThemeColors.getForegroundColor());
         emptyMessageArea.setBackground(ThemeColors.getBackgroundColor());
         emptyMessageArea.setSize(340, 50);

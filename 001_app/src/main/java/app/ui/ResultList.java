@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.List;
 
-public class ResultList extends GameObject {
+public class ResultList extends BaseException {
     private final List list;
 
     public ResultList(List list) {

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Scalable marker interface.
  */
-public interface ScalableMarker extends BaseCallback {
+public interface ScalableMarker extends BaseListener {
 }

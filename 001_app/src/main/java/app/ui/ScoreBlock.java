@@ -12,7 +12,7 @@ public class ScoreBlock extends InfoPanel {
 	}
 
 	public void printSummary() {
-		SpringLayoutUtil.layoutInGrid(linesPanel, lineCount, 2, 0, 0, 0, 0);
+		SpringLayoutUtil.makeCompactGrid(linesPanel, lineCount, 2, 0, 0, 0, 0);
 		refresh();
 	}
 }

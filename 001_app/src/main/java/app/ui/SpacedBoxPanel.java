@@ -26,15 +26,15 @@ public class SpacedBoxPanel extends JPanel {
 		}
 	}
 
-	public void addMessageListener(PlayerEventListener listener) {
-		listenerList.add(PlayerEventListener.class, listener);
+	public void addMessageListener(PokerEventListener listener) {
+		listenerList.add(PokerEventListener.class, listener);
 	}
 
 	public void fireMessage(RefreshEvent event) {
 		Object[] listeners = listenerList.getListenerList();
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == PlayerEventListener.class) {
-				((PlayerEventListener) listeners[i + 1]).onEvent(event);
+			if (listeners[i] == PokerEventListener.class) {
+				((PokerEventListener) listeners[i + 1]).onEvent(event);
 			}
 		}
 	}

@@ -18,12 +18,12 @@ public class TextFactory extends ButtonFactory {
      */
     public ActionButton getIndexedButton(String buttonName, int index, String command) {
         String nameWithIndex = buttonName + index; 
-        ActionButton result = (ActionButton) lookup(nameWithIndex);
+        ActionButton result = (ActionButton) getComponent(nameWithIndex);
         if (null != result) {
             return result;
         }
         result = getNamedButton(nameWithIndex, command);
-        bindName(result, UiNameMap.translate(buttonName) + index);
+        applyBounds(result, UiNameMap.translate(buttonName) + index);
         return result;
     }
 
@@ -32,7 +32,7 @@ public class TextFactory extends ButtonFactory {
      */
     public ActionButton getButton(String buttonName, String command) {
         ActionButton result = getNamedButton(buttonName, command);
-        bindName(result, UiNameMap.translate(buttonName));
+        applyBounds(result, UiNameMap.translate(buttonName));
         return result;
     }
 
@@ -40,7 +40,7 @@ public class TextFactory extends ButtonFactory {
      * This method returns a regular button with specified name.
      */
     public ActionButton getNamedButton(String buttonName, String command) {
-        Object cached = lookup(buttonName);
+        Object cached = getComponent(buttonName);
         if (null != cached) {
             return (ActionButton) cached;
         }
@@ -48,7 +48,7 @@ public class TextFactory extends ButtonFactory {
         result.setName(buttonName);
         result.setActionCommand(command);
         applyIcons(buttonName, result);
-        addComponent(buttonName, result);
+        registerComponent(buttonName, result);
         return result;
     }
 
@@ -56,7 +56,7 @@ public class TextFactory extends ButtonFactory {
      * This method returns toggle button on specified name.
      */
     public ActionButton2 getToggleButton(String buttonName, String command) {
-        Object cached = lookup(buttonName);
+        Object cached = getComponent(buttonName);
         if (null != cached) {
             return (ActionButton2) cached;
         }
@@ -64,7 +64,7 @@ public class TextFactory extends ButtonFactory {
         result.setName(buttonName);
         result.setActionCommand(command);
         applySelectedIcons(buttonName, result);
-        addComponent(buttonName, result);
+        registerComponent(buttonName, result);
         return result;
     }
 

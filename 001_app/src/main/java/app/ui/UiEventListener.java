@@ -15,5 +15,5 @@ public interface UiEventListener {
     /**
      * Handles a state change of the item at the given path.
      */
-    void onItemChanged(final String pathName, final String value, final ItemEvent e);
+    void onItem(final String pathName, final String value, final ItemEvent e);
 }

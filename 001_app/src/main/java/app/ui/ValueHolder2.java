@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ValueHolder2 extends GameObject {
+public class ValueHolder2 extends BaseException {
 
   private int value;
 

@@ -20,20 +20,20 @@ public class ViewFactory2
 
 	public final Map viewMappings = new HashMap();
 
-	public ComponentFactory builder;
+	public ViewBuilder builder;
 
 	private ViewFactory2()
 	{
 	}
 
-	public void loadMappings(MappingSource source, ComponentFactory builder)
+	public void loadMappings(MappingSource source, ViewBuilder builder)
 	{
     	setBuilder(builder);
 		Map mappings = source.getMappings();
 		viewMappings.putAll(mappings);
 	}
 	
-	private ComponentFactory getBuilder()
+	private ViewBuilder getBuilder()
 	{
 		return builder;
 	}
@@ -85,7 +85,7 @@ public class ViewFactory2
     	return view;
     }
 
-    private void setBuilder(ComponentFactory builder)
+    private void setBuilder(ViewBuilder builder)
     {
         this.builder = builder;
     }

@@ -30,7 +30,7 @@ public class WaitingListDialog extends JDialog
         LABEL_HEIGHT = 20, LABEL_WIDTH_OFFSET = 50, ROW_OFFSET = 20;
     private JButton okButton, cancelButton;
     private Runnable okAction, cancelAction;
-    private WrappingTextArea messageArea;
+    private LimitedTextArea messageArea;
     private JLabel timeValueLabel, timeLabel, queueValueLabel, queueLabel,
         waitingValueLabel, waitingLabel;
 
@@ -237,7 +237,7 @@ public class WaitingListDialog extends JDialog
 
     private void createLabels()
     {
-        messageArea = new WrappingTextArea();
+        messageArea = new LimitedTextArea();
         messageArea.setForeground(ColorTheme.getForegroundColor());
         messageArea.setBackground(ColorTheme.getBackgroundColor());
         messageArea.setSize(340, 50);

@@ -63,7 +63,7 @@ public class AdSpotPanel extends JPanel {
                 while (true) {
                     boolean hasLoadFailed = false;
                     try {
-                        getHtmlPane().setPage2(getUrl());
+                        getHtmlPane().setPage(getUrl());
                     } catch (Exception ex) {
                         hasLoadFailed = true;
                         loadFailed = true;

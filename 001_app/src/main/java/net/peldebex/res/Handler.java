@@ -17,6 +17,12 @@ import org.apache.commons.logging.LogFactory;
 public class Handler extends URLStreamHandler {
     private static final Log log = LogFactory.getLog(Handler.class);
 
+    /** Makes "res:" URLs open through this handler; call once at the start. */
+    public static void register() {
+        String pkgs = System.getProperty("java.protocol.handler.pkgs");
+        System.setProperty("java.protocol.handler.pkgs", pkgs == null ? "net.peldebex" : pkgs + "|net.peldebex");
+    }
+
     /**
     * @see URLStreamHandler#openConnection(URL)
     */

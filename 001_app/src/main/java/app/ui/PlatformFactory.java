@@ -1,0 +1,45 @@
+package app.ui;
+
+/**
+ * Opens URLs in this platform's browser: a Unix browser through LinuxBrowserControl, otherwise the system's through BrowserLauncher.
+ */
+public class PlatformFactory
+{
+    private static PlatformFactory platform;
+
+    private final TextCallback browser;
+
+    private PlatformFactory(TextCallback browser)
+    {
+        this.browser = browser;
+    }
+
+    public static synchronized PlatformFactory getPlatform()
+    {
+        if (platform == null)
+        {
+            platform = new PlatformFactory(createBrowser());
+        }
+        return platform;
+    }
+
+    private static TextCallback createBrowser()
+    {
+        if (BrowserLauncher.isUnix())
+        {
+            return new LinuxBrowserControl();
+        }
+        return new TextCallback()
+        {
+            public void onMessage(String url)
+            {
+                BrowserLauncher.openUrl(url);
+            }
+        };
+    }
+
+    public void openUrl(String url)
+    {
+        browser.onMessage(url);
+    }
+}

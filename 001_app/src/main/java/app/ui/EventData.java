@@ -5,9 +5,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Wire form of seat states: ubyte count, then per seat its number and status and, for a taken seat, the player.
+ * Base of the game events; wire form of seat states: ubyte count, then per seat its number and status and, for a taken seat, the player.
  */
-public class EventData
+public abstract class EventData extends SerializableMessage
 {
     public static SeatInfo4[] readSeatInfos(DataInputStream in) throws IOException
     {

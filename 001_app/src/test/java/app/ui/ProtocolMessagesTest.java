@@ -11,6 +11,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Hashtable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(80, made);
+        assertEquals(116, made);
     }
 
     @Test
@@ -87,6 +90,25 @@ public class ProtocolMessagesTest {
         QrClosure ping = new QrClosure();
         ping.count = 4;
         assertEquals(4, ((QrClosure) roundTrip(ping)).count);
+    }
+
+    @Test
+    public void everyTableEventReadsBackTheSame() throws Exception {
+        int sent = 0;
+        for (int id = FAMILIES[1].getItemCount(); id <= FAMILIES[1].getCapacity(); id++) {
+            SerializableMessage event = FAMILIES[1].getItem(id);
+            if (event != null) {
+                Field[] fields = event.getClass().getFields();
+                for (int i = 0; i < fields.length; i++) {
+                    if (!Modifier.isStatic(fields[i].getModifiers())) {
+                        fields[i].set(event, sample(fields[i].getType()));
+                    }
+                }
+                roundTrip(event);
+                sent++;
+            }
+        }
+        assertEquals(47, sent);
     }
 
     @Test
@@ -203,6 +225,29 @@ public class ProtocolMessagesTest {
 
     private static Object field(SerializableMessage msg, String name) throws Exception {
         return msg.getClass().getField(name).get(msg);
+    }
+
+    // a value of each field type the table events carry, none of them a default
+    private static Object sample(Class type) throws IOException {
+        SeatInfo4 seat = new SeatInfo4(2, 2, new PlayerIdentity("joe", "u", "c", "h"), Amount2.ofCents(900), SeatPosition.EMPTY,
+                true, true, false, 20);
+        EntryList cards = new EntryList();
+        cards.add(new Card(1, 12));
+        Hashtable properties = new Hashtable();
+        properties.put("currentgameid", "77");
+        properties.put("dealer", new Integer(3));
+        Object[] samples = { int.class, new Integer(3), boolean.class, Boolean.TRUE, String.class, "hello",
+                Amount2.class, Amount2.ofCents(150), int[].class, new int[] { 2, 5 },
+                Amount2[].class, new Amount2[] { Amount2.ofCents(100), Amount2.ofCents(12345) }, Card.class, new Card(3, 0),
+                Card[].class, new Card[] { new Card(2, 9), new Card(0, 4) }, EntryList.class, cards, SeatInfo4.class, seat,
+                SeatInfo4[].class, new SeatInfo4[] { new SeatInfo4(0, 0), seat }, PlayerAction.class, new PlayerAction(5, Amount2.ofCents(200)),
+                Hashtable.class, properties, StyledText.class, new StyledText("hi", MessageStyle.PLAYER), NamedValue.class, tableSetup() };
+        for (int i = 0; i < samples.length; i += 2) {
+            if (samples[i] == type) {
+                return samples[i + 1];
+            }
+        }
+        throw new IllegalArgumentException("no sample for " + type);
     }
 
     private static NamedValue tableSetup() throws IOException {

@@ -9,7 +9,7 @@ public abstract class TableState
 {
     public boolean paused = false;
 
-    public SeatInfo[] seats = null;
+    public SeatInfo4[] seats = null;
     public int mySeat = -1;
     public int currentBet = 0;
     public int minBet = 0;
@@ -17,7 +17,7 @@ public abstract class TableState
     public int smallBlind = 0;
     public int bigBlind = 0;
     public boolean handInProgress = false;
-    public PlayerInfo playerInfo = null;
+    public NamedValue playerInfo = null;
     public TableSettings settings = null;
     public int gameId = -1;
     public boolean sittingIn = false;
@@ -48,7 +48,7 @@ public abstract class TableState
         return settings;
     }
 
-    public PlayerInfo getPlayerInfo()
+    public NamedValue getPlayerInfo()
     {
         return playerInfo;
     }
@@ -58,16 +58,16 @@ public abstract class TableState
         return gameId;
     }
 
-    public SeatInfo[] getSeats()
+    public SeatInfo4[] getSeats()
     {
         return seats;
     }
 
-    public SeatInfo[] ensureSeats(int size)
+    public SeatInfo4[] ensureSeats(int size)
     {
         if(seats == null)
         {
-            seats = new SeatInfo[size];
+            seats = new SeatInfo4[size];
         }
 
         return seats;
@@ -100,11 +100,11 @@ public abstract class TableState
 
     public abstract void onCardsDealt(int[] seats, Card[] cards, int count);
 
-    public abstract void onSeatEnter(CardList cards);
+    public abstract void onSeatEnter(EntryList cards);
 
-    public abstract void onSeatLeave(CardList cards);
+    public abstract void onSeatLeave(EntryList cards);
 
-    public abstract void onSeatSit(CardList cards);
+    public abstract void onSeatSit(EntryList cards);
 
     public abstract void onBets(Amount2 potBet, Amount2 totalBet);
 
@@ -116,13 +116,13 @@ public abstract class TableState
 
     public abstract void onTimer(int seat, int timer);
 
-    public abstract void onSeatUpdate(int seat, CardList cards, int i, int j, boolean flag);
+    public abstract void onSeatUpdate(int seat, EntryList cards, int i, int j, boolean flag);
 
     public abstract void onMessage(String text);
 
     public abstract void onClear();
 
-    public void handleSeatInfo(SeatInfo[] _seats, boolean flag)
+    public void handleSeatInfo(SeatInfo4[] _seats, boolean flag)
     {
         if(!configured)
         {
@@ -135,7 +135,7 @@ public abstract class TableState
             return;
         }
 
-        SeatInfo[] seats = ensureSeats(_seats.length);
+        SeatInfo4[] seats = ensureSeats(_seats.length);
 
         if(flag)
         {
@@ -144,7 +144,7 @@ public abstract class TableState
 
             for(int i = 0; i < _seats.length; i++)
             {
-                SeatInfo seat = _seats[i];
+                SeatInfo4 seat = _seats[i];
 
                 if(seat != null)
                 {
@@ -174,7 +174,7 @@ public abstract class TableState
         }
         else
         {
-            SeatInfo seat = _seats[0];
+            SeatInfo4 seat = _seats[0];
             if(seat != null)
             {
                 if(seat.status != 0)
@@ -192,14 +192,14 @@ public abstract class TableState
         }
     }
 
-    public abstract void onChat(ChatMessage text);
+    public abstract void onChat(StyledText text);
 
     public void setDealerButton(int value)
     {
         dealerButton = value;
     }
 
-    public void applySettings(int gameId, PlayerInfo info, boolean sittingIn, boolean autoMuck, boolean locked, boolean watching)
+    public void applySettings(int gameId, NamedValue info, boolean sittingIn, boolean autoMuck, boolean locked, boolean watching)
     {
 
         setGameId(gameId);
@@ -211,7 +211,7 @@ public abstract class TableState
         playerInfo = info;
     }
 
-    public void setPlayerInfo(PlayerInfo info)
+    public void setPlayerInfo(NamedValue info)
     {
         playerInfo = info;
     }
@@ -279,7 +279,7 @@ public abstract class TableState
         return totalBet;
     }
 
-    public boolean handleMessage(ServerMessage message)
+    public boolean handleMessage(SerializableMessage message)
     {
         switch(message.getTypeNumber())
         {
@@ -404,7 +404,7 @@ public abstract class TableState
             case 1122:
             {
                 RevealEvent event = (RevealEvent)message;
-                SeatInfo[] seats = getSeats();
+                SeatInfo4[] seats = getSeats();
 
                 if(seats[event.seat] != null)
                 {
@@ -418,7 +418,7 @@ public abstract class TableState
             case 1123:
             {
                 SittingOutEvent event = (SittingOutEvent)message;
-                SeatInfo[] seats = getSeats();
+                SeatInfo4[] seats = getSeats();
 
                 if(seats[event.seat] != null)
                 {
@@ -432,7 +432,7 @@ public abstract class TableState
             case 1124:
             {
                 AutoFoldEvent event = (AutoFoldEvent)message;
-                SeatInfo[] seats = getSeats();
+                SeatInfo4[] seats = getSeats();
 
                 if(seats[event.seat] != null)
                 {
@@ -517,7 +517,7 @@ public abstract class TableState
                 break;
 
             case 1207:
-                onMessage(((MessageEvent)message).text);
+                onMessage(((MessageEvent2)message).text);
                 break;
 
             case 1212:
@@ -534,7 +534,7 @@ public abstract class TableState
         return ! paused;
     }
 
-    public abstract void onSeatStatus(SeatInfo info);
+    public abstract void onSeatStatus(SeatInfo4 info);
 
     public abstract void onStartGame();
 

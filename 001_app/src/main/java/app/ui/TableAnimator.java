@@ -82,13 +82,13 @@ public class TableAnimator extends DealAnimator {
     /**
      * Updates the settings flags for player actions.
      */
-    private void applyActionState(int code, ServerMessage event)
+    private void applyActionState(int code, SerializableMessage event)
     {
         switch(code)
         {
         case 1101:
-            BaseBonusEvent action = ((ActionEvent2)event).action;
-            switch(action.getCode())
+            PlayerAction action = ((ActionEvent2)event).action;
+            switch(action.getActionId())
             {
             case 3:
                 cardTheme.setFlag(2, false);
@@ -123,7 +123,7 @@ public class TableAnimator extends DealAnimator {
      * @param runnable run after the animation, may be null.
      * @return boolean true if an animation was scheduled.
      */
-    public boolean tryProcess(ServerMessage event, CardIconFactory cardIcons,
+    public boolean tryProcess(SerializableMessage event, CardIconFactory cardIcons,
              IconFactory icons, Runnable runnable)
     {
         if (event == null) return false;
@@ -157,8 +157,8 @@ public class TableAnimator extends DealAnimator {
         {
         case 1101:
             ActionEvent2 a = (ActionEvent2) event;
-            int amount = a.amount;
-            switch(a.action.getCode())
+            int amount = a.timer;
+            switch(a.action.getActionId())
             {
             case 2:
                 int totalBet = game.getSeatInfo().getPot(a.seat).getPendingCount();
@@ -230,16 +230,16 @@ public class TableAnimator extends DealAnimator {
             break;
 
         case 1109:
-            ShowdownEvent de1 = (ShowdownEvent)event;
+            SeatLeaveEvent de1 = (SeatLeaveEvent)event;
             if (game.getSeatInfo().getTable().getViewer() == null) break;
 
             int log = game.getSeatInfo().getTable().getViewer().size();
-            if (de1.isFlopShown()) {
+            if (de1.isFlop()) {
                 ret = animateDealFlop(icons, runnable);
-            } else if (de1.isTurnShown()
-                    || de1.isRiverShown() || de1.isAllInShown()) {
+            } else if (de1.isTurn()
+                    || de1.isRiver() || de1.isShowdown()) {
                 ret = animateDealTable(log - 1, icons, runnable, 0);
-            } else if (de1.isSpecial()) {
+            } else if (de1.isVela()) {
                 ret = animateDealTable(0, icons, runnable, 2);
             } else if (de1.isDealt()) {
                 ret = animateDealFlop2(icons, runnable);
@@ -248,12 +248,12 @@ public class TableAnimator extends DealAnimator {
 
         case 1142:
             ret = animateDealBoard(icons, runnable,
-                    ((DelayEvent)event).isShort() ? 0 : 2);
+                    ((PotChangeEvent)event).shortDelay ? 0 : 2);
             break;
 
         case 1146:
             PotBetEvent pe = (PotBetEvent) event;
-            ret = animateCollectWinnings(pe.seat, pe.seats, pe.amounts, cardIcons, runnable);
+            ret = animateCollectWinnings(pe.count, pe.seats, pe.amounts, cardIcons, runnable);
             break;
 
         case 1111:
@@ -264,18 +264,18 @@ public class TableAnimator extends DealAnimator {
             clearAnimations();
             break;
 
-        case 1119:
-            WinnerEvent w = (WinnerEvent) event;
-            ret = animatePotWinners(w.pot, w.seats, w.amounts, cardIcons, runnable);
+        case 1127:
+            SidePotsEvent w = (SidePotsEvent) event;
+            ret = animatePotWinners(w.seat, w.actions, w.amounts, cardIcons, runnable);
             break;
 
         case 1112:
             animateShowCards(((ShowCardsEvent) event).seat, icons);
             break;
 
-        case 1127:
-            PotWinnerEvent e = (PotWinnerEvent) event;
-            ret = animateDealPlayers(e.seats, e.count, e.flag, 0, icons, runnable);
+        case 1119:
+            DealEvent e = (DealEvent) event;
+            ret = animateDealPlayers(e.cardSeats, e.count, e.flag, 0, icons, runnable);
             break;
 
         case 1117:
@@ -300,7 +300,7 @@ public class TableAnimator extends DealAnimator {
         clearAnimations();
 
         TableChips table = seats.getTable();
-        CardList list = table.getViewer();
+        EntryList list = table.getViewer();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 Card c = list.get(i);
@@ -369,8 +369,8 @@ public class TableAnimator extends DealAnimator {
             Seat seat = seats.getPotByIndex(i);
             if (seat == null) continue;
 
-            CardList hole = seat.getPendingEvents();
-            CardList sc = seat.getScheduledEvents();
+            EntryList hole = seat.getPendingEvents();
+            EntryList sc = seat.getScheduledEvents();
             if (seats.getAmount() == 12
                     && hole.size() == 0
                     && sc.size() !=0)
@@ -1077,7 +1077,7 @@ public class TableAnimator extends DealAnimator {
         int objId = SeatMapping.getSeatPosition(sets.getOffset(), seat);
 
         if (ps == null) return;
-        CardList hole = ps.getPendingEvents();
+        EntryList hole = ps.getPendingEvents();
         if (hole == null) {
             log3.error("cannot animate showcards for seat id " + seat + ": no hand");
             return;
@@ -1421,7 +1421,7 @@ public class TableAnimator extends DealAnimator {
      * Places the given cards at a seat; the first card is shown scaled
      * in the extra card slot of the seat.
      */
-    private void animateShowdownCards(int seat, CardList hole,
+    private void animateShowdownCards(int seat, EntryList hole,
             IconFactory icons, Seat ps)
     {
         ComponentOverlay shov = getCard(300 + seat*10);

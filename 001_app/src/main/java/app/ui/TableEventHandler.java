@@ -51,7 +51,7 @@ public class TableEventHandler extends DealAnimator
             case 1109: 
             {            
                 // Start card animations.
-                ShowdownEvent showdownEvent = (TableEventHandler$1) newEvent;
+                SeatLeaveEvent showdownEvent = (SeatLeaveEvent) newEvent;
                 
                 if ( game.getSeatInfo().getTable().getViewer() != null )
                 {
@@ -108,7 +108,7 @@ public class TableEventHandler extends DealAnimator
         this.clearAnimations();
 
         TableChips tableElement = seatInfo.getTable();
-        CardList cards = tableElement.getViewer();
+        EntryList cards = tableElement.getViewer();
 
         if ( ( cards != null ) && ( cards.size() > 0 ) )
         {

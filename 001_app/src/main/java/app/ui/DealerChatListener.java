@@ -92,8 +92,8 @@ public abstract class DealerChatListener implements GameEventVisitor {
 
     /* ----------------- */
 
-    public void visit(GameStartEvent e) {
-        gameId = (String) e.values.get("currentgameid");
+    public void visit(PropertiesEvent e) {
+        gameId = (String) e.properties.get("currentgameid");
         foldedSeats.clear();
         playerActive = false;
         resetHand();
@@ -112,7 +112,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
 
         try {
             setCurrentSeat(0);
-            Integer pos = (Integer) e.values.get("dealer");
+            Integer pos = (Integer) e.properties.get("dealer");
             if (pos == null) {
                 return;
             }
@@ -131,13 +131,13 @@ public abstract class DealerChatListener implements GameEventVisitor {
         }
     }
 
-    public void visit(DrawEvent de) {
-        int cardCount = BitCounter.bitCount(de.discardMask);
+    public void visit(ForcedBetEvent de) {
+        int cardCount = BitCounter.bitCount(de.cardMask);
         String playerName = getPlayerName(de.seat);
         String message;
         if (!playerName.equals(ClientApp2.getInstance().getUserName())) {
             setCurrentSeat(3);
-            if (de.discardMask == 255) {
+            if (de.cardMask == 255) {
                 message = " stood pat (forced)";
             } else if (cardCount == 0) {
                 message = " stood pat";
@@ -151,9 +151,9 @@ public abstract class DealerChatListener implements GameEventVisitor {
     }
 
     public void visit(ShowCardsEvent sce) {
-        if (sce.showCards) {
+        if (sce.flag) {
             setCurrentSeat(4);
-            emitChat(formatShowdown(getPlayerName(sce.seat), sce.cards, sce.handType, sce.kicker, sce.lowHand));
+            emitChat(formatShowdown(getPlayerName(sce.seat), sce.cards, sce.firstValue, sce.secondValue, sce.lowHand));
         }
     }
     
@@ -173,14 +173,14 @@ public abstract class DealerChatListener implements GameEventVisitor {
      * @param actionEvent The action to be localized.
      */
     public void visit(ActionEvent2 actionEvent){
-        String action = HandText.actionLabel(actionEvent.action.getType());
+        String action = HandText.actionLabel(actionEvent.action.getActionId());
         String message;
         if (action != null) {
-            if (actionEvent.action.getType() == 2) {
+            if (actionEvent.action.getActionId() == 2) {
                 // fold
                 foldedSeats.put(actionEvent.seat, new Object());
             }
-            switch (actionEvent.action.getType()) {
+            switch (actionEvent.action.getActionId()) {
                 case 1:
                     setCurrentSeat(6);
                     message = padRight(getPlayerName(actionEvent.seat), 7) + padRight(action, 3);
@@ -190,7 +190,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
 
                 case 9:
                     setCurrentSeat(0);
-                    message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getAmount(), false) + ")";
+                    message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getTotalAmount(), false) + ")";
                     emitChat(message);
                     break;
                 case 8: // blind out of turn
@@ -198,18 +198,18 @@ public abstract class DealerChatListener implements GameEventVisitor {
                     setCurrentSeat(0); // same seat as blind action
                     if (blindOutOfTurn) {
                         action = "Blind out of turn";
-                        message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getAmount(), false) + ")";
+                        message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getTotalAmount(), false) + ")";
                         emitChat(message);
                         blindOutOfTurn = false;
                     } else {
-                        message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getAmount(), false) + ")";
+                        message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getTotalAmount(), false) + ")";
                         emitChat(message);
                         blindOutOfTurn = true;
                     }
                     break;
                 case 7:
                     setCurrentSeat(0);
-                    message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getAmount(), false) + ")";
+                    message = padRight(action + ":", 7) + padRight(getPlayerName(actionEvent.seat), 3) + "(" + formatMoney(actionEvent.action.getTotalAmount(), false) + ")";
                     emitChat(message);
                     break;
                 case 52:
@@ -220,7 +220,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
                     break;
                 case 16: // discard
                     showdownCards = activeCards;
-                    lastDiscardMask  = actionEvent.action.getDiscardMask();
+                    lastDiscardMask  = actionEvent.action.getDiscardedCards();
                     break;
                 case 4:
                 case 5:
@@ -231,7 +231,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
                 case 17:
                     setCurrentSeat(6);
                     message = padRight(getPlayerName(actionEvent.seat), 7) + padRight(action, 3) + "(";
-                    message = message + formatMoney(actionEvent.action.getAmount(), false);
+                    message = message + formatMoney(actionEvent.action.getTotalAmount(), false);
                     message += ")";
                     emitChat(message);
                     break;
@@ -243,7 +243,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
         }
     }
     
-    public void visit(ShowdownEvent se) {
+    public void visit(SeatLeaveEvent se) {
         String message;
         setCurrentSeat(2);
         int count = se.cards.size();
@@ -303,10 +303,10 @@ public abstract class DealerChatListener implements GameEventVisitor {
      *
      * @param we One or more winners.
      */
-    public void visit(WinnerEvent we) {
+    public void visit(SidePotsEvent we) {
         setCurrentSeat(5);
-        List l = winnerLines(we.winners, we.amounts, 
-                             we.potIndex, we.mode, we.handType, we.kicker);
+        List l = winnerLines(we.actions, we.amounts, 
+                             we.seat, we.mode, we.handType, we.kicker);
         for (Iterator iter = l.iterator(); iter.hasNext();) {
             emitChat((String) iter.next());
         }
@@ -315,7 +315,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
     public void visit(SilentEvent e) {
     }
 
-    public void visit(RakeEvent e) {
+    public void visit(BoardChangeEvent e) {
         emitChat(padRight("Rake:", 7) + formatMoney(e.amount, true));
     }
     
@@ -367,9 +367,9 @@ public abstract class DealerChatListener implements GameEventVisitor {
     }
 
     // collects the cards dealt to each seat
-    public void visit(PotWinnerEvent pwe) {
-        for (int i = 0; i < pwe.seatIds.length; i++) {
-            int seat = pwe.seatIds[i];
+    public void visit(DealEvent pwe) {
+        for (int i = 0; i < pwe.cardSeats.length; i++) {
+            int seat = pwe.cardSeats[i];
             if (!cardsDealtPending) {
                 cardsDealtPending = true;
             }

@@ -59,12 +59,12 @@ public class EventDispatcher2
                 l.visit( ( StatusEvent ) e );
             else if ( e instanceof ForcedBetEvent )
                 l.visit( ( ForcedBetEvent ) e );
-            else if ( e instanceof WinnerEvent )
-                l.visit( ( WinnerEvent ) e );
+            else if ( e instanceof SidePotsEvent )
+                l.visit( ( SidePotsEvent ) e );
             else if ( e instanceof PotBetEvent )
                 l.visit( ( PotBetEvent ) e );
-            else if ( e instanceof ShowdownEvent )
-                l.visit( ( ShowdownEvent ) e );
+            else if ( e instanceof SeatLeaveEvent )
+                l.visit( ( SeatLeaveEvent ) e );
             else if ( e instanceof ShowCardsEvent )
                 l.visit( ( ShowCardsEvent ) e );
             else if ( e instanceof DelayEvent )
@@ -83,12 +83,12 @@ public class EventDispatcher2
                 l.visit( ( StateChangeEvent ) e );
             else if ( e instanceof InfoEvent )
                 l.visit( ( InfoEvent ) e );
-            else if ( e instanceof PotWinnerEvent )
-                l.visit( ( PotWinnerEvent ) e );
-            else if ( e instanceof MessageEvent )
-                l.visit( ( MessageEvent ) e );
-            else if ( e instanceof RakeEvent )
-                l.visit( ( RakeEvent ) e );
+            else if ( e instanceof DealEvent )
+                l.visit( ( DealEvent ) e );
+            else if ( e instanceof MessageEvent2 )
+                l.visit( ( MessageEvent2 ) e );
+            else if ( e instanceof BoardChangeEvent )
+                l.visit( ( BoardChangeEvent ) e );
         }
     }
 

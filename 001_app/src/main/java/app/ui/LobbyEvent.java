@@ -344,37 +344,7 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
         };
         break;
       case 1012:
-        result = new LobbyEvent() {
-
-          public String account;
-          public Money balance;
-          public Money available;
-
-          @Override
-          public int getTypeId() {
-            return 1012;
-          }
-
-          @Override
-          public void writeTo(DataOutputStream out) throws IOException {
-            out.writeUTF(account);
-            balance.write(out);
-            available.write(out);
-          }
-
-          @Override
-          public void readFrom(DataInputStream in) throws IOException {
-            account = in.readUTF();
-            balance = new Money(in);
-            available = new Money(in);
-          }
-
-          @Override
-          public String toString() {
-            return "LobbyEvent.AccountInformation";
-          }
-
-        };
+        result = new AccountInformation();
         break;
 
       case 1011:
@@ -744,6 +714,37 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
   public static void writeTableInfo(DataOutputStream out, TableInfo tableInfo)
       throws IOException {
     tableInfo.writeTo(out);
+  }
+
+  /** The user's account: the name, the balance and what of it is available. */
+  public static class AccountInformation extends LobbyEvent {
+    public String account;
+    public Money balance;
+    public Money available;
+
+    @Override
+    public int getTypeId() {
+      return 1012;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+      out.writeUTF(account);
+      balance.write(out);
+      available.write(out);
+    }
+
+    @Override
+    public void readFrom(DataInputStream in) throws IOException {
+      account = in.readUTF();
+      balance = new Money(in);
+      available = new Money(in);
+    }
+
+    @Override
+    public String toString() {
+      return "LobbyEvent.AccountInformation";
+    }
   }
 
 }

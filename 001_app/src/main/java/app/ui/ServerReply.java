@@ -325,50 +325,7 @@ public abstract class ServerReply
       
       break;
     case 9107: 
-      reply = new app.ui.ServerReply()
-      {
-        private int code;
-        private String message;
-        
-        public String toString()
-        {
-          return "ClientServerReply.LogonReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9107;
-        }
-        
-        public int getCode()
-        {
-          return code;
-        }
-        
-        public String getMessage()
-        {
-          return message;
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          code = in.readByte();
-          if (code == 0) {
-            message = in.readUTF();
-          }
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeByte(code);
-          if (code == 0) {
-            out.writeUTF(message);
-          }
-        }
-      };
-      
+      reply = new LogonReply();
       break;
     case 9108: 
       reply = new app.ui.ServerReply()
@@ -735,5 +692,61 @@ public abstract class ServerReply
     summary.getMaxValue().write(out);
     summary.getDefaultValue().write(out);
     summary.getFallbackValue().write(out);
+  }
+  
+  /** The answer to the login request: code 0 refuses it with the server's message; any other code accepts it. */
+  public static class LogonReply
+    extends app.ui.ServerReply
+  {
+    private int code;
+    private String message;
+    
+    public LogonReply()
+    {
+    }
+    
+    public LogonReply(int code, String message)
+    {
+      this.code = code;
+      this.message = message;
+    }
+    
+    public String toString()
+    {
+      return "ClientServerReply.LogonReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9107;
+    }
+    
+    public int getCode()
+    {
+      return code;
+    }
+    
+    public String getMessage()
+    {
+      return message;
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      code = in.readByte();
+      if (code == 0) {
+        message = in.readUTF();
+      }
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeByte(code);
+      if (code == 0) {
+        out.writeUTF(message);
+      }
+    }
   }
 }

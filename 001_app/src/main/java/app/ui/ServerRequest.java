@@ -14,6 +14,9 @@ public abstract class ServerRequest extends AbstractValueHolder
         ServerRequest request = null ;
         switch( typeId)
         {
+            case 9001 :
+                request = new LogonRequest() ;
+                break ;
             case 9007 :
                 request = new ServerRequest()
                 {
@@ -48,5 +51,46 @@ public abstract class ServerRequest extends AbstractValueHolder
     public int getCapacity()
     {
         return 9020 ;
+    }
+
+    /**
+     * Logs the user in with a name and password; the server answers with ServerReply.LogonReply.
+     */
+    public static class LogonRequest extends ServerRequest
+    {
+        public String name ;
+        public String password ;
+
+        public LogonRequest()
+        {
+        }
+
+        public LogonRequest( String name, String password)
+        {
+            this.name = name ;
+            this.password = password ;
+        }
+
+        public int getTypeId()
+        {
+            return 9001 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.LogonRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+            name = in.readUTF() ;
+            password = in.readUTF() ;
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+            out.writeUTF( name) ;
+            out.writeUTF( password) ;
+        }
     }
 }

@@ -51,8 +51,8 @@ public class StatusBar extends SpacedBoxPanel implements ChangeListener {
 		getRefreshButton().addActionListener(clickListener);
 		refreshTimer = new Timer(6000, new ActionListener() {
 			public void actionPerformed(final ActionEvent e) {
-				boolean refreshPending = getModel().isRefreshPending();
-				getModel().setRefreshEnabled(true);
+				boolean refreshPending = getModel().isArmed();
+				getModel().setSelected(true);
 				if (refreshPending) {
 					handleClick(getButtonOf(StatusBar.this));
 				}
@@ -61,7 +61,7 @@ public class StatusBar extends SpacedBoxPanel implements ChangeListener {
 		refreshTimer.setRepeats(false);
 		getModel().addChangeListener(new ChangeListener() {
 			public void stateChanged(final ChangeEvent e) {
-				if (!getTimerOf(StatusBar.this).isRunning() && !getModel().isRefreshEnabled()) {
+				if (!getTimerOf(StatusBar.this).isRunning() && !getModel().isSelected()) {
 					getTimerOf(StatusBar.this).start();
 				}
 			}
@@ -138,10 +138,10 @@ public class StatusBar extends SpacedBoxPanel implements ChangeListener {
 		} else if (source == cashbackLabel) {
 			event = new RefreshEvent(owner, AccountField.CASH_BACK_BALANCE);
 		} else if (source == getRefreshButton()) {
-			if (getModel().isRefreshEnabled()) {
+			if (getModel().isSelected()) {
 				event = new RefreshEvent(owner, AccountField.REFRESH);
 			} else {
-				getModel().setRefreshPending(true);
+				getModel().setArmed(true);
 			}
 		}
 
@@ -157,13 +157,13 @@ public class StatusBar extends SpacedBoxPanel implements ChangeListener {
 	}
 
 	private void updateFromModel(Toolbar model) {
-		if (model.isAvailable()) {
-			userLabel.setInfoText(model.getUserText());
-			balanceLabel.setInfoText(model.getBalanceText());
-			vipLabel.setInfoText(model.getVipBalanceText());
-			cashbackLabel.setInfoText(model.getCashbackBalanceText());
+		if (model.isComplete()) {
+			userLabel.setInfoText(model.getFirstText());
+			balanceLabel.setInfoText(model.getSecondText());
+			vipLabel.setInfoText(model.getThirdText());
+			cashbackLabel.setInfoText(model.getFourthText());
 
-			if (model.isBalanceShown()) {
+			if (model.isEnabled()) {
 				userLabel.setVisible(true);
 				balanceLabel.setVisible(true);
 				vipLabel.setVisible(true);
@@ -176,7 +176,7 @@ public class StatusBar extends SpacedBoxPanel implements ChangeListener {
 				cashbackLabel.setVisible(false);
 				getRefreshButton().setVisible(false);
 			}
-			if (getModel().isRefreshPending()) {
+			if (getModel().isArmed()) {
 				getRefreshButton().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			} else {
 				getRefreshButton().setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));

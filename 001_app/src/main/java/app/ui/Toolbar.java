@@ -4,33 +4,33 @@ import javax.swing.event.ChangeListener;
 
 public interface Toolbar {
 
-    public String getLabelOne();
+    public String getFirstText();
 
-    public String getLabelTwo();
+    public String getSecondText();
 
-    public String getLabelThree();
+    public String getThirdText();
 
-    public String getLabelFour();
+    public String getFourthText();
 
-    public void setLabels( String one, String two, String tree, String four );
+    public void setTexts( String one, String two, String tree, String four );
 
-    public boolean isFirstEnabled();
+    public boolean isEnabled();
 
-    public boolean isSecondEnabled();
+    public boolean isVisible();
 
-    public void setFirstEnabled( boolean state );
+    public void setEnabled( boolean state );
 
-    public boolean isThirdEnabled();
+    public boolean isSelected();
 
-    public void setSecondEnabled( boolean state );
+    public void setVisible( boolean state );
 
-    public boolean isFourthEnabled();
+    public boolean isArmed();
 
-    public void setThirdEnabled( boolean state );
+    public void setSelected( boolean state );
 
-    public boolean isFifthEnabled();
+    public boolean isComplete();
 
-    public void setFourthEnabled( boolean state );
+    public void setArmed( boolean state );
 
     public void addChangeListener(ChangeListener listener);
 

@@ -2,6 +2,7 @@ package ui;
 
 import java.net.URL;
 
+import app.ui.AppHooks;
 import app.ui.ApplicationBase;
 import app.ui.ClientApp;
 
@@ -12,10 +13,13 @@ public class PokerClientApp {
     private static PokerClientApp instance;
 
     protected ApplicationBase mainController;
-    private String userName;
 
+    /** The user name comes with the login (AppHooks.setCredentials). */
     public PokerClientApp(String username) {
-        this.userName = username;
+    }
+
+    public static PokerClientApp getInstance() {
+        return instance;
     }
 
     public ApplicationBase getMainController() {
@@ -52,7 +56,7 @@ public class PokerClientApp {
     }
 
     public static String getUserName() {
-        return instance == null ? null : instance.userName;
+        return AppHooks.getInstance() == null ? null : AppHooks.getInstance().getUserName();
     }
 
     public static String getVersion() {

@@ -1,13 +1,39 @@
 package app.ui;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Properties;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-/** The client's main controller: creates and joins the client's parts. */
-public class AppHooks extends ApplicationBase {
+import ui.PokerClientApp;
+
+/**
+ * The client's main controller and its ClientContext: creates and joins the client's parts (splash, preferences,
+ * connection, lobby target, login, lobby window) and holds the session's credentials.
+ */
+public class AppHooks extends ApplicationBase implements ClientContext {
 	private static final Log log = LogFactory.getLog(AppHooks.class);
 
 	private SplashWindow splashWindow;
+	private Lobby lobby;
+	private Component lobbyFrame;
+	private String userName;
+	private String password;
+
+	/** The running application's controller, or null before the start. */
+	public static AppHooks getInstance() {
+		return PokerClientApp.getInstance() == null ? null : (AppHooks) PokerClientApp.getInstance().getMainController();
+	}
 
 	public void start(String[] args) {
 		log.info("Client started" + (args.length > 0 ? " for server " + args[0] : ""));
@@ -16,10 +42,129 @@ public class AppHooks extends ApplicationBase {
 		splashWindow.setVisible(true);
 		splashWindow.setStatus("Loading preferences...");
 		UserPreferences.getInstance().getActiveProperties();
-		splashWindow.setStatus("Starting the poker client...");
+		String host = args.length > 0 && args[0] != null ? args[0] : UserPreferences.getInstance().getString("SERVER");
+		try {
+			splashWindow.setStatus("Connecting to " + host + "...");
+			connect(host);
+			splashWindow.setStatus("Logging in...");
+			if (!logIn()) {
+				exit();
+				return;
+			}
+			splashWindow.setStatus("Starting the lobby...");
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					showLobby();
+				}
+			});
+		} catch (Exception e) {
+			log.error("Start failed", e);
+			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+			showMessage(host + ": " + cause, LobbyMessages.getMessage("AppHooks.failed"), JOptionPane.ERROR_MESSAGE);
+			exit();
+		}
+	}
+
+	/** Connects to the game server of the host and opens the lobby's target there. */
+	public void connect(String host) throws Exception {
+		Properties settings = ServerConnector.connect(host, BrandingResources.getBrandingVendor());
+		TransportRegistry.configure(settings);
+		TransportRegistry.getTransport().start();
+		lobby = new Lobby(this);
+		TransportRegistry.getTransport().process(ServerConnector.getMainHost(), lobby, Lobby.TIMEOUT);
+	}
+
+	/** Asks for the login until the server accepts one (true) or the user cancels (false). */
+	private boolean logIn() throws Exception {
+		while (true) {
+			LoginTask task = new LoginTask(splashWindow, null);
+			SwingUtilities.invokeAndWait(task);
+			if (task.result != 1) {
+				return false;
+			}
+			String refusal = lobby.login(userName, password);
+			if (refusal == null) {
+				setChanged();
+				notifyObservers(userName);
+				return true;
+			}
+			showMessage(refusal, LobbyMessages.getMessage("LoginDialog.refused"), JOptionPane.WARNING_MESSAGE);
+		}
+	}
+
+	private void showMessage(final String message, final String title, final int type) {
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(splashWindow, message, title, type);
+				}
+			});
+		} catch (Exception e) {
+			log.error("Cannot show: " + message, e);
+		}
+	}
+
+	/** Shows the lobby window (in applet mode inside the applet) with its menu and status bar. */
+	public void showLobby() {
+		LobbyView view = getLobbyView();
+		view.setListener(lobby);
+		view.initListeners();
+		view.addAddAccountControls();
+		lobbyFrame = (PokerClientApp.isApplet() ? new AppletFrameFactory() : new FrameFactory()).createFrame();
+		if (lobbyFrame instanceof Window) {
+			((Window) lobbyFrame).addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent e) {
+					exit();
+				}
+			});
+		}
+		splashWindow.dispose();
+		((Container) lobbyFrame).validate();
+		lobbyFrame.setVisible(true);
+	}
+
+	public void exit() {
+		if (lobby != null) {
+			TransportRegistry.getTransport().reset();
+		}
+		UserPreferences.getInstance().reset();
+		disposeWindows();
+		if (!PokerClientApp.isApplet()) {
+			System.exit(0);
+		}
+	}
+
+	public void disposeWindows() {
+		if (splashWindow != null) {
+			splashWindow.dispose();
+		}
+		if (lobbyFrame instanceof Window) {
+			((Window) lobbyFrame).dispose();
+		}
 	}
 
 	public SplashWindow getSplashWindow() {
 		return splashWindow;
+	}
+
+	public Frame getMainFrame() {
+		return lobbyFrame == null ? null : JOptionPane.getFrameForComponent(lobbyFrame);
+	}
+
+	public Lobby getLobby() {
+		return lobby;
+	}
+
+	public LobbyView getLobbyView() {
+		return LobbyView.getInstance();
+	}
+
+	public void setCredentials(String login, String password) {
+		this.userName = login;
+		this.password = password;
+	}
+
+	public String getUserName() {
+		return userName;
 	}
 }

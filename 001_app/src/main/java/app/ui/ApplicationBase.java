@@ -1,7 +1,12 @@
 package app.ui;
 
-/** The application's main controller, started by ui.PokerClientApp with the program's arguments. */
-public abstract class ApplicationBase {
+import java.util.Observable;
+
+/**
+ * The application's main controller, started by ui.PokerClientApp with the program's arguments; its observers
+ * hear of each login.
+ */
+public abstract class ApplicationBase extends Observable {
 
 	public abstract void start(String[] args);
 }

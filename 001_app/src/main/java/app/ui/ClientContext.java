@@ -11,10 +11,21 @@ import javax.swing.event.ListSelectionListener;
 
 public interface ClientContext {
     public SplashWindow getSplashWindow();
+    public void addObserver(java.util.Observer o);
+    public void setCredentials(String pLogin, String pPassword);
+    public Frame getMainFrame();
+    public Lobby getLobby();
+    public void disposeWindows();
+    public void showLobby();
+    public LobbyView getLobbyView();
+    /** Ends the program: closes the connection, saves the preferences, closes the windows. */
+    public void exit();
+
+    /* Declared again as their types and callers come into the build (lobby lists, tables, tournaments):
+
+    public void removeObserver(java.util.Observer o);
     public Timeframe getTimeframe();
     public void setLocked(boolean pLocked);
-    public void addObserver(java.util.Observer o);
-    public void removeObserver(java.util.Observer o);
 
     public void refreshTables();
     public boolean hasPendingUpdates();
@@ -40,18 +51,13 @@ public interface ClientContext {
     public void showTable(int pTableId);
     public void hideTable(int pTableId);
     public ConnectionInfo getConnectionInfo(int pParam);
-    public void setCredentials(String pLogin, String pPassword);
-    public Frame getMainFrame();
     public void moveTable(int pTableId, int pMode, int pParam);
     public void addWindowListener(WindowAdapter pListener);
-    public Lobby getLobby();
     public void setSoundEnabled(boolean pEnabled);
     public void setChatVisible(boolean pVisible);
     public void setAutoRefresh(boolean pAutoRefresh);
     public void setMaximized(boolean pMaximized);
     public void setFullscreen(boolean pStandalone);
-    public void disposeWindows();
-    public void showLobby();
     public void handleServerMessage(ServerMessage pMessage);
     public void sendClientMessage(ClientMessage pMessage);
     public void updateGroup(String pKey, int pParticipantCount, List pCurrentGroup, List pPossibleGroup);
@@ -65,7 +71,6 @@ public interface ClientContext {
     public void setMarker(ScalableMarker pMarker);
     public void setTitle(String pTitle);
     public TableOptions getTableOptions();
-    public LobbyView getLobbyView();
     public void minimize();
     public void restore();
     public TourneyFilter getTourneyFilter();
@@ -107,5 +112,5 @@ public interface ClientContext {
     public ObjectRegistry getRegistry();
     public TableDetails getTableDetails(int pSeatIndex);
     public void setResult(int pSeatIndex, ResultView pReason);
-
+    */
 }

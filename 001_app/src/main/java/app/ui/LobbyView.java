@@ -296,10 +296,10 @@ public class LobbyView extends IconPanel
    */
   public void updateBalance(final TableInfo2 tInfo)
   {
-    selectButtons(tInfo.getMinBet());
+    updateTable(tInfo.getMinBet());
 
     final int width = tInfo.getWidth();
-    getBalancePanel().getSecondaryModel().setWidth(width);
+    getBalancePanel().getSecondaryModel().setValue(width);
   }
 
   public void addAddAccountControls()

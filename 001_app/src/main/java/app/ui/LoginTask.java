@@ -21,7 +21,7 @@ public class LoginTask implements Runnable
    public void run()
    {
       result = 0;
-      ClientApp2 app = ClientApp2.getInstance();
+      AppHooks app = AppHooks.getInstance();
 
       try
       {

@@ -27,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import app.ui.Lobby;
 import app.ui.PacketCodec;
 import app.ui.ProtocolRegistry;
 import app.ui.SerializableMessage;
@@ -60,6 +61,7 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         String host = System.getProperty("pokerserver.host", "localhost");
         StandInServer server = new StandInServer(host, ServerPortConfig.httpPort(), Integer.getInteger("pokerserver.game.port", 12002));
+        server.register(Lobby.TARGET, new LobbyTarget());
         server.start();
         System.out.println("Stand-in game server: http://" + host + ":" + server.getHttpPort() + "/connect, game socket on port " + server.getGamePort());
     }

@@ -55,6 +55,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					showLobby();
+					splashWindow.dispose();
 				}
 			});
 		} catch (Exception e) {
@@ -118,7 +119,6 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 				}
 			});
 		}
-		splashWindow.dispose();
 		((Container) lobbyFrame).validate();
 		lobbyFrame.setVisible(true);
 	}

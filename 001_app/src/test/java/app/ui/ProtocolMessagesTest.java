@@ -51,7 +51,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(80, made);
+        assertEquals(81, made);
     }
 
     @Test

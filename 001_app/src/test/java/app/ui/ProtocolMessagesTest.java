@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(116, made);
+        assertEquals(117, made);
     }
 
     @Test

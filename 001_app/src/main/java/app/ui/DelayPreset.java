@@ -68,19 +68,19 @@ public final class DelayPreset {
 		return delay;
 	}
 
-	public boolean isPrimaryFlag() {
+	public boolean isChatDisabled() {
 		return primaryFlag;
 	}
 
-	public boolean isSecondaryFlag() {
+	public boolean isTimestampEnabled() {
 		return secondaryFlag;
 	}
 
-	public void setPrimaryFlag(boolean value) {
+	public void setChatDisabled(boolean value) {
 		primaryFlag = value;
 	}
 
-	public void setSecondaryFlag(boolean value) {
+	public void setTimestampEnabled(boolean value) {
 		secondaryFlag = value;
 	}
 }

@@ -13,6 +13,8 @@ import java.util.TimeZone;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import ui.PokerClientApp;
+
 /**
  * Listens and converts to dealer chat messages 
  */
@@ -135,7 +137,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
         int cardCount = BitCounter.bitCount(de.cardMask);
         String playerName = getPlayerName(de.seat);
         String message;
-        if (!playerName.equals(ClientApp2.getInstance().getUserName())) {
+        if (!playerName.equals(PokerClientApp.getUserName())) {
             setCurrentSeat(3);
             if (de.cardMask == 255) {
                 message = " stood pat (forced)";
@@ -164,8 +166,8 @@ public abstract class DealerChatListener implements GameEventVisitor {
         }
     }
 
-    public void visit(SeatUpdateEvent seatInfo) {
-        seats.put(seatInfo.seat, seatInfo.info);
+    public void visit(SeatStatusEvent seatInfo) {
+        seats.put(seatInfo.seat.seatNo, seatInfo.seat);
         gameStarted = true;
     }
 
@@ -275,17 +277,17 @@ public abstract class DealerChatListener implements GameEventVisitor {
         /* empty */
     }
 
-    public void visit(final PotBetEvent e){
+    public void visit(final PayoutEvent e){
         setCurrentSeat(5);
         Amount2 amount = Amount2.ZERO;
 
         if(e.level > 1){
-            final Amount2 partialAmount = e.bets.getLevel(e.level - 1);
+            final Amount2 partialAmount = e.bets.times(e.level - 1);
             amount = amount.plus(partialAmount);
         }
 
         if(e.bigLevel > 1){
-            final Amount2 partialAmount = e.bets.getLevel((e.bigLevel - 1) * 2);
+            final Amount2 partialAmount = e.bets.times((e.bigLevel - 1) * 2);
             amount = amount.plus(partialAmount);
         }
 
@@ -353,7 +355,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
                     setCurrentSeat(1);
                     String cards = null;
                     String playerName = getPlayerName(i);
-                    if (ClientApp2.getInstance().getUserName() != null && !ClientApp2.getInstance().getUserName().equals(playerName)) {
+                    if (PokerClientApp.getUserName() != null && !PokerClientApp.getUserName().equals(playerName)) {
                         cards = formatCards(playerCards[i]);
                         emitPreAction(padRight(getPlayerName(i) + " was dealt:", 7) + cards);
                     } else {
@@ -388,7 +390,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
         String message;
         String personalizedCards = "";
         if (showdownCards != null) {
-            String playerName = ClientApp2.getInstance().getUserName();
+            String playerName = PokerClientApp.getUserName();
             int cardCount = BitCounter.bitCount(lastDiscardMask);
             setCurrentSeat(3);
             if (lastDiscardMask == 255) {
@@ -422,7 +424,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
             emitPreAction(padRight(message, 7) + personalizedCards);
         } else {
             setCurrentSeat(1);
-            String playerName = ClientApp2.getInstance().getUserName();
+            String playerName = PokerClientApp.getUserName();
             message = padRight(playerName + " was dealt:", 7) + personalizedCards;
             personalizedCards = formatCards(cce.cards);
             emitPreAction(message + personalizedCards);
@@ -443,7 +445,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
 
     public String formatMoney(Amount2 amount, boolean includeCurrency) {
         String ret = moneyFormat.format(amount.toDouble());
-        if (table.getDetails().getCurrencyType() == 1 &&
+        if (table.getDetails().getLevel() == 1 &&
                 includeCurrency)
         {
             ret = Currency.EURO.getCode() + " " + ret;
@@ -540,7 +542,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
     public String getPlayerName(int seatIndex) {
         SeatInfo4 seat = seats.getSlot(seatIndex);
         if (seat != null) {
-            return seat.hand.getName();
+            return seat.hand.getNick();
         }
 
         log.error("DealerChatListenerHH.getPlayerName: seatInfo was null");
@@ -573,10 +575,10 @@ public abstract class DealerChatListener implements GameEventVisitor {
     
     public void printPlayers() {
         setCurrentSeat(8);
-        emitChat("Players(max " + table.getDetails().getMaxPlayers() +"):");
+        emitChat("Players(max " + table.getDetails().getWeight() +"):");
         for(int i = 0; i < seats.size(); i++) {
             if(seats.hasSlot(i)){
-                emitChat(padRight(seats.getSlot(i).hand.getName(), 7) + "(" + formatMoney(seats.getSlot(i).wallet, true) + " in seat " + (i+1) + ")");
+                emitChat(padRight(seats.getSlot(i).hand.getNick(), 7) + "(" + formatMoney(seats.getSlot(i).wallet, true) + " in seat " + (i+1) + ")");
             }
         }
     }

@@ -49,20 +49,20 @@ public class EventDispatcher2
         {
             final GameEventVisitor l = ( GameEventVisitor ) it.next();
 
-            if ( e instanceof UpdateEvent )
-                l.visit( ( UpdateEvent ) e );
+            if ( e instanceof SeatStatusEvent )
+                l.visit( ( SeatStatusEvent ) e );
             else if ( e instanceof ActionEvent2 )
                 l.visit( ( ActionEvent2 ) e );
             else if ( e instanceof NoOpEvent )
                 l.visit( ( NoOpEvent ) e );
-            else if ( e instanceof StatusEvent )
-                l.visit( ( StatusEvent ) e );
+            else if ( e instanceof PropertiesEvent )
+                l.visit( ( PropertiesEvent ) e );
             else if ( e instanceof ForcedBetEvent )
                 l.visit( ( ForcedBetEvent ) e );
             else if ( e instanceof SidePotsEvent )
                 l.visit( ( SidePotsEvent ) e );
-            else if ( e instanceof PotBetEvent )
-                l.visit( ( PotBetEvent ) e );
+            else if ( e instanceof PayoutEvent )
+                l.visit( ( PayoutEvent ) e );
             else if ( e instanceof SeatLeaveEvent )
                 l.visit( ( SeatLeaveEvent ) e );
             else if ( e instanceof ShowCardsEvent )
@@ -73,20 +73,20 @@ public class EventDispatcher2
                 l.visit( ( HandFinishedEvent ) e );
             else if ( e instanceof HandEndedEvent )
                 l.visit( ( HandEndedEvent ) e );
-            else if ( e instanceof NoticeEvent )
-                l.visit( ( NoticeEvent ) e );
+            else if ( e instanceof SilentEvent )
+                l.visit( ( SilentEvent ) e );
             else if ( e instanceof CollectEvent )
                 l.visit( ( CollectEvent ) e );
-            else if ( e instanceof SignalEvent )
-                l.visit( ( SignalEvent ) e );
-            else if ( e instanceof StateChangeEvent )
-                l.visit( ( StateChangeEvent ) e );
-            else if ( e instanceof InfoEvent )
-                l.visit( ( InfoEvent ) e );
+            else if ( e instanceof ActiveCardEvent )
+                l.visit( ( ActiveCardEvent ) e );
+            else if ( e instanceof CardsDealtEvent )
+                l.visit( ( CardsDealtEvent ) e );
+            else if ( e instanceof IgnoredEvent )
+                l.visit( ( IgnoredEvent ) e );
             else if ( e instanceof DealEvent )
                 l.visit( ( DealEvent ) e );
-            else if ( e instanceof MessageEvent2 )
-                l.visit( ( MessageEvent2 ) e );
+            else if ( e instanceof ChangeCardsEvent )
+                l.visit( ( ChangeCardsEvent ) e );
             else if ( e instanceof BoardChangeEvent )
                 l.visit( ( BoardChangeEvent ) e );
         }

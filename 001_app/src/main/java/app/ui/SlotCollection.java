@@ -23,6 +23,10 @@ public class SlotCollection {
             slots[i] = null;
     }
 
+    public void put(int index, SeatInfo4 info) {
+        slots[index] = info;
+    }
+
     public SeatInfo4 getSlot(int index) {
         return slots[index];
     }

@@ -38,6 +38,9 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
                 };
 
                 break;
+            case 2002:
+                message = new ChatRequest();
+                break;
             default:
                 break;
         }

@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(116, made);
+        assertEquals(117, made);
     }
 
     @Test
@@ -80,6 +80,7 @@ public class ProtocolMessagesTest {
     @Test
     public void tableRequestsRepliesAndEventsReadBackTheSame() throws Exception {
         roundTrip(make(FAMILIES[6], 2001, new Object[] { "seat", 3, "action", 5 }));
+        assertEquals("hi all", ((ChatRequest) roundTrip(new ChatRequest("hi all"))).text);
         BuyChipsResultReply bought = new BuyChipsResultReply();
         bought.chipCount = 200;
         bought.balance = 800;

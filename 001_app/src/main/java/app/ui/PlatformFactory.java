@@ -1,7 +1,9 @@
 package app.ui;
 
+import ui.PokerClientApp;
+
 /**
- * Opens URLs in this platform's browser: a Unix browser through LinuxBrowserControl, otherwise the system's through BrowserLauncher.
+ * Opens URLs in this platform's browser: the applet's browser in applet mode, a Unix browser through LinuxBrowserControl, otherwise the system's through BrowserLauncher.
  */
 public class PlatformFactory
 {
@@ -25,6 +27,10 @@ public class PlatformFactory
 
     private static TextCallback createBrowser()
     {
+        if (PokerClientApp.isApplet())
+        {
+            return new BrowserLauncher3();
+        }
         if (BrowserLauncher.isUnix())
         {
             return new LinuxBrowserControl();

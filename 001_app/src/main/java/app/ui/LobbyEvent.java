@@ -163,44 +163,7 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
         break;
 
       case 1041:
-        result = new LobbyEvent() {
-
-          public String message;
-
-          public String title;
-
-          @Override
-          public int getTypeId() {
-            return 1041;
-          }
-
-          @Override
-          public void writeTo(DataOutputStream out) throws IOException {
-            out.writeUTF(title);
-            if (message != null) {
-              out.writeBoolean(true);
-              out.writeUTF(message);
-            } else {
-              out.writeBoolean(false);
-            }
-          }
-
-          @Override
-          public void readFrom(DataInputStream in) throws IOException {
-            this.title = in.readUTF();
-            if (in.readBoolean()) {
-              this.message = in.readUTF();
-            } else {
-              this.message = null;
-            }
-          }
-
-          @Override
-          public String toString() {
-            return "LobbyEvent.PopUpMessage";
-          }
-
-        };
+        result = new PopUpMessage();
         break;
 
       case 1040:
@@ -714,6 +677,44 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
   public static void writeTableInfo(DataOutputStream out, TableInfo tableInfo)
       throws IOException {
     tableInfo.writeTo(out);
+  }
+
+  /** The server's pop-up: the URL of its image (title) and an optional link (message). */
+  public static class PopUpMessage extends LobbyEvent {
+    public String message;
+
+    public String title;
+
+    @Override
+    public int getTypeId() {
+      return 1041;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+      out.writeUTF(title);
+      if (message != null) {
+        out.writeBoolean(true);
+        out.writeUTF(message);
+      } else {
+        out.writeBoolean(false);
+      }
+    }
+
+    @Override
+    public void readFrom(DataInputStream in) throws IOException {
+      this.title = in.readUTF();
+      if (in.readBoolean()) {
+        this.message = in.readUTF();
+      } else {
+        this.message = null;
+      }
+    }
+
+    @Override
+    public String toString() {
+      return "LobbyEvent.PopUpMessage";
+    }
   }
 
   /** The user's account: the name, the balance and what of it is available. */

@@ -293,36 +293,7 @@ public abstract class ServerReply
       
       break;
     case 9105: 
-      reply = new app.ui.ServerReply()
-      {
-        public int second;
-        public int first;
-        
-        public String toString()
-        {
-          return "ClientServerReply.GetAllInInfoReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9105;
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          first = in.readInt();
-          second = in.readInt();
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeInt(first);
-          out.writeInt(second);
-        }
-      };
-      
+      reply = new GetAllInInfoReply();
       break;
     case 9107: 
       reply = new LogonReply();
@@ -360,45 +331,7 @@ public abstract class ServerReply
       
       break;
     case 9109: 
-      reply = new app.ui.ServerReply()
-      {
-        public List entries;
-        
-        public int getTypeId()
-        {
-          return 9109;
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeByte(entries.size());
-          Iterator iterator = entries.iterator();
-          while (iterator.hasNext())
-          {
-            app.ui.NamedValue scoreEntry = (app.ui.NamedValue)iterator.next();
-            scoreEntry.write(out);
-          }
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          int scoreEntryCount = in.readUnsignedByte();
-          entries = new ArrayList(scoreEntryCount);
-          for (int i = 0; i < scoreEntryCount; i++)
-          {
-            app.ui.NamedValue scoreEntry = new app.ui.NamedValue(in);
-            entries.add(scoreEntry);
-          }
-        }
-        
-        public List getEntries()
-        {
-          return entries;
-        }
-      };
-      
+      reply = new TablesReply();
       break;
     case 9110: 
       reply = new app.ui.ServerReply()
@@ -436,28 +369,7 @@ public abstract class ServerReply
       
       break;
     case 9111: 
-      reply = new app.ui.ServerReply()
-      {
-        public String text;
-        
-        public int getTypeId()
-        {
-          return 9111;
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          text = in.readUTF();
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeUTF(text);
-        }
-      };
-      
+      reply = new TextReply();
       break;
     case 9112: 
       reply = new app.ui.ServerReply()
@@ -692,6 +604,131 @@ public abstract class ServerReply
     summary.getMaxValue().write(out);
     summary.getDefaultValue().write(out);
     summary.getFallbackValue().write(out);
+  }
+  
+  /** The answer to the all-in status request: the all-ins left (first) of those allowed (second). */
+  public static class GetAllInInfoReply
+    extends app.ui.ServerReply
+  {
+    public int second;
+    public int first;
+    
+    public String toString()
+    {
+      return "ClientServerReply.GetAllInInfoReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9105;
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      first = in.readInt();
+      second = in.readInt();
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeInt(first);
+      out.writeInt(second);
+    }
+    
+    public GetAllInInfoReply()
+    {
+    }
+    
+    public GetAllInInfoReply(int first, int second)
+    {
+      this.first = first;
+      this.second = second;
+    }
+  }
+  
+  /** A list of tables (their setups), e.g. those where a found player sits. */
+  public static class TablesReply
+    extends app.ui.ServerReply
+  {
+    public List entries;
+    
+    public int getTypeId()
+    {
+      return 9109;
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeByte(entries.size());
+      Iterator iterator = entries.iterator();
+      while (iterator.hasNext())
+      {
+        app.ui.NamedValue scoreEntry = (app.ui.NamedValue)iterator.next();
+        scoreEntry.write(out);
+      }
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      int scoreEntryCount = in.readUnsignedByte();
+      entries = new ArrayList(scoreEntryCount);
+      for (int i = 0; i < scoreEntryCount; i++)
+      {
+        app.ui.NamedValue scoreEntry = new app.ui.NamedValue(in);
+        entries.add(scoreEntry);
+      }
+    }
+    
+    public List getEntries()
+    {
+      return entries;
+    }
+    
+    public TablesReply()
+    {
+    }
+    
+    public TablesReply(List entries)
+    {
+      this.entries = entries;
+    }
+  }
+  
+  /** The server's answer as a text, e.g. to a password change or request. */
+  public static class TextReply
+    extends app.ui.ServerReply
+  {
+    public String text;
+    
+    public int getTypeId()
+    {
+      return 9111;
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      text = in.readUTF();
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeUTF(text);
+    }
+    
+    public TextReply()
+    {
+    }
+    
+    public TextReply(String text)
+    {
+      this.text = text;
+    }
   }
   
   /** The answer to the login request: code 0 refuses it with the server's message; any other code accepts it. */

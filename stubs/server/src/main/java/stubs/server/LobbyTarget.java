@@ -1,7 +1,9 @@
 // Part of a stand-in for the game server, which is not rebuilt.
 package stubs.server;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -11,6 +13,7 @@ import app.ui.AccountType;
 import app.ui.Amount2;
 import app.ui.LobbyEvent;
 import app.ui.Money;
+import app.ui.NamedValue;
 import app.ui.ProtocolRegistry;
 import app.ui.SerializableMessage;
 import app.ui.ServerReply;
@@ -26,7 +29,11 @@ public class LobbyTarget implements TargetHandler {
 
     public static final Money START_BALANCE = new Money(AccountType.REAL, Amount2.fromWholeDollars(1000));
 
+    public static final int ALL_INS = 2;
+
     private final Map passwords = new HashMap();
+    private final Map players = new HashMap();
+    private final Map seats = new HashMap();
 
     public LobbyTarget() {
         ProtocolRegistry.getInstance().register(new ServerRequest.LogonRequest());
@@ -34,6 +41,10 @@ public class LobbyTarget implements TargetHandler {
 
     public byte[] request(Session session, int target, byte[] body) {
         SerializableMessage request = StandInServer.decode(body);
+        ServerReply answer = answerAccount(session, request);
+        if (answer != null) {
+            return StandInServer.encode(answer);
+        }
         if (!(request instanceof ServerRequest.LogonRequest)) {
             log.warn("[" + session.getId() + "] lobby request not served: " + request);
             return null;
@@ -49,6 +60,7 @@ public class LobbyTarget implements TargetHandler {
         account.balance = START_BALANCE;
         account.available = START_BALANCE;
         session.push(target, StandInServer.encode(account));
+        loggedIn(session, target, logon.name);
         return StandInServer.encode(new ServerReply.LogonReply(1, null));
     }
 
@@ -60,5 +72,54 @@ public class LobbyTarget implements TargetHandler {
             passwords.put(name, password);
         }
         return password.equals(passwords.get(name)) ? null : "Wrong password for " + name + ".";
+    }
+
+    /** Notes the session's player; with -Dpokerserver.popup=IMAGE_URL (and .link=URL) sends that pop-up. */
+    private synchronized void loggedIn(Session session, int target, String name) {
+        players.put(session.getId(), name);
+        if (System.getProperty("pokerserver.popup") != null) {
+            LobbyEvent.PopUpMessage popup = new LobbyEvent.PopUpMessage();
+            popup.title = System.getProperty("pokerserver.popup");
+            popup.message = System.getProperty("pokerserver.popup.link");
+            session.push(target, StandInServer.encode(popup));
+        }
+    }
+
+    /**
+     * Answers the account commands of the session's player (change the password giving the old one, request a
+     * password, find the tables where a player sits, all-in status); null for other requests.
+     */
+    private synchronized ServerReply answerAccount(Session session, SerializableMessage request) {
+        String player = (String) players.get(session.getId());
+        log.info("[" + session.getId() + "] " + request + " from " + player);
+        if (request instanceof ServerRequest.ChangePasswordRequest) {
+            ServerRequest.ChangePasswordRequest change = (ServerRequest.ChangePasswordRequest) request;
+            if (player == null || !change.oldPassword.equals(passwords.get(player))) {
+                return new ServerReply.TextReply("The old password is wrong; the password was not changed.");
+            }
+            passwords.put(player, change.newPassword);
+            return new ServerReply.TextReply("The password of " + player + " has been changed.");
+        }
+        if (request instanceof ServerRequest.RequestPasswordRequest) {
+            String account = ((ServerRequest.RequestPasswordRequest) request).account;
+            return new ServerReply.TextReply(passwords.containsKey(account) ? "The password of " + account
+                    + " has been sent to the account's e-mail address." : "There is no account " + account + ".");
+        }
+        if (request instanceof ServerRequest.FindPlayerRequest) {
+            List tables = (List) seats.get(((ServerRequest.FindPlayerRequest) request).name);
+            return new ServerReply.TablesReply(tables == null ? new ArrayList() : new ArrayList(tables));
+        }
+        if (request instanceof ServerRequest.GetAllInInfoRequest) {
+            return new ServerReply.GetAllInInfoReply(ALL_INS, ALL_INS);
+        }
+        return null;
+    }
+
+    /** The player sits at this table (a table's setup), so that finding the player shows it. */
+    public synchronized void seat(String player, NamedValue table) {
+        if (!seats.containsKey(player)) {
+            seats.put(player, new ArrayList());
+        }
+        ((List) seats.get(player)).add(table);
     }
 }

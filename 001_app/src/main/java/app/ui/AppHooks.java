@@ -37,6 +37,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 
 	public void start(String[] args) {
 		log.info("Client started" + (args.length > 0 ? " for server " + args[0] : ""));
+		net.peldebex.res.Handler.register();
 		splashWindow = new SplashWindow();
 		splashWindow.setLocationRelativeTo(null);
 		splashWindow.setVisible(true);
@@ -75,10 +76,10 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		TransportRegistry.getTransport().process(ServerConnector.getMainHost(), lobby, Lobby.TIMEOUT);
 	}
 
-	/** Asks for the login until the server accepts one (true) or the user cancels (false). */
-	private boolean logIn() throws Exception {
+	/** Asks for the login until the server accepts one (true) or the user cancels (false); not on the event thread. */
+	public boolean logIn() throws Exception {
 		while (true) {
-			LoginTask task = new LoginTask(splashWindow, null);
+			LoginTask task = new LoginTask(dialogOwner(), null);
 			SwingUtilities.invokeAndWait(task);
 			if (task.result != 1) {
 				return false;
@@ -97,12 +98,17 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		try {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					JOptionPane.showMessageDialog(splashWindow, message, title, type);
+					JOptionPane.showMessageDialog(dialogOwner(), message, title, type);
 				}
 			});
 		} catch (Exception e) {
 			log.error("Cannot show: " + message, e);
 		}
+	}
+
+	/** The lobby window once it shows, before that the splash. */
+	private Component dialogOwner() {
+		return lobbyFrame != null ? lobbyFrame : splashWindow;
 	}
 
 	/** Shows the lobby window (in applet mode inside the applet) with its menu and status bar. */

@@ -13,6 +13,8 @@ public interface ClientContext {
     public SplashWindow getSplashWindow();
     public void addObserver(java.util.Observer o);
     public void setCredentials(String pLogin, String pPassword);
+    /** Asks for the login until the server accepts one (true) or the user cancels (false). */
+    public boolean logIn() throws Exception;
     public Frame getMainFrame();
     public Lobby getLobby();
     public void disposeWindows();

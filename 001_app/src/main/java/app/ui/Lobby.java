@@ -1,12 +1,30 @@
 package app.ui;
 
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.text.MessageFormat;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.welnebex.poker.client.gui.action.UrlAction;
+import com.welnebex.poker.client.gui.action.builtin.AboutAction;
 import com.welnebex.poker.client.gui.action.builtin.ApplicationExitAction;
+import com.welnebex.poker.client.gui.action.builtin.ChangePasswordAction;
+import com.welnebex.poker.client.gui.action.builtin.FindPlayerAction;
+import com.welnebex.poker.client.gui.action.builtin.LoginAction;
+import com.welnebex.poker.client.gui.action.builtin.RequestAllInStatusAction;
+import com.welnebex.poker.client.gui.action.builtin.RequestPasswordAction;
 
 /**
  * The lobby's target on the game server: logs in, takes the lobby's events and hands them to the lobby's
@@ -45,6 +63,9 @@ public class Lobby extends AbstractSignalProcessor {
 	}
 
 	public boolean handleMessage(SerializableMessage message) {
+		if (message instanceof LobbyEvent.PopUpMessage) {
+			return showPopup((LobbyEvent.PopUpMessage) message);
+		}
 		if (message instanceof LobbyEvent.AccountInformation) {
 			LobbyEvent.AccountInformation info = (LobbyEvent.AccountInformation) message;
 			context.getLobbyView().getBalancePanel().getPrimaryControl().getModel()
@@ -62,7 +83,141 @@ public class Lobby extends AbstractSignalProcessor {
 	public void onAction(PokerAction action, ActionEvent e) {
 		if (action instanceof ApplicationExitAction) {
 			context.exit();
+		} else {
+			perform(action);
 		}
+	}
+
+	/** The menu's other commands; those of the hand history and quick match come with their dialogs. */
+	private void perform(PokerAction action) {
+		if (action instanceof AboutAction) {
+			new AboutDialog(context.getMainFrame() instanceof JFrame ? (JFrame) context.getMainFrame() : null).setVisible(true);
+		} else if (action instanceof UrlAction) {
+			PlatformFactory.getPlatform().openUrl(((UrlAction) action).getUrl());
+		} else if (action instanceof LoginAction) {
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						context.logIn();
+					} catch (Exception e) {
+						log.error("Login failed", e);
+					}
+				}
+			}, "Login").start();
+		} else if (action instanceof ChangePasswordAction) {
+			String[] input = ask("changePassword", 3, true);
+			if (input != null) {
+				send(new ServerRequest.ChangePasswordRequest(input[0], input[1]), "changePassword", input);
+			}
+		} else if (action instanceof RequestPasswordAction) {
+			String[] input = ask("requestPassword", 1, false);
+			if (input != null) {
+				send(new ServerRequest.RequestPasswordRequest(input[0]), "requestPassword", input);
+			}
+		} else if (action instanceof FindPlayerAction) {
+			String[] input = ask("findPlayer", 1, false);
+			if (input != null) {
+				send(new ServerRequest.FindPlayerRequest(input[0]), "findPlayer", input);
+			}
+		} else if (action instanceof RequestAllInStatusAction) {
+			send(new ServerRequest.GetAllInInfoRequest(), "allInStatus", null);
+		} else {
+			log.debug("Not handled: " + action);
+		}
+	}
+
+	/**
+	 * Asks for a command's fields (labels "Lobby.COMMAND.N") until all are filled in and a new password matches
+	 * its repetition, or the user cancels (null).
+	 */
+	private String[] ask(String command, int count, boolean secret) {
+		String title = LobbyMessages.getMessage("Lobby." + command);
+		JPanel panel = new JPanel(new GridLayout(0, 2, 6, 6));
+		JTextField[] fields = new JTextField[count];
+		for (int i = 0; i < count; i++) {
+			fields[i] = secret ? new JPasswordField(16) : new JTextField(16);
+			panel.add(new JLabel(LobbyMessages.getMessage("Lobby." + command + "." + i)));
+			panel.add(fields[i]);
+		}
+		while (JOptionPane.showConfirmDialog(context.getMainFrame(), panel, title, JOptionPane.OK_CANCEL_OPTION,
+				JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+			String[] input = new String[count];
+			String refusal = null;
+			for (int i = 0; i < count; i++) {
+				input[i] = secret ? new String(((JPasswordField) fields[i]).getPassword()) : fields[i].getText().trim();
+				if (input[i].length() == 0) {
+					refusal = "Lobby.empty";
+				}
+			}
+			if (refusal == null && command.equals("changePassword") && !input[1].equals(input[2])) {
+				refusal = "Lobby.mismatch";
+			}
+			if (refusal == null) {
+				return input;
+			}
+			JOptionPane.showMessageDialog(context.getMainFrame(), LobbyMessages.getMessage(refusal), title,
+					JOptionPane.WARNING_MESSAGE);
+		}
+		return null;
+	}
+
+	/** Sends a command's request and shows the server's answer. */
+	private void send(ServerRequest request, final String command, final String[] input) {
+		ReplyHandler handler = new ReplyHandler() {
+			public void handle(Reply reply) {
+				show(command, answer(reply, input), JOptionPane.INFORMATION_MESSAGE);
+			}
+
+			public void close() {
+				show(command, LobbyMessages.getMessage("Lobby.noAnswer"), JOptionPane.ERROR_MESSAGE);
+			}
+		};
+		try {
+			getCache().sendWithListener(request, handler);
+		} catch (ProtocolException e) {
+			log.error("Not sent: " + request, e);
+			handler.close();
+		}
+	}
+
+	/** The text of the server's answer to a command. */
+	private String answer(Reply reply, String[] input) {
+		if (reply instanceof ServerReply.TextReply) {
+			return ((ServerReply.TextReply) reply).text;
+		}
+		if (reply instanceof ServerReply.GetAllInInfoReply) {
+			ServerReply.GetAllInInfoReply info = (ServerReply.GetAllInInfoReply) reply;
+			return MessageFormat.format(LobbyMessages.getMessage("Lobby.allInStatus.text"),
+					new Object[] { Integer.toString(info.first), Integer.toString(info.second) });
+		}
+		if (reply instanceof ServerReply.TablesReply) {
+			List tables = ((ServerReply.TablesReply) reply).getEntries();
+			StringBuffer names = new StringBuffer();
+			for (int i = 0; i < tables.size(); i++) {
+				names.append(i == 0 ? "" : ", ").append(((NamedValue) tables.get(i)).getName());
+			}
+			return MessageFormat.format(LobbyMessages.getMessage(tables.isEmpty() ? "Lobby.findPlayer.none"
+					: "Lobby.findPlayer.tables"), new Object[] { input[0], names.toString() });
+		}
+		return String.valueOf(reply);
+	}
+
+	private void show(final String command, final String text, final int type) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				JOptionPane.showMessageDialog(context.getMainFrame(), text, LobbyMessages.getMessage("Lobby." + command), type);
+			}
+		});
+	}
+
+	/** Shows the server's pop-up over the lobby: its image (the title) with a button for its link (the message). */
+	private boolean showPopup(final LobbyEvent.PopUpMessage popup) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				new PopupDialog(context.getMainFrame(), popup.title, popup.message);
+			}
+		});
+		return true;
 	}
 
 	/** An option item of the menu: its preference takes the item's value. */

@@ -10,12 +10,14 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.welnebex.poker.client.gui.action.UrlAction;
+
 public class PlatformFactoryTest {
 
     private static final String URL = "http://localhost:12001/help?locale=en_US";
 
     @Test
-    public void unixOpensTheUrlInTheBrowserOnThePath() throws Exception {
+    public void aUrlActionOfTheLobbyOpensInTheBrowserOnThePathOnUnix() throws Exception {
         assumeTrue(BrowserLauncher.isUnix());
         // fakebin (under the working folder target/) is first on the tests' PATH; mozilla is the first name looked for
         File bin = new File("fakebin").getAbsoluteFile();
@@ -28,7 +30,9 @@ public class PlatformFactoryTest {
         out.close();
         browser.setExecutable(true);
 
-        PlatformFactory.getPlatform().openUrl(URL);
+        UrlAction help = new UrlAction();
+        help.setUrlTemplate(URL);
+        new Lobby(null).onAction(help, null);
 
         List lines = null;
         for (int i = 0; i < 50 && (lines == null || lines.size() < 2); i++) {

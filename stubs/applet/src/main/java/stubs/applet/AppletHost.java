@@ -5,6 +5,7 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Dimension;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -68,8 +69,15 @@ public class AppletHost implements AppletStub {
         return null;
     }
 
+    /** The page's context: showDocument (the applet's links) prints the document and its target window. */
     public AppletContext getAppletContext() {
-        return null;
+        return (AppletContext) Proxy.newProxyInstance(AppletContext.class.getClassLoader(), new Class[] { AppletContext.class },
+                (proxy, method, args) -> {
+                    if (method.getName().equals("showDocument")) {
+                        System.out.println("Show document: " + args[0] + (args.length > 1 ? " in " + args[1] : ""));
+                    }
+                    return null;
+                });
     }
 
     public void appletResize(int width, int height) {

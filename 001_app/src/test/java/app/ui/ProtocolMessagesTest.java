@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(118, made);
+        assertEquals(122, made);
     }
 
     @Test

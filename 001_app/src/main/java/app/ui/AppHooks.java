@@ -51,6 +51,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 				exit();
 				return;
 			}
+			startUserServices();
 			splashWindow.setStatus("Starting the lobby...");
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
@@ -86,7 +87,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 			String refusal = lobby.login(userName, password);
 			if (refusal == null) {
 				setChanged();
-				notifyObservers(userName);
+				notifyObservers(new EmptyPlaceholder());
 				return true;
 			}
 			showMessage(refusal, LobbyMessages.getMessage("LoginDialog.refused"), JOptionPane.WARNING_MESSAGE);
@@ -166,5 +167,19 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 
 	public String getUserName() {
 		return userName;
+	}
+
+	/** Whether a user has logged in, whose notes and hand history the client keeps. */
+	public boolean isBusy() {
+		return userName != null;
+	}
+
+	/** After the first login: the player notes (reloaded at each later login) and the cleaning of old hand history. */
+	private void startUserServices() {
+		if (UserNoteManager.enabled) {
+			ClientFacade notes = GameFactory.createService();
+			notes.setSettings(GameClientFactory.create(notes));
+		}
+		new Thread(new HandHistoryCleaner(), "HandHistoryCleaner").start();
 	}
 }

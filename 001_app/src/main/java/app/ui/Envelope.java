@@ -12,7 +12,7 @@ public class Envelope {
 		slot = 2;
 		label = "";
 		mode = StorageMode.CURRENT;
-		status = NoteStatus.DEFAULT;
+		status = NoteStatus.CURRENT;
 		defaulted = true;
 	}
 
@@ -20,7 +20,7 @@ public class Envelope {
 		this.slot = slot;
 		this.label = label;
 		mode = StorageMode.CURRENT;
-		status = NoteStatus.DEFAULT;
+		status = NoteStatus.CURRENT;
 		defaulted = false;
 		note = null;
 	}
@@ -29,7 +29,7 @@ public class Envelope {
 		this.slot = slot;
 		this.label = label;
 		mode = StorageMode.CURRENT;
-		status = NoteStatus.DEFAULT;
+		status = NoteStatus.CURRENT;
 		defaulted = false;
 		this.note = note;
 	}

@@ -24,7 +24,7 @@ public class HandHistoryCleaner implements Runnable
    private void cleanOldHistory()
    {
       String destDir = UserPreferences.getInstance().getString("HANDHISTORY_DEST_DIR");
-      File handHistoryDir = new File(destDir + fileSeparator + ClientApp2.getInstance().getUserName());
+      File handHistoryDir = new File(destDir + fileSeparator + AppHooks.getInstance().getUserName());
 
       log.debug("Scanning: " + handHistoryDir);
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.awt.Dimension;
 import java.awt.Font;
 
 import javax.swing.JLabel;
@@ -10,7 +11,11 @@ import javax.swing.JPanel;
  */
 public class LogoPanel extends JPanel
 {
+    private static final int LOGO_HEIGHT = 64;
+
     private final JLabel logoLabel = new JLabel();
+
+    private JPanel contentPanel;
 
     public LogoPanel()
     {
@@ -27,5 +32,25 @@ public class LogoPanel extends JPanel
     public void setText(String text)
     {
         logoLabel.setText(text);
+    }
+
+    /** The panel below the logo for the components, placed by their own bounds. */
+    public JPanel getContentPanel()
+    {
+        if (contentPanel == null)
+        {
+            contentPanel = new JPanel(null);
+            contentPanel.setOpaque(false);
+            add(contentPanel);
+        }
+        return contentPanel;
+    }
+
+    /** Makes the content panel width x height and this panel that size and the logo above it. */
+    public void setSizeIncludingLogo(int width, int height)
+    {
+        getContentPanel().setBounds(0, LOGO_HEIGHT, width, height);
+        setPreferredSize(new Dimension(width, height + LOGO_HEIGHT));
+        setSize(width, height + LOGO_HEIGHT);
     }
 }

@@ -18,8 +18,8 @@ public class SavedTableStore implements Notifier {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void load() {
-		if (ClientApp2.getInstance().isBusy()) {
+	public void refresh() {
+		if (AppHooks.getInstance().isBusy()) {
 			try {
 				String user = PokerClientApp.getUserName();
 				store = new TablePreferences(String.valueOf(user.hashCode()));
@@ -37,27 +37,27 @@ public class SavedTableStore implements Notifier {
 						continue;
 					}
 				}
-				listener.onTablesLoaded(items);
+				listener.setNames(items);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void loadItem(String name) {
+	public void acknowledge(String name) {
 		try {
-			listener.onTableLoaded(name, store.getRoomName(name));
+			listener.setProperty(name, store.getRoomName(name));
 		} catch (MissingEntryException e) {
 			// no stored entry for this table
 		}
 	}
 	
-	public void save(String name, String roomName, int stakeLevelDescription) {
+	public void notifyChanged(String name, String roomName, int stakeLevelDescription) {
 		store.put(name, stakeLevelDescription, roomName);
 		store.save();
 	}
 
-	public void delete(String name) {
+	public void notifyRemoved(String name) {
 		store.remove(name);
 		store.save();
 	}

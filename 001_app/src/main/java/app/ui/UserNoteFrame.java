@@ -18,6 +18,7 @@ import java.util.Set;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -31,7 +32,7 @@ import javax.swing.text.PlainDocument;
 /**
  * Frame for viewing and editing user notes.
  */
-public class UserNoteFrame extends GameFrame {
+public class UserNoteFrame extends JFrame { // GameFrame once the table window is in the build
 
 	public static final String titleKey = UiMessages.getMessage("UserNoteFrame.2");
 	public static final String helpKey = UiMessages.getMessage("UserNoteFrame.3");
@@ -52,7 +53,7 @@ public class UserNoteFrame extends GameFrame {
 	private int lastWidth, lastHeight;
 
 	public UserNoteFrame(ResourceRegistry noteStore) {
-		super(true);
+		super(); // GameFrame: super(true)
 		this.noteStore = noteStore;
 		getContentPane().setLayout(new FlowLayout());
 		pack();

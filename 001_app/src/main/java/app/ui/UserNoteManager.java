@@ -35,8 +35,8 @@ public class UserNoteManager implements ClientFacade {
       int x = 0;
       int y = (int) (Toolkit.getDefaultToolkit().getScreenSize().getHeight()-frame.getHeight())/2;
       frame.setLocation(x,y);
-      if (ClientApp2.getInstance()!=null) {
-          ClientApp2.getInstance().addObserver(this);
+      if (AppHooks.getInstance()!=null) {
+          AppHooks.getInstance().addObserver(this);
       }
     }
 
@@ -78,7 +78,7 @@ public class UserNoteManager implements ClientFacade {
 			break;
 		  }
         }
-        if (p.getStatus()==NoteStatus.DEFINED) {
+        if (p.getStatus()==NoteStatus.CURRENT) {
 		  if (p.getLabel()!=null) {
 		    String note = p.getLabel();
 			int breakPoint = note.indexOf("\n---");
@@ -112,8 +112,8 @@ public class UserNoteManager implements ClientFacade {
 
     public Envelope find(String key) {
       Envelope p = notes.get(key);
-      if (p!=null && p.getStatus()==NoteStatus.PENDING) {
-          p.setStatus(NoteStatus.ACTIVE);
+      if (p!=null && p.getStatus()==NoteStatus.UNKNOWN) {
+          p.setStatus(NoteStatus.LOADING);
 	      notifier.acknowledge(key);
       }
       return p; 
@@ -141,7 +141,7 @@ public class UserNoteManager implements ClientFacade {
     public void setProperty(String key,String value) {
       Envelope p = notes.get(key);
       p.setLabel(value);
-      p.setStatus(NoteStatus.DEFINED);
+      p.setStatus(NoteStatus.CURRENT);
       frame.refresh(key);
       refreshGameViews(key);
     }
@@ -150,7 +150,7 @@ public class UserNoteManager implements ClientFacade {
     public void setNames(List nameList) {
       notes.clear();
       for (Envelope p : (List<Envelope>) nameList) {
-	      p.setStatus(NoteStatus.PENDING);
+	      p.setStatus(NoteStatus.UNKNOWN);
 	      notes.put(p.getNote(),p);            
       }
     }
@@ -186,6 +186,7 @@ public class UserNoteManager implements ClientFacade {
      *  and update the displays
      */
     private void refreshGameViews(String player) {
+      /* Once the table window (TableClient, Seat) is in the build:
       for (AbstractSignalProcessor item : (List<AbstractSignalProcessor>) ItemRegistry.getInstance().copyItems()) {
 	    if (item instanceof TableClient) {
           GameState state = (GameState) ((TableClient) item).getStateHandler().getState();
@@ -204,6 +205,7 @@ public class UserNoteManager implements ClientFacade {
           }
         }
       }
+      */
     }
 
 }

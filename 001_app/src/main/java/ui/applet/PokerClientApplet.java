@@ -7,6 +7,7 @@ import java.net.URL;
 import javax.swing.JApplet;
 
 import app.ui.ClientApp;
+import app.ui.UserNoteManager;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -33,7 +34,7 @@ public class PokerClientApplet extends JApplet {
             log.warn("Could not load logging.client.properties");
         }
         System.setProperty("client.versioncheck", "false");
-        // with the player notes in the build (issue O): UserNoteManager.enabled = false;
+        UserNoteManager.enabled = false;
         PokerClientApp.setAppletMode(true);
         PokerClientApp.setCodeBase(getCodeBase());
     }

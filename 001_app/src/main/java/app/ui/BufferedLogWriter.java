@@ -6,7 +6,7 @@ import java.util.List;
 public class BufferedLogWriter extends HandHistoryWriter {
    private List buffered = new ArrayList();
 
-   public BufferedLogWriter(NamedValue context, ChatOutput output) {
+   public BufferedLogWriter(NamedValue context, TableViewListener output) {
       super(context, output);
    }
 

@@ -3,7 +3,7 @@ package app.ui;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-public class HandHistoryLogger implements ChatOutput
+public class HandHistoryLogger implements TableViewListener
 {
   private static final Log LOG = LogFactory.getLog(HandHistoryLogger.class);
   private String sourceName;

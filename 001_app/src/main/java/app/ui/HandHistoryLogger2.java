@@ -1,7 +1,10 @@
 package app.ui;
 
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -10,7 +13,7 @@ public class HandHistoryLogger2
 {
   private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
   private static final String fileSeparator = System.getProperty("file.separator");
-  public app.ui.HandHistoryWriter writer;
+  public HandHistoryWriter writer;
   private int tableNumber = 0;
   
   private void writeLine(String line)
@@ -21,7 +24,7 @@ public class HandHistoryLogger2
       if (writer == null)
       {
         new File(getDirPath()).mkdirs();
-        writer = new app.ui.HandHistoryWriter(this, getFilePath());
+        writer = new HandHistoryWriter(this, getFilePath());
       }
       writer.println(line);
       writer.flush();
@@ -47,7 +50,7 @@ public class HandHistoryLogger2
   
   public String getDirPath()
   {
-    String user = app.ui.ClientApp2.getInstance().getUserName().replace('*', '&');
+    String user = app.ui.AppHooks.getInstance().getUserName().replace('*', '&');
     return getDestDir() + fileSeparator + user + fileSeparator + dateFormat.format(new Date());
   }
   
@@ -81,5 +84,23 @@ public class HandHistoryLogger2
   private boolean isEnabled()
   {
     return app.ui.UserPreferences.getInstance().getFlag("HANDHISTORY_FILE_ENABLED");
+  }
+  
+  /** The table file's stream: appends to the file at path. */
+  public static class HandHistoryWriter
+    extends PrintStream
+  {
+    public String filePath;
+    public File file;
+    public final HandHistoryLogger2 owner;
+  
+    public HandHistoryWriter(HandHistoryLogger2 logger, String path)
+      throws IOException
+    {
+      super(new BufferedOutputStream(new FileOutputStream(path, true)));
+      owner = logger;
+      filePath = path;
+      file = new File(filePath);
+    }
   }
 }

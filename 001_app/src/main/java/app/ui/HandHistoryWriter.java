@@ -1,6 +1,10 @@
 package app.ui;
 
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -20,7 +24,7 @@ public class HandHistoryWriter implements TableViewListener
 
     public final TableViewListener delegate;
 
-    private HandHistoryWriter$1 stream;
+    private IndexStream stream;
 
     //========================================
     // Object Creation
@@ -76,7 +80,7 @@ public class HandHistoryWriter implements TableViewListener
                 if ( stream == null )
                 {
                     new File( getHandDirectory() ).mkdirs();
-                    stream = new HandHistoryWriter$1( this,
+                    stream = new IndexStream( this,
                             getIndexFilePath() );
                 }
 
@@ -114,7 +118,7 @@ public class HandHistoryWriter implements TableViewListener
            )
     {
         return getBaseDirectory() + FILE_SEPARATOR
-                + ClientApp2.getInstance().getUserName().replace( '*', '&' ) //$NON-NLS-1$
+                + AppHooks.getInstance().getUserName().replace( '*', '&' ) //$NON-NLS-1$
                 + FILE_SEPARATOR + DATE_FORMAT.format( new Date() );
     }
 
@@ -161,5 +165,30 @@ public class HandHistoryWriter implements TableViewListener
             )
     {
         return UserPreferences.getInstance().getString( key );
+    }
+
+    //========================================
+    // Index stream
+    //========================================
+
+    /** The index file's stream: appends to the file at path. */
+    private static class IndexStream extends PrintStream
+    {
+        public String path;
+
+        public File file;
+
+        /** Constructor */
+        public IndexStream(
+                final HandHistoryWriter writer, final String path )
+                throws IOException
+        {
+            super( new BufferedOutputStream( new FileOutputStream( path, true ) ) );
+            this.writer = writer;
+            this.path = path;
+            this.file = new File( path );
+        }
+
+        public final HandHistoryWriter writer;
     }
 }

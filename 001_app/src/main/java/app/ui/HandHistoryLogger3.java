@@ -14,7 +14,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Writes the hand history of a table to its view.
  */
-public class HandHistoryLogger3 implements ChatSource {
+public class HandHistoryLogger3 implements GameEventVisitor {
 
     private static final Log LOG = LogFactory.getLog(HandHistoryLogger3.class);
 
@@ -33,8 +33,8 @@ public class HandHistoryLogger3 implements ChatSource {
         handState = new SlotCollection();
     }
 
-    public void visit(GameStartEvent m) {
-        String id = (String) m.attributes.get("currentgameid");
+    public void visit(PropertiesEvent m) {
+        String id = (String) m.properties.get("currentgameid");
         gameId = id;
         if (!logEnabled) {
             view.showStatus("Game " + id);
@@ -43,7 +43,7 @@ public class HandHistoryLogger3 implements ChatSource {
         }
         try {
             // Show the dealer name in the title.
-            Integer dealer = (Integer) m.attributes.get("dealer");
+            Integer dealer = (Integer) m.properties.get("dealer");
             if (dealer == null) return;
             int dealerSeat = dealer.intValue();
             view.showTitle("Dealer: " + getPlayerName(dealerSeat));
@@ -54,9 +54,9 @@ public class HandHistoryLogger3 implements ChatSource {
 
     public void visit(ForcedBetEvent m) {
         String s;
-        int count = BitCounter.bitCount(m.discards);
+        int count = BitCounter.bitCount(m.cardMask);
         // 0xFF marks a forced stand
-        if (m.discards == 0xFF) s = " stands pat (forced)";
+        if (m.cardMask == 0xFF) s = " stands pat (forced)";
         else if (count == 0) s = " stands pat";
         else if (count == 1) s = " discards 1 card";
         else s = " discards " + count + " cards";
@@ -64,29 +64,29 @@ public class HandHistoryLogger3 implements ChatSource {
     }
 
     public void visit(ShowCardsEvent m) {
-        if (m.showing) {
+        if (m.flag) {
             String playerName = getPlayerName(m.seat);
-            String s = describeShowing(playerName, m.cards, m.handType, m.subType, m.tie);
+            String s = describeShowing(playerName, m.cards, m.firstValue, m.secondValue, m.lowHand);
             view.showStatus(s);
         }
     }
 
     public void visit(DelayEvent m) {
-        if (m.dealerDelay) {
-            String s = describeShowing("The dealer", m.cards, m.rank, m.tieBreak, -1);
+        if (m.showCards) {
+            String s = describeShowing("The dealer", m.cards, m.handType, m.kicker, -1);
             view.showStatus(s);
         }
     }
 
-    public void visit(SeatUpdateEvent m) {
-        handState.setSlot(m.seat, m.seatInfo);
+    public void visit(SeatStatusEvent m) {
+        handState.put(m.seat.seatNo, m.seat);
         gameInProgress = true;
     }
 
     public void visit(ActionEvent2 m) {
         String s = HandText.getSharedInstance().formatAction(m.action, isHighLowGame());
         if (s != null) {
-            if (m.action.getType() == 11) {
+            if (m.action.getActionId() == 11) {
                 view.showStatus(getPlayerName(m.seat) + s);
             } else {
                 view.showTitle(getPlayerName(m.seat) + s);
@@ -95,10 +95,10 @@ public class HandHistoryLogger3 implements ChatSource {
     }
 
     private boolean isHighLowGame() {
-        return table.getDetails().getVariant() == 1;
+        return table.getDetails().getLevel() == 1;
     }
 
-    public void visit(DealCardsEvent m) {
+    public void visit(SeatLeaveEvent m) {
         if (m.isFlop()) {
             view.showTitle("Dealing flop " + m.cards.toString());
         } else if (m.isTurn()) {
@@ -115,27 +115,27 @@ public class HandHistoryLogger3 implements ChatSource {
         view.showMessage(getPlayerName(m.seat) + m.message);
     }
 
-    public void visit(WinnerEvent m) {
-        List lines = buildWinnerLines(m.seats, m.amounts, m.potIndex, m.kind, m.rank, m.tieBreak);
+    public void visit(SidePotsEvent m) {
+        List lines = buildWinnerLines(m.actions, m.amounts, m.seat, m.mode, m.handType, m.kicker);
         for (Iterator i = lines.iterator(); i.hasNext();) {
             view.showStatus((String) i.next());
         }
     }
 
-    public void visit(PotWinnerEvent m) {
+    public void visit(DealEvent m) {
     }
 
-    public void visit(PotBetEvent m) {
-        if (m.ante > 1) {
+    public void visit(PayoutEvent m) {
+        if (m.level > 1) {
             String s = getPlayerName(m.seat) + " wins ante "
-                + HandText.getSharedInstance().formatAmount(m.amount, 1, isHighLowGame());
+                + HandText.getSharedInstance().formatAmount(m.bets, 1, isHighLowGame());
             view.showStatus(s);
         }
-        if (m.bets > 1) {
+        if (m.bigLevel > 1) {
             String s = getPlayerName(m.seat) + " wins ";
-            s += (m.bets - 1) + " bet";
-            if (m.bets > 2) s += "s";
-            s += " " + HandText.getSharedInstance().formatAmount(m.amount.times((m.bets - 1) * 2), 1, isHighLowGame());
+            s += (m.bigLevel - 1) + " bet";
+            if (m.bigLevel > 2) s += "s";
+            s += " " + HandText.getSharedInstance().formatAmount(m.bets.times((m.bigLevel - 1) * 2), 1, isHighLowGame());
             view.showStatus(s);
         }
         if (m.jackpot.isPositive()) {
@@ -145,10 +145,10 @@ public class HandHistoryLogger3 implements ChatSource {
         }
     }
 
-    public void visit(ShowHandEvent m) {
+    public void visit(SilentEvent m) {
     }
 
-    public void visit(MuckEvent m) {
+    public void visit(IgnoredEvent m) {
     }
 
     public void visit(HandEndedEvent m) {
@@ -164,28 +164,28 @@ public class HandHistoryLogger3 implements ChatSource {
                        HandText.getSharedInstance().formatAmount(m.amount, 1, isHighLowGame()) + ")");
     }
 
-    public void visit(DealtCardEvent m){
-        view.showTitle("You were dealt " + m.card.toString());
+    public void visit(ChangeCardsEvent m){
+        view.showTitle("You were dealt " + m.cards.toString());
     }
 
-    public void visit(HoleCardEvent m) {
+    public void visit(ActiveCardEvent m) {
         if (pendingCards == null) pendingCards = new EntryList();
         pendingCards.add(m.card);
     }
 
-    public void visit(HoleCardsEndEvent m) {
+    public void visit(CardsDealtEvent m) {
         if (pendingCards != null) {
             view.showTitle("You were dealt " + pendingCards.toString());
             pendingCards = null;
         }
     }
 
-    public void visit(RakeEvent m) {}
+    public void visit(BoardChangeEvent m) {}
 
     private List buildWinnerLines(int[] seats, Amount2 [] amounts, int potIndex, int kind, int rank, int tieBreak) {
         List list = new ArrayList();
         for (int i = 0; i < seats.length; i++) {
-            SeatInfo info = getSeatInfo(seats[i]);
+            SeatInfo4 info = getSeatInfo(seats[i]);
             if (info != null) {
                 String s1 = "";
                 String s2;
@@ -231,7 +231,7 @@ public class HandHistoryLogger3 implements ChatSource {
         return list;
     }
 
-    private SeatInfo getSeatInfo(int seat) {
+    private SeatInfo4 getSeatInfo(int seat) {
         return handState.getSlot(seat);
     }
 
@@ -246,9 +246,9 @@ public class HandHistoryLogger3 implements ChatSource {
         view.showStatus("Game started " + zulu.format(new Date()) + " UTC");
         for (int seat = 0; seat < handState.size(); seat++) {
             if (!handState.hasSlot(seat)) continue;
-            SeatInfo seatInfo = handState.getSlot(seat);
+            SeatInfo4 seatInfo = handState.getSlot(seat);
             view.showStatus("Seat " + seatInfo.seatNo + ": "
-                            + seatInfo.hand.getPlayerName()
+                            + seatInfo.hand.getNick()
                             + " ("
                             + seatInfo.wallet
                             + ")");
@@ -275,8 +275,8 @@ public class HandHistoryLogger3 implements ChatSource {
     }
 
     public String getPlayerName(int seat) {
-        SeatInfo seatInfo = handState.getSlot(seat);
-        if (seatInfo != null) return seatInfo.hand.getPlayerName();
+        SeatInfo4 seatInfo = handState.getSlot(seat);
+        if (seatInfo != null) return seatInfo.hand.getNick();
         else {
             LOG.error("getPlayerName: seatInfo was null");
             return null;

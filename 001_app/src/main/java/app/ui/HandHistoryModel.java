@@ -11,7 +11,7 @@ public class HandHistoryModel extends EventDispatcher implements Displayable {
    private HandHistoryReader store = new HandHistoryReader();
    private Comparator handComparator = new Comparator() {
       public int compare(Object first, Object second) {
-         Integer two = new Integer(2);
+         Integer two = new Integer((String)second);
          Integer key = new Integer((String)first);
          return two.compareTo(key);
       }

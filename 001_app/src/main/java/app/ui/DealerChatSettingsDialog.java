@@ -151,7 +151,7 @@ public class DealerChatSettingsDialog extends MessageDialog
 
     JPanel managementPanel = new JPanel();
     managementPanel.setLayout(new BoxLayout(managementPanel, BoxLayout.Y_AXIS));
-    managementPanel.setBackground(ThemeColors.getBackground());
+    managementPanel.setBackground(ThemeColors.getBackgroundColor());
     managementPanel.add(this.createPortPanel());
     managementPanel.add(Box.createRigidArea(new Dimension(5, 5)));
     managementPanel.add(this.createOptionPanel());
@@ -161,7 +161,7 @@ public class DealerChatSettingsDialog extends MessageDialog
 
     this.getContentPane().removeAll();
     this.getContentPane().setLayout(new BoxLayout(this.getContentPane(), BoxLayout.X_AXIS));
-    this.getContentPane().setBackground(ThemeColors.getBackground());
+    this.getContentPane().setBackground(ThemeColors.getBackgroundColor());
     this.getContentPane().add(Box.createRigidArea(new Dimension(5, 5)));
     this.getContentPane().add(managementPanel);
     this.getContentPane().add(Box.createRigidArea(new Dimension(5, 5)));
@@ -286,8 +286,8 @@ public class DealerChatSettingsDialog extends MessageDialog
 
   private void createButtons() {
     this.okButton = new JButton(UiMessages.getMessage("DealerChatSettingsDialog.7"));
-    this.okButton.setBackground(ThemeColors.getButtonBackground());
-    this.okButton.setForeground(ThemeColors.getButtonForeground());
+    this.okButton.setBackground(ThemeColors.getHighlightColor());
+    this.okButton.setForeground(ThemeColors.getShadowColor());
     this.okButton.setSize(60, 30);
     this.okButton.addActionListener(this.commandListener);
     this.okButton.registerKeyboardAction(
@@ -297,8 +297,8 @@ public class DealerChatSettingsDialog extends MessageDialog
     this.okButton.setActionCommand(OK_COMMAND);
 
     this.cancelButton = new JButton(UiMessages.getMessage("DealerChatSettingsDialog.8"));
-    this.cancelButton.setBackground(ThemeColors.getButtonBackground());
-    this.cancelButton.setForeground(ThemeColors.getButtonForeground());
+    this.cancelButton.setBackground(ThemeColors.getHighlightColor());
+    this.cancelButton.setForeground(ThemeColors.getShadowColor());
     this.cancelButton.setMargin(new Insets(2, 2, 2, 2));
     this.cancelButton.setSize(60, 30);
     this.cancelButton.addActionListener(this.commandListener);
@@ -340,8 +340,8 @@ public class DealerChatSettingsDialog extends MessageDialog
         KeyStroke.getKeyStroke(10, 0),
         0);
     this.portCheckBox.setToolTipText(UiMessages.getMessage("DealerChatSettingsDialog.11"));
-    this.portCheckBox.setForeground(ThemeColors.getForeground());
-    this.portCheckBox.setBackground(ThemeColors.getBackground());
+    this.portCheckBox.setForeground(ThemeColors.getForegroundColor());
+    this.portCheckBox.setBackground(ThemeColors.getBackgroundColor());
 
     this.optionCheckBox = new JCheckBox(UiMessages.getMessage("DealerChatSettingsDialog.12"));
     this.optionCheckBox.setOpaque(false);
@@ -351,8 +351,8 @@ public class DealerChatSettingsDialog extends MessageDialog
         KeyStroke.getKeyStroke(10, 0),
         0);
     this.optionCheckBox.setToolTipText(UiMessages.getMessage("DealerChatSettingsDialog.14"));
-    this.optionCheckBox.setForeground(ThemeColors.getForeground());
-    this.optionCheckBox.setBackground(ThemeColors.getBackground());
+    this.optionCheckBox.setForeground(ThemeColors.getForegroundColor());
+    this.optionCheckBox.setBackground(ThemeColors.getBackgroundColor());
 
     this.pathField = new JTextField();
     this.pathField.setBackground(Color.white);
@@ -396,8 +396,8 @@ public class DealerChatSettingsDialog extends MessageDialog
     this.valueLabel.setOpaque(false);
     this.valueLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     this.valueLabel.setToolTipText(UiMessages.getMessage("DealerChatSettingsDialog.21"));
-    this.valueLabel.setForeground(ThemeColors.getForeground());
-    this.valueLabel.setBackground(ThemeColors.getBackground());
+    this.valueLabel.setForeground(ThemeColors.getForegroundColor());
+    this.valueLabel.setBackground(ThemeColors.getBackgroundColor());
 
     this.portField = new JTextField();
     this.portField.setBackground(Color.white);

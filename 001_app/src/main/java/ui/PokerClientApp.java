@@ -14,8 +14,9 @@ public class PokerClientApp {
 
     protected ApplicationBase mainController;
 
-    /** The user name comes with the login (AppHooks.setCredentials). */
+    /** The user name comes with the login (AppHooks.setCredentials). The new application is the running one. */
     public PokerClientApp(String username) {
+        instance = this;
     }
 
     public static PokerClientApp getInstance() {
@@ -27,8 +28,7 @@ public class PokerClientApp {
     }
 
     public static void main(String[] args) {
-        instance = new ClientApp(null);
-        instance.getMainController().start(args);
+        new ClientApp(null).getMainController().start(args);
     }
 
     public static void setAppletMode(boolean applet) {

@@ -19,6 +19,7 @@ public class HandHistoryFrame extends JFrame implements Displayable {
 	public HandHistoryFrame(final HandHistoryModel model) {
 		super(HandHistoryMessages.getMessage("HandHistoryFrame.0"));
 		this.model = model;
+		hands.setFixedCellWidth(80);
 		text.setEditable(false);
 		text.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		getContentPane().add(new JScrollPane(new ListPanel(hands, new StringHandler() {

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.text.MessageFormat;
 import java.util.List;
@@ -22,9 +23,11 @@ import com.welnebex.poker.client.gui.action.builtin.AboutAction;
 import com.welnebex.poker.client.gui.action.builtin.ApplicationExitAction;
 import com.welnebex.poker.client.gui.action.builtin.ChangePasswordAction;
 import com.welnebex.poker.client.gui.action.builtin.FindPlayerAction;
+import com.welnebex.poker.client.gui.action.builtin.HandHistoryOptionsAction;
 import com.welnebex.poker.client.gui.action.builtin.LoginAction;
 import com.welnebex.poker.client.gui.action.builtin.RequestAllInStatusAction;
 import com.welnebex.poker.client.gui.action.builtin.RequestPasswordAction;
+import com.welnebex.poker.client.gui.action.builtin.ViewHandHistoryAction;
 
 /**
  * The lobby's target on the game server: logs in, takes the lobby's events and hands them to the lobby's
@@ -88,7 +91,7 @@ public class Lobby extends AbstractSignalProcessor {
 		}
 	}
 
-	/** The menu's other commands; those of the hand history and quick match come with their dialogs. */
+	/** The menu's other commands; quick match comes with its dialog. */
 	private void perform(PokerAction action) {
 		if (action instanceof AboutAction) {
 			new AboutDialog(context.getMainFrame() instanceof JFrame ? (JFrame) context.getMainFrame() : null).setVisible(true);
@@ -121,9 +124,44 @@ public class Lobby extends AbstractSignalProcessor {
 			}
 		} else if (action instanceof RequestAllInStatusAction) {
 			send(new ServerRequest.GetAllInInfoRequest(), "allInStatus", null);
+		} else if (action instanceof ViewHandHistoryAction) {
+			new HandHistoryFrame(new HandHistoryModel()).setVisible(true);
+		} else if (action instanceof HandHistoryOptionsAction) {
+			editHandHistoryOptions();
 		} else {
 			log.debug("Not handled: " + action);
 		}
+	}
+
+	/** The hand-history options dialog over the preferences it edits; its listener stores them once they check. */
+	private void editHandHistoryOptions() {
+		final UserPreferences prefs = UserPreferences.getInstance();
+		final DealerChatSettingsDialog[] dialog = new DealerChatSettingsDialog[1];
+		dialog[0] = new DealerChatSettingsDialog(context.getMainFrame(), null, null, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				DealerChatSettingsDialog d = dialog[0];
+				if (DealerChatSettingsDialog.OK_COMMAND.equals(e.getActionCommand()) && d.validateInput()) {
+					prefs.setString("HANDHISTORY_SOCKET_ENABLED", String.valueOf(d.isPortEnabled()));
+					if (d.isPortEnabled()) {
+						prefs.setString("HANDHISTORY_SOCKET_PORT", String.valueOf(d.getPort()));
+					}
+					prefs.setString("HANDHISTORY_FILE_ENABLED", String.valueOf(d.isOptionEnabled()));
+					if (d.isOptionEnabled()) {
+						prefs.setString("HANDHISTORY_DEST_DIR", d.getPath());
+						prefs.setString("HANDHISTORY_MAX_FILE_AGE", String.valueOf(d.getThreshold()));
+					}
+					d.setVisible(false);
+				} else if (DealerChatSettingsDialog.CANCEL_COMMAND.equals(e.getActionCommand())) {
+					d.setVisible(false);
+				}
+			}
+		});
+		dialog[0].setPortEnabled(prefs.getFlag("HANDHISTORY_SOCKET_ENABLED"));
+		dialog[0].setPort(prefs.getInt("HANDHISTORY_SOCKET_PORT"));
+		dialog[0].setOptionEnabled(prefs.getFlag("HANDHISTORY_FILE_ENABLED"));
+		dialog[0].setPath(prefs.getString("HANDHISTORY_DEST_DIR"));
+		dialog[0].setThreshold(prefs.getInt("HANDHISTORY_MAX_FILE_AGE"));
+		dialog[0].setVisible(true);
 	}
 
 	/**

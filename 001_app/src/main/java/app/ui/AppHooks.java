@@ -29,6 +29,11 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 	private Component lobbyFrame;
 	private String userName;
 	private String password;
+	private MainTabController mainTabs;
+	private TableSubsystem filters;
+	private TabVisibilityController tournamentTypes;
+	private GameFilter gameFilter = GameFilter.ALL_FILTER;
+	private long timeOffset;
 
 	/** The running application's controller, or null before the start. */
 	public static AppHooks getInstance() {
@@ -111,6 +116,12 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		view.setListener(lobby);
 		view.initListeners();
 		view.addAddAccountControls();
+		mainTabs = new MainTabController();
+		filters = new TableSubsystem(this);
+		tournamentTypes = new TabVisibilityController(this);
+		lobby.getTables().showIn(view);
+		mainTabs.selectDefaultTab();
+		lobby.requestLobbyInfo();
 		lobbyFrame = (PokerClientApp.isApplet() ? new AppletFrameFactory() : new FrameFactory()).createFrame();
 		if (lobbyFrame instanceof Window) {
 			((Window) lobbyFrame).addWindowListener(new WindowAdapter() {
@@ -166,5 +177,66 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 
 	public String getUserName() {
 		return userName;
+	}
+
+	public LobbyView getTabs() {
+		return getLobbyView();
+	}
+
+	public TabModel getCurrentState() {
+		return mainTabs.getTabModel();
+	}
+
+	public void addStateListener(ClientMessage listener) {
+		getCurrentState().addListener(listener);
+	}
+
+	public void setLobbyFilterPanel(LobbyFilterPanel2 panel) {
+		addStateListener(panel);
+	}
+
+	/** The game-group buttons show on the cash and fun-money tabs. */
+	public void registerFilterPanel(final GameTypeFilterPanel panel) {
+		addStateListener(new ClientMessage() {
+			public void handleEvent(Object state) {
+				panel.setVisible(((Pairing) state).getFirst() != GameType2.TWO);
+			}
+		});
+	}
+
+	public TableController getLobbyModel() {
+		return lobby.getTables();
+	}
+
+	public TableOptions getTableOptions() {
+		return filters.getSession();
+	}
+
+	public TourneyFilter getTourneyFilter() {
+		return filters.getLobby();
+	}
+
+	public TournamentTypeModel getTournamentTypes() {
+		return tournamentTypes.getButtonState();
+	}
+
+	public GameFilter getGameFilter() {
+		return gameFilter;
+	}
+
+	public void setGameFilter(GameFilter filter) {
+		gameFilter = filter;
+	}
+
+	public void refreshTables() {
+		lobby.getTables().refreshTables();
+	}
+
+	public long getServerTime() {
+		return System.currentTimeMillis() + timeOffset;
+	}
+
+	public void setTimeOffset(long offset) {
+		timeOffset = offset;
 	}
 }

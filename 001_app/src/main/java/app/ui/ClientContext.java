@@ -21,13 +21,28 @@ public interface ClientContext {
     /** Ends the program: closes the connection, saves the preferences, closes the windows. */
     public void exit();
 
+    /** The lobby's parts: the main tabs, the lists, their filters and the server's time. */
+    public LobbyView getTabs();
+    public TabModel getCurrentState();
+    public void addStateListener(ClientMessage pListener);
+    public void setLobbyFilterPanel(LobbyFilterPanel2 pPanel);
+    public void registerFilterPanel(GameTypeFilterPanel pPanel);
+    public TableController getLobbyModel();
+    public TableOptions getTableOptions();
+    public TourneyFilter getTourneyFilter();
+    public TournamentTypeModel getTournamentTypes();
+    public GameFilter getGameFilter();
+    public void setGameFilter(GameFilter pNewFilter);
+    public void refreshTables();
+    public long getServerTime();
+    public void setTimeOffset(long pTimeDelta);
+
     /* Declared again as their types and callers come into the build (lobby lists, tables, tournaments):
 
     public void removeObserver(java.util.Observer o);
     public Timeframe getTimeframe();
     public void setLocked(boolean pLocked);
 
-    public void refreshTables();
     public boolean hasPendingUpdates();
     public void clearState();
 
@@ -44,8 +59,6 @@ public interface ClientContext {
     public void setItems(List pItems);
     public void refreshAll();
     public void sendMessage(Message pMessage);
-    public long getServerTime();
-    public GameFilter getGameFilter();
     public int getTableCount();
     public void addTable(int pTableId, String pName, EntryFee pEntryFee, ResultView pView, boolean pInWaitingList);
     public void showTable(int pTableId);
@@ -70,14 +83,10 @@ public interface ClientContext {
     public void setOrder(SortOrder pOrder);
     public void setMarker(ScalableMarker pMarker);
     public void setTitle(String pTitle);
-    public TableOptions getTableOptions();
     public void minimize();
     public void restore();
-    public TourneyFilter getTourneyFilter();
     public void resetFilters();
     public SettingsPanel getSettingsPanel();
-    public TournamentTypeModel getTournamentTypes();
-    public void setGameFilter(GameFilter pNewFilter);
     public void selectTable(int pTableId);
     public boolean isTableShown(int pTableId);
     public void setConnectionInfo(ConnectionInfo pInfo);
@@ -101,7 +110,6 @@ public interface ClientContext {
     public void setSortMode(byte pSortMode);
     public void refreshLayout();
     public void addTableObserver(Observer pObserver);
-    public void setTimeOffset(long pTimeDelta);
     public void showMessage(String pMessage);
     public void clearTables();
     public StatEntryList getPlayerStats();

@@ -24,6 +24,27 @@ public class ConnectionInfo
         buyIn = in.readInt();
     }
 
+    private ConnectionInfo(int id, int type, String name, int balance, int buyIn)
+    {
+        this.id = id;
+        this.type = type;
+        this.name = name;
+        this.balance = balance;
+        this.buyIn = buyIn;
+    }
+
+    /** The same player with another balance and total buy-in. */
+    public ConnectionInfo copyWith(int newBalance, int newBuyIn)
+    {
+        return new ConnectionInfo(id, type, name, newBalance, newBuyIn);
+    }
+
+    /** The same player with the row type, balance and buy-in of an update. */
+    public ConnectionInfo merge(ConnectionInfo update)
+    {
+        return new ConnectionInfo(id, update.type, name, update.balance, update.buyIn);
+    }
+
     public int getId()
     {
         return id;

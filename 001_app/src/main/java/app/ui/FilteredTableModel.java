@@ -33,7 +33,7 @@ public class FilteredTableModel extends AbstractTableModel implements TableModel
 			}});
 
 		filter.addListener(new BaseListener() {
-			public void onEvent(BaseException exception) {
+			public void handleEvent(Object exception) {
 				onFilterChanged();
 			}});
 

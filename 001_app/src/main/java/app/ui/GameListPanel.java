@@ -21,7 +21,7 @@ public class GameListPanel extends JPanel {
   private ListView listView;
 
 
-  public GameListPanel(GameContext context) {
+  public GameListPanel(TableController context) {
     cardPanel = new JPanel(new CardLayout());
     detailView = new TableListPanel(context);
     listView = new ListView(context);

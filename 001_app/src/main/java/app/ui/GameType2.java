@@ -1,5 +1,8 @@
 package app.ui;
 
+/**
+ * The lobby's kinds of games, its main tabs: ONE cash tables, TWO tournaments, THREE fun-money tables.
+ */
 public class GameType2 extends Ident {
    public static final GameType2 ONE = new GameType2(1);
    public static final GameType2 TWO = new GameType2(2);

@@ -29,7 +29,7 @@ public class InfoTableModel extends SortableTableModel2 implements Filterable, C
         setData(root);
     }
 
-    public boolean matchesValue(Object criteria, Object obj) {
+    public boolean matches(Object criteria, Object obj) {
         if (!Beans.isInstanceOf(criteria, Integer.class)) {
             return false;
         }

@@ -1,7 +1,15 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Observable;
+import java.util.Observer;
+
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -22,9 +30,15 @@ public class Lobby extends AbstractSignalProcessor {
 
 	private final ClientContext context;
 
+	private final TableController tables;
+
+	/** The last lobby information (players online, jackpot), shown in the lobby window. */
+	private final StateObservable lobbyInfo = new StateObservable();
+
 	public Lobby(ClientContext context) {
 		super(TARGET);
 		this.context = context;
+		this.tables = new TableController(context);
 	}
 
 	/** The lobby's message families: lobby events, replies, tournament events and flag events. */
@@ -51,6 +65,9 @@ public class Lobby extends AbstractSignalProcessor {
 					.setTexts(info.account, info.balance.getText(), "", "");
 			return true;
 		}
+		if (handleListEvent(message)) {
+			return true;
+		}
 		log.debug("Not handled: " + message);
 		return false;
 	}
@@ -70,11 +87,96 @@ public class Lobby extends AbstractSignalProcessor {
 		UserPreferences.getInstance().setString(preferenceKey, value);
 	}
 
-	/** The status bar asks for a fresh balance; no request serves it yet. */
+	/** The status bar asks for a fresh balance: the account summary's balance is shown when it comes. */
 	public void startRefresh() {
+		getStatus().setSelected(false);
+		sendRequest(new ServerRequest.GetAccountSummaryRequest());
 	}
 
 	/** The status bar's refresh ends; nothing to stop yet. */
 	public void stopRefresh() {
+	}
+
+	/** The lobby's lists: cash tables and tournaments. */
+	public TableController getTables() {
+		return tables;
+	}
+
+	/** Asks for the lobby information and lists once the lobby window shows; from then on it shows the server's time. */
+	public void requestLobbyInfo() {
+		lobbyInfo.addObserver(new Observer() {
+			public void update(Observable o, Object info) {
+				context.getLobbyView().updateBalance((TableInfo2) info);
+			}
+		});
+		new Timer(10000, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				showServerTime();
+			}
+		}).start();
+		sendRequest(new ServerRequest.GetLobbyInfoRequest());
+	}
+
+	/** The events and replies of the lobby's lists, its information and the balance; false for others. */
+	private boolean handleListEvent(SerializableMessage message) {
+		if (message instanceof LobbyEvent.AddTable) {
+			tables.putTable(((LobbyEvent.AddTable) message).tableInfo);
+		} else if (message instanceof LobbyEvent.UpdateTable) {
+			tables.putTable(((LobbyEvent.UpdateTable) message).tableInfo);
+		} else if (message instanceof LobbyEvent.RemoveTable) {
+			tables.removeTable(((LobbyEvent.RemoveTable) message).tableId);
+		} else if (message.getTypeId() == 1020) {
+			tables.beginUpdate();
+		} else if (message.getTypeId() == 1021) {
+			tables.endUpdate();
+		} else if (message instanceof RegistrationChangedFromTournamentArea) {
+			tables.putTournament(((RegistrationChangedFromTournamentArea) message).getRegistered());
+		} else if (message instanceof ConnectionEstablishedReplyEvent) {
+			for (Iterator it = ((ConnectionEstablishedReplyEvent) message).getPlayers().iterator(); it.hasNext();) {
+				context.getTournamentTypes().addType((NamedValue2) it.next());
+			}
+		} else if (message instanceof LobbyEvent.LobbyInfoUpdate) {
+			LobbyEvent.LobbyInfoUpdate update = (LobbyEvent.LobbyInfoUpdate) message;
+			context.setTimeOffset(update.timestamp - System.currentTimeMillis());
+			showServerTime();
+			lobbyInfo.setValue(update.info);
+		} else if (message instanceof ServerReply.LobbyInfoReply) {
+			lobbyInfo.setValue(((ServerReply.LobbyInfoReply) message).info);
+		} else if (message instanceof AccountSummaryReply) {
+			Toolbar status = getStatus();
+			status.setTexts(status.getFirstText(), ((AccountSummaryReply) message).summary.getName(),
+					status.getThirdText(), status.getFourthText());
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	private Toolbar getStatus() {
+		return context.getLobbyView().getBalancePanel().getPrimaryControl().getModel();
+	}
+
+	private void showServerTime() {
+		context.getLobbyView().setServerTime(DateFormats.formatTime(new Date(context.getServerTime())));
+	}
+
+	/** Sends a lobby request; its reply is handled on the event thread like the lobby's events. */
+	private void sendRequest(ServerRequest request) {
+		try {
+			getCache().sendWithListener(request, new ReplyHandler() {
+				public void handle(final Reply reply) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							handleMessage(reply);
+						}
+					});
+				}
+
+				public void close() {
+				}
+			});
+		} catch (ProtocolException e) {
+			log.warn(request + " not sent: " + e);
+		}
 	}
 }

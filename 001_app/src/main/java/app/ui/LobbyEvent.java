@@ -348,44 +348,7 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
         break;
 
       case 1011:
-        result = new LobbyEvent() {
-
-          public TableInfo2 info;
-          public long timestamp;
-
-          @Override
-          public int getTypeId() {
-            return 1011;
-          }
-
-          @Override
-          public void readFrom(DataInputStream in) throws IOException {
-            info = new TableInfo2(in);
-            long encoded = 0;
-            for (int i = 0; i < 5; i++) {
-              encoded = (encoded << 8) + in.readUnsignedByte();
-            }
-
-            // decode
-            timestamp = encoded + 1000000000000L;
-          }
-
-          @Override
-          public void writeTo(DataOutputStream out) throws IOException {
-            info.write(out);
-            // Encode a long to 5 Bytes.
-            long encode = timestamp - 1000000000000L;
-            for (int i = 0; i < 5; i++) {
-              out.writeByte((int) ((encode >> 8 * (4 - i)) & 0xFFL));
-            }
-          }
-
-          @Override
-          public String toString() {
-            return "LobbyEvent.LobbyInfoUpdate";
-          }
-
-        };
+        result = new LobbyInfoUpdate();
         break;
       case 1010:
         result = new LobbyEvent() {
@@ -610,84 +573,15 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
         break;
 
       case 1003:
-        result = new LobbyEvent() {
-
-          public TableInfo tableInfo;
-
-          @Override
-          public int getTypeId() {
-            return 1003;
-          }
-
-          @Override
-          public void writeTo(DataOutputStream out) throws IOException {
-            writeTableInfo(out, tableInfo);
-          }
-
-          @Override
-          public void readFrom(DataInputStream in) throws IOException {
-            tableInfo = readTableInfo(in);
-          }
-
-          @Override
-          public String toString() {
-            return "LobbyEvent.UpdateTable";
-          }
-        };
+        result = new UpdateTable();
         break;
 
       case 1002:
-        result = new LobbyEvent() {
-
-          public int tableId;
-
-          @Override
-          public int getTypeId() {
-            return 1002;
-          }
-
-          @Override
-          public void writeTo(DataOutputStream out) throws IOException {
-            out.writeInt(tableId);
-          }
-
-          @Override
-          public void readFrom(DataInputStream in) throws IOException {
-            tableId = in.readInt();
-          }
-
-          @Override
-          public String toString() {
-            return "LobbyEvent.RemoveTable";
-          }
-        };
+        result = new RemoveTable();
         break;
 
       case 1001:
-        result = new LobbyEvent() {
-
-          public TableInfo tableInfo;
-
-          @Override
-          public int getTypeId() {
-            return 1001;
-          }
-
-          @Override
-          public void writeTo(DataOutputStream out) throws IOException {
-            writeTableInfo(out, tableInfo);
-          }
-
-          @Override
-          public void readFrom(DataInputStream in) throws IOException {
-            tableInfo = readTableInfo(in);
-          }
-
-          @Override
-          public String toString() {
-            return "LobbyEvent.AddTable";
-          }
-        };
+        result = new AddTable();
         break;
     }
     return result;
@@ -747,4 +641,121 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
     }
   }
 
+  /** The lobby information (players online, jackpot) and the server's time. */
+  public static class LobbyInfoUpdate extends LobbyEvent {
+
+    public TableInfo2 info;
+    public long timestamp;
+
+    @Override
+    public int getTypeId() {
+      return 1011;
+    }
+
+    @Override
+    public void readFrom(DataInputStream in) throws IOException {
+      info = new TableInfo2(in);
+      long encoded = 0;
+      for (int i = 0; i < 5; i++) {
+        encoded = (encoded << 8) + in.readUnsignedByte();
+      }
+
+      // decode
+      timestamp = encoded + 1000000000000L;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+      info.write(out);
+      // Encode a long to 5 Bytes.
+      long encode = timestamp - 1000000000000L;
+      for (int i = 0; i < 5; i++) {
+        out.writeByte((int) ((encode >> 8 * (4 - i)) & 0xFFL));
+      }
+    }
+
+    @Override
+    public String toString() {
+      return "LobbyEvent.LobbyInfoUpdate";
+    }
+
+  }
+
+  /** A listed table changed (its players ...). */
+  public static class UpdateTable extends LobbyEvent {
+
+    public TableInfo tableInfo;
+
+    @Override
+    public int getTypeId() {
+      return 1003;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+      writeTableInfo(out, tableInfo);
+    }
+
+    @Override
+    public void readFrom(DataInputStream in) throws IOException {
+      tableInfo = readTableInfo(in);
+    }
+
+    @Override
+    public String toString() {
+      return "LobbyEvent.UpdateTable";
+    }
+  }
+
+  /** A table left the list. */
+  public static class RemoveTable extends LobbyEvent {
+
+    public int tableId;
+
+    @Override
+    public int getTypeId() {
+      return 1002;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+      out.writeInt(tableId);
+    }
+
+    @Override
+    public void readFrom(DataInputStream in) throws IOException {
+      tableId = in.readInt();
+    }
+
+    @Override
+    public String toString() {
+      return "LobbyEvent.RemoveTable";
+    }
+  }
+
+  /** A table joined the list. */
+  public static class AddTable extends LobbyEvent {
+
+    public TableInfo tableInfo;
+
+    @Override
+    public int getTypeId() {
+      return 1001;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+      writeTableInfo(out, tableInfo);
+    }
+
+    @Override
+    public void readFrom(DataInputStream in) throws IOException {
+      tableInfo = readTableInfo(in);
+    }
+
+    @Override
+    public String toString() {
+      return "LobbyEvent.AddTable";
+    }
+  }
 }

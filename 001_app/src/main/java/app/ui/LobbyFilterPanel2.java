@@ -30,7 +30,7 @@ public class LobbyFilterPanel2 implements ClientMessage {
    }
 
    public void update(Pairing state) {
-      if (state.getFirst() == GameType.TOURNAMENT) {
+      if (state.getFirst() == GameType2.TWO) {
          this.setRightVisible(true);
          this.setLeftVisible(false);
       } else {
@@ -40,7 +40,7 @@ public class LobbyFilterPanel2 implements ClientMessage {
 
    }
 
-   public void update(Object state) {
+   public void handleEvent(Object state) {
       this.update((Pairing)state);
    }
 }

@@ -58,11 +58,11 @@ public class MainTabController implements ActionListener {
         try {
             String defaultTab = StyleKey.stringOf(StyleKey.LOBBY_MAINTAB_DEFAULT);
             if (defaultTab.equalsIgnoreCase("CASH")) {
-                selectTab(GameType.CASH);
+                selectTab(GameType2.ONE);
             } else if (defaultTab.equalsIgnoreCase("TOURNAMENTS")) {
-                selectTab(GameType.TOURNAMENT);
+                selectTab(GameType2.TWO);
             } else if (defaultTab.equalsIgnoreCase("FUNMONEY")) {
-                selectTab(GameType.FUN);
+                selectTab(GameType2.THREE);
             } else {
                 selectFallbackTab();
             }
@@ -77,7 +77,7 @@ public class MainTabController implements ActionListener {
      */
     private void selectFallbackTab() {
         log.warn("Could not find valid default tab in Resources. Setting default to CASH.");
-        selectTab(GameType.CASH);
+        selectTab(GameType2.ONE);
     }
 
     /**
@@ -85,18 +85,18 @@ public class MainTabController implements ActionListener {
      *
      * @param tab game type of the tab
      */
-    public void selectTab(final GameType tab) {
+    public void selectTab(final GameType2 tab) {
         tabModel.select(tab);
     }
 
     public void actionPerformed(ActionEvent event) {
         String actionCommand = event.getActionCommand();
         if (actionCommand.equals(tournamentTabName)) {
-            tabModel.select(GameType.TOURNAMENT);
+            tabModel.select(GameType2.TWO);
         } else if (actionCommand.equals(cashTabName)) {
-            tabModel.select(GameType.CASH);
+            tabModel.select(GameType2.ONE);
         } else if (actionCommand.equals(funTabName)) {
-            tabModel.select(GameType.FUN);
+            tabModel.select(GameType2.THREE);
         }
     }
 }

@@ -29,13 +29,13 @@ public class MainTabPanel extends ButtonPanelBase implements ClientMessage {
    }
 
    public void update(Pairing state) {
-      GameType type = state.getFirst();
-      this.tournamentButton.setSelected(type == GameType.TOURNAMENT);
-      this.cashButton.setSelected(type == GameType.CASH);
-      this.funMoneyButton.setSelected(type == GameType.FUN);
+      GameType2 type = state.getFirst();
+      this.tournamentButton.setSelected(type == GameType2.TWO);
+      this.cashButton.setSelected(type == GameType2.ONE);
+      this.funMoneyButton.setSelected(type == GameType2.THREE);
    }
 
-   public void update(Object state) {
+   public void handleEvent(Object state) {
       this.update((Pairing)state);
    }
 }

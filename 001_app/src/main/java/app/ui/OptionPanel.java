@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.JToggleButton;
 
-public class OptionPanel extends GameButtonPanel implements ExtendedCallback {
+public class OptionPanel extends GameTypeFilterPanel implements ExtendedCallback {
     private static final Object selectedLabel = TournamentTypeModel.TYPE_NAME_0;
 
     public OptionPanel( ActionListener listener) {
@@ -14,7 +14,7 @@ public class OptionPanel extends GameButtonPanel implements ExtendedCallback {
     }
 
     public void rebuild( ResultList pairs) {
-        List plist = pairs.getItems();
+        List plist = pairs.getList();
         removeAll();
         NameTranslator trans = new NameTranslator();
         for (Iterator it = plist.iterator(); it.hasNext();) {
@@ -27,7 +27,7 @@ public class OptionPanel extends GameButtonPanel implements ExtendedCallback {
         }
     }
 
-    public void update( Object data) {
+    public void handleEvent( Object data) {
         rebuild( (ResultList) data);
     }
 }

@@ -3,33 +3,33 @@ package app.ui;
 public class Pairing extends BaseException
 {
 
-    private GameType first;
-    private GameType second;
+    private GameType2 first;
+    private GameType2 second;
 
 
-    public Pairing(Config config, GameType first, GameType second)
+    public Pairing(TabModel config, GameType2 first, GameType2 second)
     {
-        setConfig(config);
+        setSource(config);
         setFirst(first);
         setSecond(second);
     }
 
-    public GameType getFirst()
+    public GameType2 getFirst()
     {
         return first;
     }
 
-    public void setFirst(GameType first)
+    public void setFirst(GameType2 first)
     {
         this.first = first;
     }
 
-    public GameType getSecond()
+    public GameType2 getSecond()
     {
         return second;
     }
 
-    public void setSecond(GameType second)
+    public void setSecond(GameType2 second)
     {
         this.second = second;
     }

@@ -10,7 +10,7 @@ public class Panel {
 
     public Panel(ClientContext context) {
         this.context = context;
-        options.addPresenter(view);
+        options.addListener(view);
     }
 
     public final TableOptions getOptions() {

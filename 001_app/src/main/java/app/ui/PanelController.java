@@ -35,7 +35,7 @@ public class PanelController
     {
         this.model = model;
 
-        dispatcher.setPanel( panel );
+        dispatcher.addListener( panel );
         refresh();
     }
 

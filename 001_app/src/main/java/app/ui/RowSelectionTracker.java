@@ -2,10 +2,10 @@ package app.ui;
 
 public class RowSelectionTracker {
 
-	private final SortableTable table;
+	private final CardTable table;
 	private RowItem selectedSeat;
 
-	public RowSelectionTracker(SortableTable table) {
+	public RowSelectionTracker(CardTable table) {
 		this.table = table;
 		selectedSeat = null;
 	}

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class SeatTableModel extends SortableTableModel
 {
-    public SeatTableModel( CardTableRow row)
+    public SeatTableModel( RowItem row)
     {
         super( row) ;
     }
@@ -21,8 +21,8 @@ public class SeatTableModel extends SortableTableModel
         List ret = new ArrayList() ;
         for( int j = 0, n = getRowCount() ; j < n ; j++ )
         {
-            CardTableRow item = ( CardTableRow) getRow( j) ;
-            if( (( ConnectionInfo) item.getConnectionInfo()).getType() == type)
+            RowItem item = ( RowItem) getRow( j) ;
+            if( (( ConnectionInfo) item.getItem()).getType() == type)
             {
                 ret.add( item) ;
             }
@@ -30,12 +30,12 @@ public class SeatTableModel extends SortableTableModel
         return ret ;
     }
 
-    public CardTableRow findRowById( int playerId)
+    public RowItem findRowById( int playerId)
     {
         for( int j = 0, n = getRowCount() ; j < n ; j++ )
         {
-            CardTableRow item = ( CardTableRow) getRow( j) ;
-            if( (( ConnectionInfo) item.getConnectionInfo()).getId() == playerId)
+            RowItem item = ( RowItem) getRow( j) ;
+            if( (( ConnectionInfo) item.getItem()).getId() == playerId)
             {
                 return item ;
             }
@@ -45,21 +45,21 @@ public class SeatTableModel extends SortableTableModel
     
     public void updateRow( int pId, int currentBalance, int totalBuyIn)
     {
-        CardTableRow item = findRowById( pId) ;
+        RowItem item = findRowById( pId) ;
         if( item != null)
         {
             updateRow( item,
-                    (( ConnectionInfo) item.getConnectionInfo()).copyWith( currentBalance, totalBuyIn)) ;
+                    (( ConnectionInfo) item.getItem()).copyWith( currentBalance, totalBuyIn)) ;
         }       
     }
 
     public void replaceRow(  ConnectionInfo cInfo)
     {
-        CardTableRow item = findRowById( cInfo.getId()) ;
+        RowItem item = findRowById( cInfo.getId()) ;
         if( item != null)
         {
         	updateRow( item,
-        					(( ConnectionInfo) item.getConnectionInfo()).merge( cInfo)) ;
+        					(( ConnectionInfo) item.getItem()).merge( cInfo)) ;
         }       
     }
 }

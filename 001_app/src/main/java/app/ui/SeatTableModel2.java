@@ -27,8 +27,8 @@ public class SeatTableModel2 extends SortableTableModel {
     final int rowCount = getRowCount();
     for (int i = 0; i < rowCount; i++) {
       final TournamentTableModel2 tableRow = (TournamentTableModel2) getRow(i);
-      final TableInfo info = (TableInfo) tableRow.getItem();
-      if (info.getSeatNumber() == seat) {
+      final TournamentInfo info = (TournamentInfo) tableRow.getItem();
+      if (info.getSeat() == seat) {
         filtered.add(tableRow);
       }
     }
@@ -45,7 +45,7 @@ public class SeatTableModel2 extends SortableTableModel {
     final int rowCount = getRowCount();
     for (int i = 0; i < rowCount; i++) {
       final TournamentTableModel2 tableRow = (TournamentTableModel2) getRow(i);
-      final TableInfo info = (TableInfo) tableRow.getItem();
+      final TournamentInfo info = (TournamentInfo) tableRow.getItem();
       if (info.getQuantity() == id) {
 
         return tableRow;
@@ -64,7 +64,7 @@ public class SeatTableModel2 extends SortableTableModel {
     final TournamentTableModel2 result = findRowById(seat);
 
     if (null != result) {
-      final TableInfo info = (TableInfo) result.getItem();
+      final TournamentInfo info = (TournamentInfo) result.getItem();
       return info.getStatus2() == 0;
     }
 

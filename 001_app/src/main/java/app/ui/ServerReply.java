@@ -235,61 +235,11 @@ public abstract class ServerReply
       
       break;
     case 9103: 
-      reply = new app.ui.ServerReply()
-      {
-        public app.ui.ScoringRule account;
-        
-        public String toString()
-        {
-          return "ClientServerReply.GetAccountSummaryReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9103;
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          account = readAccountSummary(in);
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          writeAccountSummary(account, out);
-        }
-      };
+      reply = new AccountSummaryReply();
       
       break;
     case 9104: 
-      reply = new app.ui.ServerReply()
-      {
-        public app.ui.TableInfo2 info;
-        
-        public String toString()
-        {
-          return "ClientServerReply.GetLobbyInfoReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9104;
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          info = new app.ui.TableInfo2(in);
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          info.write(out);
-        }
-      };
+      reply = new LobbyInfoReply();
       
       break;
     case 9105: 
@@ -747,6 +697,35 @@ public abstract class ServerReply
       if (code == 0) {
         out.writeUTF(message);
       }
+    }
+  }
+  
+  /** The answer to the lobby information request: the lobby information (players online, jackpot). */
+  public static class LobbyInfoReply
+    extends app.ui.ServerReply
+  {
+    public app.ui.TableInfo2 info;
+    
+    public String toString()
+    {
+      return "ClientServerReply.GetLobbyInfoReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9104;
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      info = new app.ui.TableInfo2(in);
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      info.write(out);
     }
   }
 }

@@ -17,27 +17,11 @@ public abstract class ServerRequest extends AbstractValueHolder
             case 9001 :
                 request = new LogonRequest() ;
                 break ;
+            case 9002 :
+                request = new GetLobbyInfoRequest() ;
+                break ;
             case 9007 :
-                request = new ServerRequest()
-                {
-                    public int getTypeId()
-                    {
-                        return 9007 ;
-                    }
-
-                    public String toString()
-                    {
-                        return "ClientServerRequest.GetAccountSummaryRequest" ;
-                    }
-
-                    public void readFrom( DataInputStream in) throws IOException
-                    {
-                    }
-
-                    public void writeTo( DataOutputStream out) throws IOException
-                    {
-                    }
-                } ;
+                request = new GetAccountSummaryRequest() ;
                 break ;
         }
         return request ;
@@ -91,6 +75,56 @@ public abstract class ServerRequest extends AbstractValueHolder
         {
             out.writeUTF( name) ;
             out.writeUTF( password) ;
+        }
+    }
+
+    /**
+     * Asks for the account's summary (the cashier's balance and limits); the server answers with
+     * AccountSummaryReply.
+     */
+    public static class GetAccountSummaryRequest extends ServerRequest
+    {
+        public int getTypeId()
+        {
+            return 9007 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.GetAccountSummaryRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+        }
+    }
+
+    /**
+     * Asks for the lobby's information and lists: the server sends the table list, the tournament types and
+     * tournaments, then answers with ServerReply.LobbyInfoReply.
+     */
+    public static class GetLobbyInfoRequest extends ServerRequest
+    {
+        public int getTypeId()
+        {
+            return 9002 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.GetLobbyInfoRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Comparator;
 
 public abstract class SortableTableModel2
-  implements client.RowItem
+  implements RowItem
 {
   private final int titleColumn = 0;
   private final int valueColumn = 1;
@@ -44,7 +44,7 @@ public abstract class SortableTableModel2
       private final int column = columnIndex;
       private final boolean ascending = ascendingOrder;
       
-      public int compareItems(client.RowItem firstItem, client.RowItem secondItem)
+      public int compareItems(RowItem firstItem, RowItem secondItem)
       {
         Object obj1 = firstItem.getValueAt(column);
         Object obj2 = secondItem.getValueAt(column);
@@ -62,7 +62,7 @@ public abstract class SortableTableModel2
       
       public int compare(Object first, Object second)
       {
-        return compareItems((client.RowItem)first, (client.RowItem)second);
+        return compareItems((RowItem)first, (RowItem)second);
       }
     };
   }

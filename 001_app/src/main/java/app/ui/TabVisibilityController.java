@@ -46,19 +46,19 @@ public class TabVisibilityController implements ClientMessage {
                     filter = GameFilter.SCHEDULED_FILTER;
                 } else if (event.getActionCommand().equals(TournamentTypeModel.TYPE_NAME_3)) {
                     filter = GameFilter.SIT_AND_GO_FILTER;
-                } else if (table.getCommandIndexes().lookup(event.getActionCommand()) != null) {
-                    filter = new GameFilter(table.getCommandIndexes().lookup(event.getActionCommand()).intValue());
+                } else if (table.getTournamentTypes().getTypeValue(event.getActionCommand()) != null) {
+                    filter = new GameFilter(table.getTournamentTypes().getTypeValue(event.getActionCommand()).intValue());
                 }
                 if (filter != null) {
-                    table.setFilter(filter);
-                    if (table.getCurrentState().getValue() == GameType.TOURNAMENT) {
+                    table.setGameFilter(filter);
+                    if (table.getCurrentState().getValue() == GameType2.TWO) {
                         table.refreshTables();
                     }
                 }
             }
         });
         table.addStateListener(this);
-        buttonState.addType(tabButton);
+        buttonState.addListener(tabButton);
         LobbyView.getInstance().add(tabButton);
         tabButton.setVisible(false);
     }
@@ -69,7 +69,7 @@ public class TabVisibilityController implements ClientMessage {
      * @param state a new game type pair
      */
     public void onStateChanged(Pairing state) {
-        tabButton.setVisible(state.getFirst() == GameType.TOURNAMENT);
+        tabButton.setVisible(state.getFirst() == GameType2.TWO);
     }
 
     /**
@@ -82,9 +82,9 @@ public class TabVisibilityController implements ClientMessage {
     }
 
     /**
-     * @see ClientMessage#onEvent(Object)
+     * @see BaseListener#handleEvent(Object)
      */
-    public void onEvent(Object message) {
+    public void handleEvent(Object message) {
         onStateChanged((Pairing) message);
     }
 }

@@ -27,6 +27,22 @@ public class TableInfo
 		return tableId;
 	}
 
+	public String getTableName()
+	{
+		return tableName;
+	}
+
+	public TableSlot getSlot()
+	{
+		return slot;
+	}
+
+	/** The number of players seated at the table. */
+	public int getSeatCount()
+	{
+		return seatCount;
+	}
+
 	public void setActive( boolean active )
 	{
 		this.dirty = active;

@@ -22,7 +22,7 @@ public class TableOptions extends ConditionCheck implements ScalableMarker
       for (Feature r : (List<Feature>) Feature.getSelectable())
       {
          TableSettings presenter = new TableSettings();
-         presenter.setOwner(this);
+         presenter.addListener(this);
          presenters.put(r, presenter);
       }
       gameType = Feature.getDefault();
@@ -154,6 +154,12 @@ public class TableOptions extends ConditionCheck implements ScalableMarker
             return false;
          }
 
+         ident = services.getService(Occupancy.class);
+         if (ident == Occupancy.FULL && isHideFullTables() || ident == Occupancy.EMPTY && isHideEmptyTables())
+         {
+            return false;
+         }
+
          ident = services.getService(Feature.class);
          if (ident != null)
          {
@@ -227,15 +233,15 @@ public class TableOptions extends ConditionCheck implements ScalableMarker
       ContextPanel cp = new ContextPanel();
       cp.setContext(what);
 
-      fireChange(cp);
+      fire(cp);
    }
 
    public void dispatch(ContextPanel classifier)
    {
-      fireChange(classifier);
+      fire(classifier);
    }
 
-   public void dispatch(Object classifier)
+   public void handleEvent(Object classifier)
    {
       dispatch((ContextPanel) classifier);
    }

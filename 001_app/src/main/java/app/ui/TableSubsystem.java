@@ -6,13 +6,13 @@ package app.ui;
 public class TableSubsystem {
 
     private LobbyFilterPanel2 session = new LobbyFilterPanel2();
-    private ExchangeView exchange;
+    private Panel exchange;
     private PanelController lobby;
 
     public TableSubsystem(ClientContext context) {
 
-        exchange = new ExchangeView(context);
-        session.update(exchange.getPanel());
+        exchange = new Panel(context);
+        session.setLeftPanel(exchange.getPanel());
 
         lobby = new PanelController(context);
         session.setRightPanel(lobby.getPanel());
@@ -22,7 +22,7 @@ public class TableSubsystem {
     }
 
     public TableOptions getSession() {
-        return exchange.getTableOptions();
+        return exchange.getOptions();
     }
 
     public TourneyFilter getLobby() {

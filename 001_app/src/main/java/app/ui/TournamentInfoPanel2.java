@@ -182,9 +182,9 @@ public class TournamentInfoPanel2 extends ThemedPanel implements Observer
                 detailsPanel.setVisible(true);
                 descriptionArea.setText(info.getName());
                 blindsArea.setText(HandText
-                                   .formatGameString(info.getStakes(), info.getRank(), "NL"));
+                                   .formatGameString(info.getTableSize(), info.getRank(), "NL"));
 
-                buyInLabel.setText(info.getStructure().getName());
+                buyInLabel.setText(info.getStructure().getText());
                 prizePoolLabel.setText(info.getBuyIn()
                                        .describe(PurchaseSide.CLIENT, false));
                 statusLabel.setText(info.getQuantityText());

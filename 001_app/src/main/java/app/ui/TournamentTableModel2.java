@@ -18,8 +18,8 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 		if (Beans.isInstanceOf(filter, Integer.class)) {
 			return ((Integer) filter).intValue() == filterValue;
 		}
-		if (Beans.isInstanceOf(filter, TableInfo.class)) {
-			return ((TableInfo) filter).getQuantity() == filterValue;
+		if (Beans.isInstanceOf(filter, TournamentInfo.class)) {
+			return ((TournamentInfo) filter).getQuantity() == filterValue;
 		}
 		return false;
 	}
@@ -29,7 +29,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 	}
 
 	public String getSizeText() {
-		TableInfo t = (TableInfo) getItem();
+		TournamentInfo t = (TournamentInfo) getItem();
 		if (t.getStatus2() == 0) {
 			if (t.getMaxPlayers() == 0) return t.getPlayerCount() + "";
 			return t.getPlayerCount() + " (" + t.getMaxPlayers() + ")";
@@ -44,7 +44,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 
 	public String getCellValue(int columnIndex) {
 		String value = "";
-		TableInfo t = (TableInfo) getItem();
+		TournamentInfo t = (TournamentInfo) getItem();
 		switch (columnIndex) {
 			case 0:
 				value = String.valueOf(t.getQuantity());
@@ -78,7 +78,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 	}
 
 	public void setData(Object source) {
-		TableInfo t = (TableInfo) source;
+		TournamentInfo t = (TournamentInfo) source;
 		this.filterValue = t.getQuantity();
 		setValue(0, new IntRow(t, getCellValue(0), filterValue));
 		setValue(1, new TimeRow(t, getCellValue(1)));
@@ -92,13 +92,13 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 	}
 
 	private static final Object[][] rows = {
-	{Messages6.getMessage("TournamentRow.0"), titleColumn, valueColumn, typeColumn, new Integer(17), model, model, Messages6.getMessage("TournamentRow.1") },
-	{Messages6.getMessage("TournamentRow.2"), titleColumn, valueColumn, rowCache, new Integer(100), model, valueColumn, Messages6.getMessage("TournamentRow.3") },
-	{Messages6.getMessage("TournamentRow.4"), titleColumn, valueColumn, rowCache, new Integer(160), model, valueColumn, Messages6.getMessage("TournamentRow.5") },
-	{Messages6.getMessage("TournamentRow.6"), titleColumn, valueColumn, rowCache, new Integer(100), model, model, Messages6.getMessage("TournamentRow.7") },
-	{Messages6.getMessage("TournamentRow.8"), titleColumn, valueColumn, rankColumn, new Integer(83), model, model, Messages6.getMessage("TournamentRow.9") },
-	{Messages6.getMessage("TournamentRow.10"), titleColumn, valueColumn, rankColumn, new Integer(70), model, model, Messages6.getMessage("TournamentRow.11") },
-	{Messages6.getMessage("TournamentRow.12"), titleColumn, valueColumn, rankColumn, new Integer(55), model, model, Messages6.getMessage("TournamentRow.13") } };
+	{Messages6.getMessage("TournamentRow.0"), defaultOptions, falseValue, zero, new Integer(17), trueValue, trueValue, Messages6.getMessage("TournamentRow.1") },
+	{Messages6.getMessage("TournamentRow.2"), defaultOptions, falseValue, two, new Integer(100), trueValue, falseValue, Messages6.getMessage("TournamentRow.3") },
+	{Messages6.getMessage("TournamentRow.4"), defaultOptions, falseValue, two, new Integer(160), trueValue, falseValue, Messages6.getMessage("TournamentRow.5") },
+	{Messages6.getMessage("TournamentRow.6"), defaultOptions, falseValue, two, new Integer(100), trueValue, trueValue, Messages6.getMessage("TournamentRow.7") },
+	{Messages6.getMessage("TournamentRow.8"), defaultOptions, falseValue, four, new Integer(83), trueValue, trueValue, Messages6.getMessage("TournamentRow.9") },
+	{Messages6.getMessage("TournamentRow.10"), defaultOptions, falseValue, four, new Integer(70), trueValue, trueValue, Messages6.getMessage("TournamentRow.11") },
+	{Messages6.getMessage("TournamentRow.12"), defaultOptions, falseValue, four, new Integer(55), trueValue, trueValue, Messages6.getMessage("TournamentRow.13") } };
 
 	private int filterValue;
 
@@ -106,7 +106,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 
 		public final Amount2 sortBuyIn;
 
-		public BuyInRow(TableInfo source, Object value) {
+		public BuyInRow(TournamentInfo source, Object value) {
 			super(source, value);
 			this.sortBuyIn = source.getBuyIn().getCashCost().getAmount();
 			if (source.getBuyIn().isFree()) {
@@ -128,7 +128,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 
 		public final int value;
 
-		public IntRow(TableInfo source, Object value, int sortValue) {
+		public IntRow(TournamentInfo source, Object value, int sortValue) {
 			super(source, value);
 			this.value = sortValue;
 		}
@@ -146,7 +146,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 		public final int tableSize;
 		public final int rank;
 
-		public SizeRankRow(TableInfo source, Object value) {
+		public SizeRankRow(TournamentInfo source, Object value) {
 			super(source, value);
 			tableSize = source.getTableSize();
 			addItem(HandEvaluator.ruleFromCode(tableSize));
@@ -166,7 +166,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 
 		public final String text;
 
-		public TextRow(TableInfo source, Object value) {
+		public TextRow(TournamentInfo source, Object value) {
 			super(source, value);
 
 			text = source.getName();
@@ -186,7 +186,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 		public final Amount2 sortHand;
 		public final int maxPlayers;
 
-		public TimeRow(TableInfo source, Object value) {
+		public TimeRow(TournamentInfo source, Object value) {
 			super(source, value);
 			long time = source.getStartTime().getTime();
 			if (time == 9999999999000L) time = 0;
@@ -220,7 +220,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 
 		public final Amount2 sortValue;
 
-		public RankRow(TableInfo source, Object value) {
+		public RankRow(TournamentInfo source, Object value) {
 			super(source, value);
 			this.sortValue = source.getStructure().getAmount();
 		}
@@ -237,7 +237,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 
 		private List items = new ArrayList();
 
-		public RowBase(TableInfo source, Object value) {
+		public RowBase(TournamentInfo source, Object value) {
 			super(value, GameStatus.getStatusColor(source.getStatus2()));
 			setBold(source.isRegistered() && source.getStatus2() == 0);
 		}

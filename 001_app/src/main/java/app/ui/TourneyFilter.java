@@ -21,11 +21,11 @@ public class TourneyFilter extends ConditionCheck
     
     public void fireAllChanged()
     {
-        fireChange(TableFilter.BUYIN);
-        fireChange(TableFilter.GAME_RULE_TYPE);
-        fireChange(TableFilter.LIMIT);
-        fireChange(TableFilter.HIDE_STARTED_GAMES);
-		fireChange(TableFilter.SHOW_MY_TOURNEYS);
+        fireChange(TableFilter2.BUYIN);
+        fireChange(TableFilter2.GAME_RULE_TYPE);
+        fireChange(TableFilter2.LIMIT);
+        fireChange(TableFilter2.HIDE_STARTED_GAMES);
+		fireChange(TableFilter2.SHOW_MY_TOURNEYS);
     }
 
 	public void resetDefaults()
@@ -42,7 +42,7 @@ public class TourneyFilter extends ConditionCheck
         if (this.buyin != buyin)
         {
             this.buyin = buyin;
-            fireChange(TableFilter.BUYIN);
+            fireChange(TableFilter2.BUYIN);
         }
     }
     
@@ -53,7 +53,7 @@ public class TourneyFilter extends ConditionCheck
         if (this.ruleType != ruleType)
         {
             this.ruleType = ruleType;
-            fireChange(TableFilter.GAME_RULE_TYPE);
+            fireChange(TableFilter2.GAME_RULE_TYPE);
         }
     }
 
@@ -64,7 +64,7 @@ public class TourneyFilter extends ConditionCheck
         if (this.limit != limit)
         {
             this.limit = limit;
-            fireChange(TableFilter.LIMIT);
+            fireChange(TableFilter2.LIMIT);
         }
     }
     
@@ -73,7 +73,7 @@ public class TourneyFilter extends ConditionCheck
     public final void setHideStarted(boolean flag) {
         if (hideStarted != flag){
             hideStarted = flag;
-            fireChange(TableFilter.HIDE_STARTED_GAMES);
+            fireChange(TableFilter2.HIDE_STARTED_GAMES);
         }
     }
 
@@ -90,7 +90,7 @@ public class TourneyFilter extends ConditionCheck
 	public final void setShowMyTourneys(boolean flag) {
 		if (showMyTourneys != flag){
 			showMyTourneys = flag;
-			fireChange(TableFilter.SHOW_MY_TOURNEYS);
+			fireChange(TableFilter2.SHOW_MY_TOURNEYS);
 		}
 	}
 
@@ -127,10 +127,10 @@ public class TourneyFilter extends ConditionCheck
 		return true;
     }
     
-    private void fireChange(TableFilter type)
+    private void fireChange(TableFilter2 type)
     {
-        TableFilterChangedEvent event = new TableFilterChangedEvent();
-        event.setFilter( type );
-        fireEvent( event );
+        ContextPanel event = new ContextPanel();
+        event.setContext( type );
+        fire( event );
     }
 }

@@ -1,0 +1,162 @@
+package app.ui;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.JPanel;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * The lobby's lists: keeps the server's cash tables and tournaments in their table models, shows them in the
+ * lobby window (the list panel and its buttons, the game-group buttons, the tournament info box) and takes the
+ * list's commands.
+ */
+public class TableController implements ClientMessage {
+	private static final Log log = LogFactory.getLog(TableController.class);
+
+	private final ClientContext context;
+	private final SortableTableModel tables = new SortableTableModel(new CardTableRow());
+	private final SeatTableModel2 tournaments = new SeatTableModel2(new TournamentTableModel2());
+	private final Map allTournaments = new TreeMap();
+	private final IndexSet games = new IndexSet();
+	private GameListPanel listPanel;
+	private ActionMenuListener groups;
+	private TournamentInfoPanel2 infoPanel;
+
+	public TableController(ClientContext context) {
+		this.context = context;
+	}
+
+	/** Many rows change: the lists are neither sorted nor shown again until endUpdate. */
+	public void beginUpdate() {
+		tables.rowList();
+		tournaments.rowList();
+	}
+
+	public void endUpdate() {
+		tables.resumeSort();
+		tournaments.resumeSort();
+		if (groups != null) {
+			groups.updateButtons(games);
+		}
+	}
+
+	/** Lists the table, or shows its new state. */
+	public void putTable(TableInfo table) {
+		RowItem row = tables.findRow(new Integer(table.getTableId()), null);
+		if (row == null) {
+			tables.addRow(new CardTableRow(table));
+		} else {
+			tables.updateRow(row, table);
+		}
+		games.add(table.getSlot().getKind());
+	}
+
+	public void removeTable(int tableId) {
+		RowItem row = tables.findRow(new Integer(tableId), null);
+		if (row != null) {
+			tables.removeRow(row);
+		}
+	}
+
+	/** Keeps the tournament; it is listed when it is of the chosen tournament type. */
+	public void putTournament(TournamentInfo tournament) {
+		allTournaments.put(new Integer(tournament.getQuantity()), tournament);
+		show(tournament);
+	}
+
+	/** Lists again the tournaments of the chosen tournament type. */
+	public void refreshTables() {
+		tournaments.rowList().clear();
+		for (Iterator it = allTournaments.values().iterator(); it.hasNext();) {
+			show((TournamentInfo) it.next());
+		}
+		tournaments.resumeSort();
+	}
+
+	private void show(TournamentInfo tournament) {
+		TournamentTableModel2 row = tournaments.findRowById(tournament.getQuantity());
+		if (!context.getGameFilter().matches(tournament)) {
+			if (row != null) {
+				tournaments.removeRow(row);
+			}
+		} else if (row == null) {
+			tournaments.addRow(new TournamentTableModel2(tournament));
+		} else {
+			tournaments.updateRow(row, tournament);
+		}
+	}
+
+	/** Puts the lists into the lobby window, filtered by the lobby's filters; on the event thread. */
+	public void showIn(LobbyView view) {
+		listPanel = new GameListPanel(this);
+		CardTable table = listPanel.getDetailView().getTable();
+		table.setModel(new FilteredTableModel(tables, context.getTableOptions()));
+		table.sortBy(UserPreferences.getInstance().getString("LOBBY_SORT_COLUMN"));
+		listPanel.getListView().getTable().setModel(new FilteredTableModel(tournaments, context.getTourneyFilter()));
+		view.add(listPanel);
+		infoPanel = new TournamentInfoPanel2(context);
+		view.add(infoPanel.getPanel());
+		groups = new ActionMenuListener(context);
+		groups.updateButtons(games);
+		context.addStateListener(this);
+	}
+
+	/** A main tab was chosen: cash and fun money show the tables of that money, tournaments their list. */
+	public void handleEvent(Object state) {
+		GameType2 tab = ((Pairing) state).getFirst();
+		if (tab == GameType2.TWO) {
+			listPanel.showList();
+		} else {
+			context.getTableOptions().setFunMoney(tab == GameType2.THREE);
+			listPanel.showDetail();
+		}
+		infoPanel.getPanel().setVisible(tab == GameType2.TWO);
+	}
+
+	/** The panel the table list's buttons go to: the lobby window, where their branding places them. */
+	public JPanel getButtonPanel() {
+		return LobbyView.getInstance();
+	}
+
+	/** The table list, whose columns the game groups show or hide. */
+	public CardTable getGroupFilter() {
+		return listPanel.getDetailView().getTable();
+	}
+
+	public TableInfo getSelectedTable() {
+		return (TableInfo) getGroupFilter().getSelectedItem();
+	}
+
+	public TournamentInfo getSelectedTournament() {
+		return (TournamentInfo) listPanel.getListView().getTable().getSelectedItem();
+	}
+
+	/** A list's selection changed (or was lost as the list changed): the buttons and the info box follow it. */
+	public void onSelectionChanged() {
+		getGroupFilter().getTracker().restoreSelection();
+		listPanel.getListView().getTable().getTracker().restoreSelection();
+		TableInfo table = getSelectedTable();
+		listPanel.getDetailView().setGotoTableVisible(table != null);
+		listPanel.getDetailView().setJoinWaitingListVisible(table != null
+				&& table.getSeatCount() >= table.getSlot().getWeight());
+		infoPanel.setTournament(getSelectedTournament());
+	}
+
+	/** Opens the selected table; the table window comes with the table's own part. */
+	public void gotoTable() {
+		log.info("Go to table " + getSelectedTable());
+	}
+
+	/** Puts the player on the selected table's waiting list; the waiting list comes with its own part. */
+	public void joinWaitingList() {
+		log.info("Join the waiting list of " + getSelectedTable());
+	}
+
+	public void leaveWaitingList() {
+		log.info("Leave the waiting list of " + getSelectedTable());
+	}
+}

@@ -1,0 +1,260 @@
+// Part of a stand-in for the game server, which is not rebuilt.
+package stubs.server;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.ui.AccountSummaryReply;
+import app.ui.AccountType;
+import app.ui.Amount2;
+import app.ui.ConnectionEstablishedReplyEvent;
+import app.ui.DataStreamUtil;
+import app.ui.EntryFee;
+import app.ui.GameStatus;
+import app.ui.LobbyEvent;
+import app.ui.Money;
+import app.ui.NameFilter;
+import app.ui.NamedValue2;
+import app.ui.RegistrationChangedFromTournamentArea;
+import app.ui.ScoringRule;
+import app.ui.SerializableMessage;
+import app.ui.ServerReply;
+import app.ui.ServerRequest;
+import app.ui.TableInfo;
+import app.ui.TableInfo2;
+import app.ui.TableSlot;
+import app.ui.TimeWindow;
+import app.ui.TournamentInfo;
+import app.ui.TournamentType;
+
+/**
+ * The lobby's lists, around the login target: the lobby information request gets the table list (cash tables of
+ * several games, limits, stakes and sizes, real and fun money), the tournament types and the tournaments, then the
+ * lobby information and the server's time; after that the server's time every half minute and now and then a
+ * table's new player count. The account summary request gets the balance.
+ */
+public class LobbyLists implements TargetHandler {
+    /** id, name, game kind, limit group, money level (1 real, 3 fun), stakes in cents, ante in cents, seats, players */
+    public static final Object[][] TABLES = {
+        { 1, "Amsterdam", 1, 5, 1, 200, 0, 10, 6 },
+        { 2, "Berlin", 1, 5, 1, 10, 0, 6, 6 },
+        { 3, "Cairo", 1, 1, 1, 200, 0, 10, 0 },
+        { 4, "Dublin", 2, 4, 1, 100, 0, 9, 4 },
+        { 5, "Edinburgh", 3, 4, 1, 50, 0, 8, 2 },
+        { 6, "Florence", 6, 1, 1, 500, 50, 8, 3 },
+        { 7, "Geneva", 1, 5, 3, 200, 0, 10, 9 },
+        { 8, "Havana", 1, 5, 1, 2000, 0, 2, 1 },
+        { 9, "Istanbul", 2, 4, 3, 100, 0, 6, 0 } };
+
+    public static final Money JACKPOT = new Money(AccountType.REAL, Amount2.ofCents(1234567));
+
+    private final TargetHandler login;
+    private final long updateMillis;
+    private final int[] players = new int[TABLES.length];
+    private final Random random = new Random();
+    private final Timer timer = new Timer("Lobby lists", true);
+    private final Map tasks = new HashMap();
+    private Money balance = LobbyTarget.START_BALANCE;
+
+    /** Serves the lists; every updateMillis (0: never) a table's player count changes. */
+    public LobbyLists(TargetHandler login, long updateMillis) {
+        this.login = login;
+        this.updateMillis = updateMillis;
+        for (int i = 0; i < TABLES.length; i++) {
+            players[i] = ((Integer) TABLES[i][8]).intValue();
+        }
+    }
+
+    /** The balance the account summary tells from now on. */
+    public synchronized void setBalance(Money balance) {
+        this.balance = balance;
+    }
+
+    public byte[] request(Session session, int target, byte[] body) {
+        SerializableMessage request = StandInServer.decode(body);
+        if (request instanceof ServerRequest.GetLobbyInfoRequest) {
+            sendLists(session, target);
+            ServerReply.LobbyInfoReply reply = new ServerReply.LobbyInfoReply();
+            reply.info = lobbyInfo();
+            return StandInServer.encode(reply);
+        }
+        if (request instanceof ServerRequest.GetAccountSummaryRequest) {
+            AccountSummaryReply reply = new AccountSummaryReply();
+            synchronized (this) {
+                reply.summary = new ScoringRule(balance.getText(), "", "", balance.getAmount(), Amount2.ZERO, Amount2.ZERO,
+                        Amount2.ZERO);
+            }
+            return StandInServer.encode(reply);
+        }
+        return login.request(session, target, body);
+    }
+
+    public void opened(Session session, int target) {
+        login.opened(session, target);
+    }
+
+    public synchronized void closed(Session session, int target) {
+        TimerTask task = (TimerTask) tasks.remove(session.getId());
+        if (task != null) {
+            task.cancel();
+        }
+        login.closed(session, target);
+    }
+
+    private synchronized void sendLists(final Session session, final int target) {
+        LobbyEvent events = new LobbyEvent.AccountInformation();
+        session.push(target, StandInServer.encode(events.getItem(1020)));
+        for (int i = 0; i < TABLES.length; i++) {
+            LobbyEvent.AddTable add = new LobbyEvent.AddTable();
+            add.tableInfo = table(i);
+            session.push(target, StandInServer.encode(add));
+        }
+        session.push(target, StandInServer.encode(events.getItem(1021)));
+        ConnectionEstablishedReplyEvent types = new ConnectionEstablishedReplyEvent();
+        types.getPlayers().add(new NamedValue2("All", 0));
+        types.getPlayers().add(new NamedValue2("Scheduled", 0));
+        types.getPlayers().add(new NamedValue2("Sit & Go", 0));
+        types.getPlayers().add(new NamedValue2("Heads-up", 2));
+        session.push(target, StandInServer.encode(types));
+        long now = System.currentTimeMillis();
+        Date later = GameStatus.FAR_FUTURE_DATE;
+        session.push(target, tournament(101, "Sunday Million", TournamentType.REGULAR, 0, 2000, 1, 5, new Date(now + 7200000L), 0, 120, 1000));
+        session.push(target, tournament(102, "Turbo Omaha", TournamentType.REGULAR, 0, 500, 2, 4, new Date(now + 1800000L), 0, 15, 200));
+        session.push(target, tournament(103, "Heads-up Sit & Go", TournamentType.SIT_AND_GO, 2, 1000, 1, 5, later, 0, 1, 2));
+        session.push(target, tournament(104, "Six-seat Sit & Go", TournamentType.SIT_AND_GO, 0, 500, 1, 1, later, 0, 3, 6));
+        session.push(target, tournament(105, "Morning Freeroll", TournamentType.REGULAR, 0, 0, 1, 5, new Date(now - 86400000L), 1, 300, 500));
+        session.push(target, tournament(106, "Daily Stud", TournamentType.REGULAR, 0, 200, 6, 1, new Date(now - 600000L), 3, 40, 100));
+        sendTime(session, target);
+        long period = updateMillis > 0 ? updateMillis : 30000;
+        TimerTask task = new TimerTask() {
+            public void run() {
+                sendTime(session, target);
+                if (updateMillis > 0) {
+                    changePlayers(session, target);
+                }
+            }
+        };
+        tasks.put(session.getId(), task);
+        timer.schedule(task, period, period);
+    }
+
+    /** One player more or less at a random table. */
+    private synchronized void changePlayers(Session session, int target) {
+        int i = random.nextInt(TABLES.length);
+        int seats = ((Integer) TABLES[i][7]).intValue();
+        players[i] = Math.max(0, Math.min(seats, players[i] + (random.nextBoolean() ? 1 : -1)));
+        LobbyEvent.UpdateTable update = new LobbyEvent.UpdateTable();
+        update.tableInfo = table(i);
+        session.push(target, StandInServer.encode(update));
+    }
+
+    /** The lobby information with the server's time. */
+    private void sendTime(Session session, int target) {
+        LobbyEvent.LobbyInfoUpdate update = new LobbyEvent.LobbyInfoUpdate();
+        update.info = lobbyInfo();
+        update.timestamp = System.currentTimeMillis();
+        session.push(target, StandInServer.encode(update));
+    }
+
+    /** Players seated, the jackpot. */
+    private synchronized TableInfo2 lobbyInfo() {
+        int seated = 0;
+        for (int i = 0; i < players.length; i++) {
+            seated += players[i];
+        }
+        final int count = seated;
+        try {
+            return new TableInfo2(wire(out -> {
+                out.writeInt(count);
+                out.writeInt(0);
+                JACKPOT.getAmount().write(out);
+                Amount2.ZERO.write(out);
+                Amount2.ZERO.write(out);
+                out.writeInt(0);
+                out.writeBoolean(true);
+            }));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The table in its lobby row form; its seated players in the high nibble of the seats byte. */
+    private synchronized TableInfo table(final int i) {
+        final Object[] t = TABLES[i];
+        TableInfo info = new TableInfo();
+        try {
+            info.readFrom(wire(out -> {
+                out.writeInt(((Integer) t[0]).intValue());
+                out.writeUTF((String) t[1]);
+                new TableSlot(((Integer) t[2]).intValue(), ((Integer) t[4]).intValue(), ((Integer) t[3]).intValue(),
+                        Amount2.ofCents(((Integer) t[5]).intValue()), Amount2.ofCents(((Integer) t[6]).intValue()),
+                        ((Integer) t[7]).intValue()).writeTo(out);
+                out.writeByte(20);
+                out.writeByte(0);
+                out.writeByte(0);
+                out.writeByte(players[i] << 4 | 0x4);
+                Amount2.ZERO.write(out);
+            }));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return info;
+    }
+
+    /** The tournament's row as the registration change event (status 0: an update) carries it. */
+    private static byte[] tournament(final int id, final String name, final TournamentType type, final int capacity,
+            final int buyIn, final int game, final int limit, final Date start, final int status, final int entries,
+            final int max) {
+        RegistrationChangedFromTournamentArea event = new RegistrationChangedFromTournamentArea();
+        try {
+            event.readFrom(wire(out -> {
+                out.writeInt(0);
+                out.writeByte(0);
+                out.writeByte(0);
+                out.writeInt(id);
+                out.writeByte(0);
+                type.writeTo(out);
+                out.writeShort(capacity);
+                out.writeUTF(name);
+                new EntryFee(new Money(AccountType.REAL, Amount2.ofCents(buyIn)), 0,
+                        new Money(AccountType.REAL, Amount2.ofCents(buyIn / 10)), Money.TOKENS, Money.CHIPS, TimeWindow.EMPTY,
+                        false).write(out);
+                out.writeBoolean(false);
+                out.writeShort(max);
+                out.writeByte(game);
+                out.writeByte(limit);
+                DataStreamUtil.writeDate(out, start);
+                out.writeByte(status);
+                out.writeShort(entries);
+                out.writeShort(max);
+                new Money(AccountType.REAL, Amount2.ofCents(buyIn * entries)).write(out);
+                DataStreamUtil.writeBoolean(out, false);
+                DataStreamUtil.writeBoolean(out, true);
+                NameFilter.ALL.write(out);
+            }));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return StandInServer.encode(event);
+    }
+
+    private interface Fields {
+        void write(DataOutputStream out) throws IOException;
+    }
+
+    /** Fields written in the wire form, to be read by the client's own classes. */
+    private static DataInputStream wire(Fields fields) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        fields.write(new DataOutputStream(bytes));
+        return new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+    }
+}

@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(117, made);
+        assertEquals(118, made);
     }
 
     @Test

@@ -151,9 +151,14 @@ public class LobbyLists implements TargetHandler {
     private synchronized void changePlayers(Session session, int target) {
         int i = random.nextInt(TABLES.length);
         int seats = ((Integer) TABLES[i][7]).intValue();
-        players[i] = Math.max(0, Math.min(seats, players[i] + (random.nextBoolean() ? 1 : -1)));
+        setPlayers(session, target, i, Math.max(0, Math.min(seats, players[i] + (random.nextBoolean() ? 1 : -1))));
+    }
+
+    /** Seats that many players at the table (its index in TABLES) and tells the session. */
+    public synchronized void setPlayers(Session session, int target, int table, int count) {
+        players[table] = count;
         LobbyEvent.UpdateTable update = new LobbyEvent.UpdateTable();
-        update.tableInfo = table(i);
+        update.tableInfo = table(table);
         session.push(target, StandInServer.encode(update));
     }
 

@@ -1,0 +1,243 @@
+package stubs.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.ui.AccountType;
+import app.ui.Amount2;
+import app.ui.AppHooks;
+import app.ui.CardTable;
+import app.ui.Lobby;
+import app.ui.Money;
+import app.ui.Position;
+import app.ui.Rank;
+import app.ui.SeatConstant;
+import app.ui.StyledValue;
+import app.ui.TableOptions;
+import app.ui.TransportRegistry;
+import app.ui.UserPreferences;
+
+/** The lobby's lists through AppHooks and its Lobby, fed by the stand-in's lobby after the login. */
+public class LobbyListsTest {
+    private static StandInServer server;
+    private static LobbyLists lists;
+    private static AppHooks app;
+
+    @BeforeClass
+    public static void showLobby() throws Exception {
+        server = new StandInServer("localhost", 0, 0);
+        lists = new LobbyLists(new LobbyTarget(), 0);
+        server.register(Lobby.TARGET, lists);
+        server.start();
+        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
+        app = new AppHooks();
+        app.connect("localhost");
+        app.getLobby().login("dora", "secret");
+        SwingUtilities.invokeAndWait(app::showLobby);
+        waitFor(() -> names("tournamentPane").size() == 3 && names("tablePane").size() == 4);
+    }
+
+    @AfterClass
+    public static void stop() {
+        app.disposeWindows();
+        TransportRegistry.getTransport().reset();
+        server.stop();
+        System.clearProperty("pokerserver.http.port");
+    }
+
+    @Test
+    public void eachMainTabShowsItsList() throws Exception {
+        click("lobby.mainTab.button.tournament");
+        waitFor(() -> find("tournamentPane").isShowing() && !find("tablePane").isShowing() && button("Completed").isShowing());
+        click("lobby.mainTab.button.funmoney");
+        waitFor(() -> find("tablePane").isShowing() && !button("Completed").isShowing());
+        assertEquals(Arrays.asList("Geneva"), names("tablePane"));
+        click("lobby.mainTab.button.cash");
+        waitFor(() -> names("tablePane").equals(Arrays.asList("Havana", "Amsterdam", "Cairo", "Berlin")));
+    }
+
+    @Test
+    public void theFiltersHideAndShowTheRightTables() throws Exception {
+        click("lobby.mainTab.button.cash");
+        click("Omaha");
+        assertEquals(Arrays.asList("Dublin", "Edinburgh"), names("tablePane"));
+        click("Hold'em");
+        final TableOptions options = app.getTableOptions();
+        onEdt(() -> options.setRules(Rank.VALUE_5));
+        assertEquals(Arrays.asList("Havana", "Amsterdam", "Berlin"), names("tablePane"));
+        onEdt(() -> options.setLimits(Position.FOUR));
+        assertEquals(Arrays.asList("Berlin"), names("tablePane"));
+        onEdt(() -> options.stop());
+        onEdt(() -> options.setStakes(SeatConstant.TWO));
+        assertEquals(Arrays.asList("Havana"), names("tablePane"));
+        onEdt(() -> options.stop());
+        onEdt(() -> options.setHideFullTables(true));
+        onEdt(() -> options.setHideEmptyTables(true));
+        assertEquals(Arrays.asList("Havana", "Amsterdam"), names("tablePane"));
+        onEdt(() -> options.setHideFullTables(false));
+        onEdt(() -> options.setHideEmptyTables(false));
+    }
+
+    @Test
+    public void aClickOnAColumnHeaderSortsByItAndIsKept() throws Exception {
+        click("lobby.mainTab.button.cash");
+        clickHeader(3);
+        assertEquals(Arrays.asList("Cairo", "Havana", "Amsterdam", "Berlin"), names("tablePane"));
+        assertEquals("+3", UserPreferences.getInstance().getString("LOBBY_SORT_COLUMN"));
+        clickHeader(3);
+        assertEquals(Arrays.asList("Amsterdam", "Berlin", "Havana", "Cairo"), names("tablePane"));
+        assertEquals("-3", UserPreferences.getInstance().getString("LOBBY_SORT_COLUMN"));
+        clickHeader(2);
+    }
+
+    @Test
+    public void aTableUpdateFromTheServerChangesItsRow() throws Exception {
+        lists.setPlayers((Session) server.sessions().get(0), Lobby.TARGET, 2, 4);
+        waitFor(() -> "4 / 10".equals(cell("Cairo", 3)));
+        lists.setPlayers((Session) server.sessions().get(0), Lobby.TARGET, 2, 0);
+        waitFor(() -> "0 / 10".equals(cell("Cairo", 3)));
+    }
+
+    @Test
+    public void theTournamentTabListsTheChosenTypeAndShowsTheSelectedOne() throws Exception {
+        click("lobby.mainTab.button.tournament");
+        List types = new ArrayList();
+        for (Component c : button("All").getParent().getComponents()) {
+            types.add(((AbstractButton) c).getText());
+        }
+        assertEquals(Arrays.asList("All", "Scheduled", "Sit & Go", "Heads-up", "Completed"), types);
+        click("Completed");
+        assertEquals(Arrays.asList("Morning Freeroll"), names("tournamentPane"));
+        click("Heads-up");
+        assertEquals(Arrays.asList("Heads-up Sit & Go"), names("tournamentPane"));
+        onEdt(() -> ((CardTable) find("tournamentPane")).setRowSelectionInterval(0, 0));
+        assertTrue(texts(find("lobby.info.tournament.panel")).contains("Heads-up Sit & Go"));
+        click("All");
+        assertEquals(Arrays.asList("Sunday Million", "Turbo Omaha", "Daily Stud"), names("tournamentPane"));
+        assertFalse(texts(find("lobby.info.tournament.panel")).contains("Heads-up Sit & Go"));
+    }
+
+    @Test
+    public void theRefreshShowsTheServersBalance() throws Exception {
+        Money balance = new Money(AccountType.REAL, Amount2.fromWholeDollars(1234));
+        lists.setBalance(balance);
+        onEdt(() -> app.getLobby().startRefresh());
+        waitFor(() -> balance.getText().equals(app.getLobbyView().getBalancePanel().getPrimaryControl().getModel().getSecondText()));
+    }
+
+    private static void click(String name) throws Exception {
+        onEdt(() -> button(name).doClick());
+    }
+
+    private static void clickHeader(int column) throws Exception {
+        onEdt(() -> {
+            JTableHeader header = ((CardTable) find("tablePane")).getTableHeader();
+            Rectangle r = header.getHeaderRect(column);
+            header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                    InputEvent.BUTTON1_MASK, r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    private static AbstractButton button(String nameOrText) {
+        Component c = find(app.getLobbyView(), nameOrText);
+        return (AbstractButton) c;
+    }
+
+    private static Component find(String name) {
+        return find(app.getLobbyView(), name);
+    }
+
+    /** The component with that name, or the button with that text. */
+    private static Component find(Container parent, String name) {
+        for (Component c : parent.getComponents()) {
+            if (name.equals(c.getName()) || c instanceof AbstractButton && name.equals(((AbstractButton) c).getText())) {
+                return c;
+            }
+            if (c instanceof Container && find((Container) c, name) != null) {
+                return find((Container) c, name);
+            }
+        }
+        return null;
+    }
+
+    private static List texts(Component c) {
+        List texts = new ArrayList();
+        if (c instanceof JTextArea) {
+            texts.add(((JTextArea) c).getText());
+        }
+        if (c instanceof Container && c.isVisible()) {
+            for (Component child : ((Container) c).getComponents()) {
+                texts.addAll(texts(child));
+            }
+        }
+        return texts;
+    }
+
+    private static List names(String list) throws Exception {
+        List names = new ArrayList();
+        onEdt(() -> {
+            CardTable table = (CardTable) find(list);
+            for (int row = 0; row < table.getRowCount(); row++) {
+                names.add(((StyledValue) table.getValueAt(row, list.equals("tablePane") ? 0 : 2)).getValue());
+            }
+        });
+        return names;
+    }
+
+    private static Object cell(String table, int column) throws Exception {
+        List names = names("tablePane");
+        CardTable list = (CardTable) find("tablePane");
+        return names.contains(table) ? ((StyledValue) list.getValueAt(names.indexOf(table), column)).getValue() : null;
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    private static void onEdt(Action action) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) {
+            action.run();
+            return;
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            boolean[] ok = new boolean[1];
+            onEdt(() -> ok[0] = condition.call());
+            if (ok[0]) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("the lobby did not show it");
+    }
+}

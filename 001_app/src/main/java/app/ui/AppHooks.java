@@ -170,15 +170,6 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		return LobbyView.getInstance();
 	}
 
-	public void setCredentials(String login, String password) {
-		this.userName = login;
-		this.password = password;
-	}
-
-	public String getUserName() {
-		return userName;
-	}
-
 	public LobbyView getTabs() {
 		return getLobbyView();
 	}
@@ -238,5 +229,14 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 
 	public void setTimeOffset(long offset) {
 		timeOffset = offset;
+	}
+
+	public void setCredentials(String login, String password) {
+		this.userName = login;
+		this.password = password;
+	}
+
+	public String getUserName() {
+		return userName;
 	}
 }

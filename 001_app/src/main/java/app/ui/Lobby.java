@@ -3,13 +3,6 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
-import java.util.Date;
-import java.util.Iterator;
-import java.util.Observable;
-import java.util.Observer;
-
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -104,12 +97,12 @@ public class Lobby extends AbstractSignalProcessor {
 
 	/** Asks for the lobby information and lists once the lobby window shows; from then on it shows the server's time. */
 	public void requestLobbyInfo() {
-		lobbyInfo.addObserver(new Observer() {
-			public void update(Observable o, Object info) {
+		lobbyInfo.addObserver(new java.util.Observer() {
+			public void update(java.util.Observable o, Object info) {
 				context.getLobbyView().updateBalance((TableInfo2) info);
 			}
 		});
-		new Timer(10000, new ActionListener() {
+		new javax.swing.Timer(10000, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				showServerTime();
 			}
@@ -132,7 +125,7 @@ public class Lobby extends AbstractSignalProcessor {
 		} else if (message instanceof RegistrationChangedFromTournamentArea) {
 			tables.putTournament(((RegistrationChangedFromTournamentArea) message).getRegistered());
 		} else if (message instanceof ConnectionEstablishedReplyEvent) {
-			for (Iterator it = ((ConnectionEstablishedReplyEvent) message).getPlayers().iterator(); it.hasNext();) {
+			for (java.util.Iterator it = ((ConnectionEstablishedReplyEvent) message).getPlayers().iterator(); it.hasNext();) {
 				context.getTournamentTypes().addType((NamedValue2) it.next());
 			}
 		} else if (message instanceof LobbyEvent.LobbyInfoUpdate) {
@@ -157,7 +150,7 @@ public class Lobby extends AbstractSignalProcessor {
 	}
 
 	private void showServerTime() {
-		context.getLobbyView().setServerTime(DateFormats.formatTime(new Date(context.getServerTime())));
+		context.getLobbyView().setServerTime(DateFormats.formatTime(new java.util.Date(context.getServerTime())));
 	}
 
 	/** Sends a lobby request; its reply is handled on the event thread like the lobby's events. */
@@ -165,7 +158,7 @@ public class Lobby extends AbstractSignalProcessor {
 		try {
 			getCache().sendWithListener(request, new ReplyHandler() {
 				public void handle(final Reply reply) {
-					SwingUtilities.invokeLater(new Runnable() {
+					javax.swing.SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							handleMessage(reply);
 						}

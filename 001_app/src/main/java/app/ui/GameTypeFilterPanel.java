@@ -28,7 +28,13 @@ public class GameTypeFilterPanel extends ButtonPanelBase {
       return button;
    }
 
+   /** Adds the button unless one of that name is there already; a selected one is clicked. */
    public void addToggleButton(String name, String command, String text, boolean selected) {
+      for (int i = 0; i < getComponentCount(); i++) {
+         if (name.equals(getComponent(i).getName())) {
+            return;
+         }
+      }
       JToggleButton button = createButton(text, command);
       button.setName(name);
       if (selected) {

@@ -102,13 +102,6 @@ public class SortableTableModel extends AbstractTableModel implements Selectable
         }
     }
 
-    public void clear() {
-        rows.clear();
-        if (!isSuspended()) {
-            refresh();
-        }
-    }
-
     /** Suspends the sorting and the change events for a bulk change of the rows and returns them; resumeSort ends it. */
     public List rowList() {
         suspended = true;

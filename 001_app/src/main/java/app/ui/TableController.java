@@ -148,15 +148,20 @@ public class TableController implements ClientMessage {
 
 	/** Opens the selected table; the table window comes with the table's own part. */
 	public void gotoTable() {
-		log.info("Go to table " + getSelectedTable());
+		log.info("Go to table " + selected());
 	}
 
 	/** Puts the player on the selected table's waiting list; the waiting list comes with its own part. */
 	public void joinWaitingList() {
-		log.info("Join the waiting list of " + getSelectedTable());
+		log.info("Join the waiting list of " + selected());
 	}
 
 	public void leaveWaitingList() {
-		log.info("Leave the waiting list of " + getSelectedTable());
+		log.info("Leave the waiting list of " + selected());
+	}
+
+	private String selected() {
+		TableInfo table = getSelectedTable();
+		return table == null ? "no table" : table.getTableId() + " " + table.getTableName();
 	}
 }

@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(122, made);
+        assertEquals(123, made);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class AnimationEngine implements Painter {
    * Adds the specified transition to the specified queue and registers this engine with the
    * animation loop.
    */
-  public void addAnimation(int queue, Transition entry) {
+  public void schedule(int queue, Transition entry) {
     if (entry != null) {
       animations.enqueue(queue, entry);
       register();
@@ -85,7 +85,7 @@ public class AnimationEngine implements Painter {
     return frames;
   }
 
-  public void setFrameRange(boolean flag, int startIndex, int endIndex) {
+  public void setRangeEnabled(boolean flag, int startIndex, int endIndex) {
     frames.setRangeEnabled(flag, startIndex, endIndex);
     if (repaintListenerRef != null) {
       PaintHandler repaintListener = (PaintHandler) repaintListenerRef.get();

@@ -11,13 +11,13 @@ public class AnimationQueue {
     this.queue = new LinkedList();
   }
 
-  public void push(AnimationStep e) {
+  public void push(Transition e) {
     queue.addFirst(e);
   }
 
-  public AnimationStep pop() {
+  public Transition pop() {
     if (queue.size() > 0) {
-      return (AnimationStep) queue.removeLast();
+      return (Transition) queue.removeLast();
     }
     return null;
   }

@@ -29,7 +29,7 @@ public class FrameAnimation extends TimedSequence {
     }
 
     public void scheduleFrame(long t) {
-        schedule(t, t + duration);
+        setRange(t, t + duration);
     }
 
     private Rectangle showFrame(int i) {
@@ -67,28 +67,28 @@ public class FrameAnimation extends TimedSequence {
     }
 
     @Override
-    public Rectangle computeRectangle(long t) {
+    public Rectangle boundsAt(long t) {
         Rectangle rect = null;
 
-        if (isFinished() == false) {
+        if (isDone() == false) {
 
             // schedule first frame
             if (isStarted() == false) {
                 scheduleFrame(t);
             }
 
-            if (hasReachedEnd(t)) {
-                restart();
+            if (isExpired(t)) {
+                markDone();
             }
 
-            if (isFinished()) {
+            if (isDone()) {
 
                 // show the last frame
                 rect = showFrame(-1);
             } else {
 
                 // render current frame
-                if (step == 0 || elapsed(t) >= frameIndex * step) {
+                if (step == 0 || progressAt(t) >= frameIndex * step) {
                     rect = showFrame(frameIndex);
 
                     // increment frame index

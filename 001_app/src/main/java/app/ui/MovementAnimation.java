@@ -28,9 +28,9 @@ public class MovementAnimation extends TimedSequence
     //========================================================
 
     @Override
-    public double easeProgress( long time )
+    public double progressAt( long time )
     {
-        double progress = super.easeProgress( time );
+        double progress = super.progressAt( time );
         if ( progress >= 1 )
             progress = 1;
 
@@ -85,9 +85,9 @@ public class MovementAnimation extends TimedSequence
     //--------------------------------------------------------
 
     @Override
-    public Rectangle update( long time )
+    public Rectangle boundsAt( long time )
     {
-        if ( isFinished() ) return null;
+        if ( isDone() ) return null;
 
         // Save the old location.
         double oldX = overlay.getLocation().getX();
@@ -96,16 +96,16 @@ public class MovementAnimation extends TimedSequence
         // Compute animation progress and set the position appropriately.
         if ( !isStarted() ) start( time );
 
-        if ( isDone( time ) ) finish();
+        if ( isExpired( time ) ) markDone();
 
-        double progress = easeProgress( time );
+        double progress = progressAt( time );
 
         overlay.getLocation().setLocation( start.getX() + progress * deltaX,
                 start.getY() + progress * deltaY );
 
         if ( ( overlay.getLocation().getX() != oldX )
                 || ( overlay.getLocation().getY() != oldY ) )
-            return computeDirtyRect( new Point( (int)oldX, (int)oldY ),
+            return computeBounds( new Point( (int)oldX, (int)oldY ),
                     overlay.getLocation(), overlay.getIcon() );
         else //No change in the position
             return null;

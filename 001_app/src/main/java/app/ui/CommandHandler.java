@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface CommandHandler {
-    boolean tryProcess(ServerMessage msg, CardIconFactory iconFactory, IconFactory instance, Runnable done);
+    boolean tryProcess(SerializableMessage msg, CardIconFactory iconFactory, IconFactory instance, Runnable done);
 
 
     Painter getResult();

@@ -1185,7 +1185,7 @@ public class TableAnimator extends DealAnimator {
         }
 
         CountdownRegion b = new CountdownRegion(6, cardTheme);
-        animationHost.add(0, b);
+        animationHost.schedule(0, b);
     }
 
     /**
@@ -1211,7 +1211,7 @@ public class TableAnimator extends DealAnimator {
 
         animationHost.schedule(StatusCodeClassifier.classify(300), group);
         CountdownRegion b = new CountdownRegion(6, cardTheme);
-        animationHost.add(0, b);
+        animationHost.schedule(0, b);
     }
 
     /**
@@ -1339,7 +1339,7 @@ public class TableAnimator extends DealAnimator {
     {
         ItemList list = getCards();
         ComponentOverlay t = list.findById(601);
-        animationHost.stopAll();
+        animationHost.reset();
 
         final int MAX_SEATS = 10;
         final int STACKS = 7;

@@ -85,7 +85,7 @@ public class TableEventHandler extends DealAnimator
             
            )
     {
-        this.animationHost.refresh();
+        this.animationHost.reset();
 
         ItemList cards = getCards();
         for ( int i = 0; i < 5; i++ )

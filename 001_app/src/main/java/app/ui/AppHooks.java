@@ -48,6 +48,10 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		splashWindow.setVisible(true);
 		splashWindow.setStatus("Loading preferences...");
 		UserPreferences.getInstance().getActiveProperties();
+		String[] played = {"DISABLESOUND", "SOUNDLEVEL", "DISABLEANIMATIONS"};
+		for (int i = 0; i < played.length; i++) {
+			Lobby.applyPreference(played[i], UserPreferences.getInstance().getString(played[i]));
+		}
 		String host = args.length > 0 && args[0] != null ? args[0] : UserPreferences.getInstance().getString("SERVER");
 		try {
 			splashWindow.setStatus("Connecting to " + host + "...");

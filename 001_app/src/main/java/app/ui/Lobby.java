@@ -270,6 +270,18 @@ public class Lobby extends AbstractSignalProcessor {
 	/** An option item of the menu: its preference takes the item's value. */
 	public void onItem(String preferenceKey, String value, ItemEvent e) {
 		UserPreferences.getInstance().setString(preferenceKey, value);
+		applyPreference(preferenceKey, value);
+	}
+
+	/** Puts a sound or animation preference into force. */
+	public static void applyPreference(String key, String value) {
+		if ("DISABLESOUND".equals(key)) {
+			ClientSettings.setEnabled(!Boolean.valueOf(value).booleanValue());
+		} else if ("SOUNDLEVEL".equals(key)) {
+			ClientSettings.submit(GainLevel.parse(value));
+		} else if ("DISABLEANIMATIONS".equals(key)) {
+			AnimationEngine.setEngineEnabled(!Boolean.valueOf(value).booleanValue());
+		}
 	}
 
 	/** The status bar asks for a fresh balance: the account summary's balance is shown when it comes. */

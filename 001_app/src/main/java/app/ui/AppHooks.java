@@ -34,6 +34,8 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 	private TabVisibilityController tournamentTypes;
 	private GameFilter gameFilter = GameFilter.ALL_FILTER;
 	private long timeOffset;
+	private final StatEntryList ownQuickMatches = new StatEntryList();
+	private final StatEntryList quickMatches = new StatEntryList();
 
 	/** The running application's controller, or null before the start. */
 	public static AppHooks getInstance() {
@@ -259,5 +261,36 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 			notes.setSettings(GameClientFactory.create(notes));
 		}
 		new Thread(new HandHistoryCleaner(), "HandHistoryCleaner").start();
+	}
+
+	public WaitingListDialog createWaitingDialog(Frame parent) {
+		return new WaitingListDialog(parent);
+	}
+
+	/** The quick matches the player is registered for. */
+	public StatEntryList getSeatModel() {
+		return ownQuickMatches;
+	}
+
+	/** The other quick matches. */
+	public StatEntryList getTableModel() {
+		return quickMatches;
+	}
+
+	/** Lists the quick match among the player's own or the others, by its status. */
+	public void addSeat(PlayerSeat2 quickMatch) {
+		boolean own = quickMatch.getStatus() == RegistrationStatus.REGISTERED;
+		(own ? quickMatches : ownQuickMatches).remove(quickMatch);
+		(own ? ownQuickMatches : quickMatches).put(quickMatch);
+	}
+
+	/** A row of the player's own quick matches: leaves that quick match. */
+	public void send(RowItem row) {
+		lobby.leaveQuickMatch((PlayerSeat2) row.getItem());
+	}
+
+	/** A row of the other quick matches: registers for it with this stake, unless another is entered. */
+	public void sendWithAmount(RowItem row, Amount2 stake) {
+		lobby.registerQuickMatch((PlayerSeat2) row.getItem(), stake);
 	}
 }

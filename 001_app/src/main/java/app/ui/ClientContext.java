@@ -39,6 +39,14 @@ public interface ClientContext {
     public long getServerTime();
     public void setTimeOffset(long pTimeDelta);
 
+    /** The waiting list and quick match: the waiting-list dialog, the quick-match summary's lists and their rows' requests. */
+    public WaitingListDialog createWaitingDialog(java.awt.Frame pParent);
+    public StatEntryList getSeatModel();
+    public StatEntryList getTableModel();
+    public void addSeat(PlayerSeat2 pSeat);
+    public void send(RowItem pRow);
+    public void sendWithAmount(RowItem pRow, Amount2 pAmount);
+
     /* Declared again as their types and callers come into the build (lobby lists, tables, tournaments):
 
     public void removeObserver(java.util.Observer o);
@@ -49,7 +57,6 @@ public interface ClientContext {
     public void clearState();
 
 
-    public WaitingListDialog createWaitingDialog(java.awt.Frame pParent);
     public Point getWindowPosition(int pTableId);
     public GameFrame getGameFrame(int pTableId);
     public boolean hasWindow(String pName);
@@ -114,10 +121,7 @@ public interface ClientContext {
     public void addTableObserver(Observer pObserver);
     public void showMessage(String pMessage);
     public void clearTables();
-    public StatEntryList getPlayerStats();
-    public StatEntryList getTableStats();
     public ValueRegistry getValueRegistry();
-    public void addSeat(PlayerSeat2 pSeat);
     public void setSeatChips(PlayerSeat2 pSeat, Amount2 pChips);
     public ObjectRegistry getRegistry();
     public TableDetails getTableDetails(int pSeatIndex);

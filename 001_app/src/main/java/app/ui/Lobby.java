@@ -25,6 +25,7 @@ import com.welnebex.poker.client.gui.action.builtin.ChangePasswordAction;
 import com.welnebex.poker.client.gui.action.builtin.FindPlayerAction;
 import com.welnebex.poker.client.gui.action.builtin.HandHistoryOptionsAction;
 import com.welnebex.poker.client.gui.action.builtin.LoginAction;
+import com.welnebex.poker.client.gui.action.builtin.QuickMatchListsAction;
 import com.welnebex.poker.client.gui.action.builtin.RequestAllInStatusAction;
 import com.welnebex.poker.client.gui.action.builtin.RequestPasswordAction;
 import com.welnebex.poker.client.gui.action.builtin.ViewHandHistoryAction;
@@ -81,7 +82,7 @@ public class Lobby extends AbstractSignalProcessor {
 					.setTexts(info.account, info.balance.getText(), "", "");
 			return true;
 		}
-		if (handleListEvent(message)) {
+		if (handleListEvent(message) || handleWaitingEvent(message)) {
 			return true;
 		}
 		log.debug("Not handled: " + message);
@@ -100,7 +101,7 @@ public class Lobby extends AbstractSignalProcessor {
 		}
 	}
 
-	/** The menu's other commands; quick match comes with its dialog. */
+	/** The menu's other commands. */
 	private void perform(PokerAction action) {
 		if (action instanceof AboutAction) {
 			new AboutDialog(context.getMainFrame() instanceof JFrame ? (JFrame) context.getMainFrame() : null).setVisible(true);
@@ -137,6 +138,8 @@ public class Lobby extends AbstractSignalProcessor {
 			new HandHistoryFrame(new HandHistoryModel()).setVisible(true);
 		} else if (action instanceof HandHistoryOptionsAction) {
 			editHandHistoryOptions();
+		} else if (action instanceof QuickMatchListsAction) {
+			showQuickMatches();
 		} else {
 			log.debug("Not handled: " + action);
 		}
@@ -363,5 +366,101 @@ public class Lobby extends AbstractSignalProcessor {
 		} catch (ProtocolException e) {
 			log.warn(request + " not sent: " + e);
 		}
+	}
+
+	/** The seat offers of the waiting lists and the quick-match answers; false for others. */
+	private boolean handleWaitingEvent(SerializableMessage message) {
+		if (message instanceof LobbyEvent.SeatAvailable) {
+			tables.offerSeat((LobbyEvent.SeatAvailable) message);
+		} else if (message instanceof ServerReply.QuickMatchListReply) {
+			for (java.util.Iterator it = ((ServerReply.QuickMatchListReply) message).items.iterator(); it.hasNext();) {
+				context.addSeat((PlayerSeat2) it.next());
+			}
+		} else if (message instanceof ServerReply.JoinQuickMatchReply || message instanceof ServerReply.LeaveQuickMatchReply) {
+			sendRequest(new ServerRequest.QuickMatchListRequest());
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	/** Puts the player on the table's waiting list (join) or takes him off; the lists show the server's answer. */
+	public void sendWaitingList(final TableInfo table, boolean join) {
+		ServerRequest request = join ? (ServerRequest) new ServerRequest.JoinWaitingListRequest(table.getTableId())
+				: new ServerRequest.LeaveWaitingListRequest(table.getTableId());
+		try {
+			getCache().sendWithListener(request, new ReplyHandler() {
+				public void handle(final Reply reply) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							tables.showWaitingList(table, (ServerReply.WaitingListReply) reply);
+						}
+					});
+				}
+
+				public void close() {
+				}
+			});
+		} catch (ProtocolException e) {
+			log.warn(request + " not sent: " + e);
+		}
+	}
+
+	/** The quick-match summary: the player's quick matches and the others, as the server lists them. */
+	private void showQuickMatches() {
+		new TablePanelController(context.getMainFrame(), context).getView().setVisible(true);
+		sendRequest(new ServerRequest.QuickMatchListRequest());
+	}
+
+	public void leaveQuickMatch(PlayerSeat2 quickMatch) {
+		sendRequest(new ServerRequest.LeaveQuickMatchRequest(quickMatch));
+	}
+
+	/**
+	 * Registers for the quick match: its data fills the registration dialog, whose OK joins it with the given stake
+	 * or the one entered as another stake, and the rounds chosen.
+	 */
+	public void registerQuickMatch(final PlayerSeat2 quickMatch, final Amount2 stake) {
+		final PlayerSeat model = new PlayerSeat();
+		final QuickMatchRegDialog[] dialog = new QuickMatchRegDialog[1];
+		dialog[0] = new QuickMatchRegDialog(context.getMainFrame(), new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if ("OK".equals(e.getActionCommand())) {
+					sendRequest(new ServerRequest.JoinQuickMatchRequest(quickMatch, model.isActive() ? dialog[0].readValue()
+							: stake, model.getHandIndex()));
+					dialog[0].dispose();
+				} else if ("CANCEL".equals(e.getActionCommand())) {
+					dialog[0].dispose();
+				}
+			}
+		}, true, model);
+		model.addListener(dialog[0]);
+		try {
+			getCache().sendWithListener(new ServerRequest.GetQuickMatchDataRequest(quickMatch), new ReplyHandler() {
+				public void handle(Reply reply) {
+					final ServerReply.GetQuickMatchDataReply data = (ServerReply.GetQuickMatchDataReply) reply;
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							HandText formatter = new HandText();
+							model.setPot(data.first);
+							model.setTotalBet(data.second);
+							model.setBet(data.third);
+							model.setStack(data.fourth);
+							model.setHandIndex(data.count);
+							model.setPlayerName(HandText.formatGameString(quickMatch.getSlot(), "LN"));
+							model.setLabel(HandText.formatGameString(quickMatch.getSlot(), "S"));
+							model.setDescription(formatter.formatAmount(data.fourth, 1));
+							model.finish();
+						}
+					});
+				}
+
+				public void close() {
+				}
+			});
+		} catch (ProtocolException e) {
+			log.warn("Quick match data not asked: " + e);
+		}
+		dialog[0].setVisible(true);
 	}
 }

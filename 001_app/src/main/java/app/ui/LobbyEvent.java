@@ -478,34 +478,7 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
         };
         break;
       case 1005:
-        result = new LobbyEvent() {
-
-          public NamedValue seat;
-
-          public int seatNumber;
-
-          @Override
-          public int getTypeId() {
-            return 1005;
-          }
-
-          @Override
-          public void writeTo(DataOutputStream out) throws IOException {
-            seat.write(out);
-            out.writeInt(seatNumber);
-          }
-
-          @Override
-          public void readFrom(DataInputStream in) throws IOException {
-            seat = new NamedValue(in);
-            seatNumber = in.readInt();
-          }
-
-          @Override
-          public String toString() {
-            return "LobbyEvent.SeatAvailable";
-          }
-        };
+        result = new SeatAvailable();
         break;
 
       case 1004:
@@ -757,6 +730,36 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
     @Override
     public String toString() {
       return "LobbyEvent.AddTable";
+    }
+  }
+
+  /** A seat came free at a table (seat: the table) whose waiting list the player is on: the server offers it. */
+  public static class SeatAvailable extends LobbyEvent {
+
+    public NamedValue seat;
+
+    public int seatNumber;
+
+    @Override
+    public int getTypeId() {
+      return 1005;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+      seat.write(out);
+      out.writeInt(seatNumber);
+    }
+
+    @Override
+    public void readFrom(DataInputStream in) throws IOException {
+      seat = new NamedValue(in);
+      seatNumber = in.readInt();
+    }
+
+    @Override
+    public String toString() {
+      return "LobbyEvent.SeatAvailable";
     }
   }
 }

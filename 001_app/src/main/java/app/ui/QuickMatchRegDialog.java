@@ -596,7 +596,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
         defaultRadio.setText(RegisterMessages.get("QuickMatchRegView.32") + seat.getDescription());
     }
 
-    public void updateObject(Object e)
+    public void handleEvent(Object e)
     {
 
         update((SeatEvent) e);

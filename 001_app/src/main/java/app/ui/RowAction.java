@@ -2,13 +2,13 @@ package app.ui;
 
 public class RowAction
 {
-    private RowTarget target;
+    private TableSlot target;
     private int          index;
 
-    private final RowCallback callback;
+    private final TablePanelController callback;
     public final SummaryTable  summaryTable;
 
-    public RowAction(final SummaryTable st, RowTarget t, int i, RowCallback c)
+    public RowAction(final SummaryTable st, TableSlot t, int i, TablePanelController c)
     {
         summaryTable = st;
         target       = t;

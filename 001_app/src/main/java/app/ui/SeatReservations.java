@@ -10,7 +10,7 @@ import java.util.Set;
  * firing an event on each change.
  */
 
-public class SeatReservations extends EventSource {
+public class SeatReservations extends EventDispatcher {
 
     private Set seats;
 
@@ -26,24 +26,24 @@ public class SeatReservations extends EventSource {
 
     public void reserve(int seat) {
         seats.add(new Integer(seat));
-        fireEvent(new SeatEvent(1, seat));
+        fire(new SeatEvent(1, seat));
     }
 
     public void release(int seat) {
         if (seats.remove(new Integer(seat)))
         {
-            fireEvent(new SeatEvent(2, seat));
+            fire(new SeatEvent(2, seat));
         }
     }
 
     public void recordTimestamp(int seat) {
         timestamps.put(new Integer(seat), new Long(System.currentTimeMillis()));
-        fireEvent(new SeatEvent(3, seat));
+        fire(new SeatEvent(3, seat));
     }
 
     public void clearTimestamp(int seat) {
         timestamps.remove(new Integer(seat));
-        fireEvent(new SeatEvent(4, seat));
+        fire(new SeatEvent(4, seat));
     }
 
     public boolean isSeated(int seat) {

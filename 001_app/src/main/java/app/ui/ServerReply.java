@@ -284,38 +284,7 @@ public abstract class ServerReply
       reply = new TablesReply();
       break;
     case 9110: 
-      reply = new app.ui.ServerReply()
-      {
-        public int position;
-        public int low;
-        public int high;
-        
-        public String toString()
-        {
-          return "TableServerReply.WaitingListReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9110;
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeByte(position);
-          out.writeShort(low);
-          out.writeShort(high);
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          position = in.readUnsignedByte();
-          low = in.readShort();
-          high = in.readShort();
-        }
-      };
+      reply = new WaitingListReply();
       
       break;
     case 9111: 
@@ -380,141 +349,19 @@ public abstract class ServerReply
       
       break;
     case 9114: 
-      reply = new app.ui.ServerReply()
-      {
-        public app.ui.Amount2 first;
-        public app.ui.Amount2 second;
-        public app.ui.Amount2 third;
-        public app.ui.Amount2 fourth;
-        public int count;
-        
-        public String toString()
-        {
-          return "ClientServerReply.GetQuickMatchDataReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9114;
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          first.write(out);
-          second.write(out);
-          third.write(out);
-          fourth.write(out);
-          out.writeInt(count);
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          first = new app.ui.Amount2(in);
-          second = new app.ui.Amount2(in);
-          third = new app.ui.Amount2(in);
-          fourth = new app.ui.Amount2(in);
-          count = in.readInt();
-        }
-      };
+      reply = new GetQuickMatchDataReply();
       
       break;
     case 9115: 
-      reply = new app.ui.ServerReply()
-      {
-        public boolean accepted;
-        
-        public String toString()
-        {
-          return "ClientServerReply.JoinQuickMatchReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9115;
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeBoolean(accepted);
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          accepted = in.readBoolean();
-        }
-      };
+      reply = new JoinQuickMatchReply();
       
       break;
     case 9116: 
-      reply = new app.ui.ServerReply()
-      {
-        public boolean accepted;
-        
-        public String toString()
-        {
-          return "ClientServerReply.LeaveQuickMatchReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9116;
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeBoolean(accepted);
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          accepted = in.readBoolean();
-        }
-      };
+      reply = new LeaveQuickMatchReply();
       
       break;
     case 9117: 
-      reply = new app.ui.ServerReply()
-      {
-        public List items;
-        
-        public String toString()
-        {
-          return "ClientServerReply.QuickMatchListReply";
-        }
-        
-        public int getTypeId()
-        {
-          return 9117;
-        }
-        
-        public void writeTo(DataOutputStream out)
-          throws IOException
-        {
-          out.writeInt(items.size());
-          Iterator iterator = items.iterator();
-          while (iterator.hasNext())
-          {
-            app.ui.PlayerSeat2 item = (app.ui.PlayerSeat2)iterator.next();
-            item.writeTo(out);
-          }
-        }
-        
-        public void readFrom(DataInputStream in)
-          throws IOException
-        {
-          items = new ArrayList();
-          int matchCount = in.readInt();
-          for (int i = 0; i < matchCount; i++) {
-            items.add(new app.ui.PlayerSeat2(in));
-          }
-        }
-      };
+      reply = new QuickMatchListReply();
       
       break;
     }
@@ -763,6 +610,230 @@ public abstract class ServerReply
       throws IOException
     {
       info.write(out);
+    }
+  }
+  
+  /** The answer to joining or leaving a table's waiting list: the player's position (0: not on it) and the waiting time's range in minutes. */
+  public static class WaitingListReply
+    extends app.ui.ServerReply
+  {
+    public int position;
+    public int low;
+    public int high;
+    
+    public String toString()
+    {
+      return "TableServerReply.WaitingListReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9110;
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeByte(position);
+      out.writeShort(low);
+      out.writeShort(high);
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      position = in.readUnsignedByte();
+      low = in.readShort();
+      high = in.readShort();
+    }
+    
+    public WaitingListReply()
+    {
+    }
+    
+    public WaitingListReply(int position, int low, int high)
+    {
+      this.position = position;
+      this.low = low;
+      this.high = high;
+    }
+  }
+  
+  /** A quick match's registration data: the balance, the minimum, maximum (or a ReservedValues state) and default stake, and the most rounds. */
+  public static class GetQuickMatchDataReply
+    extends app.ui.ServerReply
+  {
+    public app.ui.Amount2 first;
+    public app.ui.Amount2 second;
+    public app.ui.Amount2 third;
+    public app.ui.Amount2 fourth;
+    public int count;
+    
+    public String toString()
+    {
+      return "ClientServerReply.GetQuickMatchDataReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9114;
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      first.write(out);
+      second.write(out);
+      third.write(out);
+      fourth.write(out);
+      out.writeInt(count);
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      first = new app.ui.Amount2(in);
+      second = new app.ui.Amount2(in);
+      third = new app.ui.Amount2(in);
+      fourth = new app.ui.Amount2(in);
+      count = in.readInt();
+    }
+    
+    public GetQuickMatchDataReply()
+    {
+    }
+    
+    public GetQuickMatchDataReply(app.ui.Amount2 first, app.ui.Amount2 second, app.ui.Amount2 third, app.ui.Amount2 fourth, int count)
+    {
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+      this.count = count;
+    }
+  }
+  
+  /** Whether the quick-match registration was accepted. */
+  public static class JoinQuickMatchReply
+    extends app.ui.ServerReply
+  {
+    public boolean accepted;
+    
+    public String toString()
+    {
+      return "ClientServerReply.JoinQuickMatchReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9115;
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeBoolean(accepted);
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      accepted = in.readBoolean();
+    }
+    
+    public JoinQuickMatchReply()
+    {
+    }
+    
+    public JoinQuickMatchReply(boolean accepted)
+    {
+      this.accepted = accepted;
+    }
+  }
+  
+  /** Whether leaving the quick match was accepted. */
+  public static class LeaveQuickMatchReply
+    extends app.ui.ServerReply
+  {
+    public boolean accepted;
+    
+    public String toString()
+    {
+      return "ClientServerReply.LeaveQuickMatchReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9116;
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeBoolean(accepted);
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      accepted = in.readBoolean();
+    }
+    
+    public LeaveQuickMatchReply()
+    {
+    }
+    
+    public LeaveQuickMatchReply(boolean accepted)
+    {
+      this.accepted = accepted;
+    }
+  }
+  
+  /** The quick matches (PlayerSeat2), each with the player's registration status. */
+  public static class QuickMatchListReply
+    extends app.ui.ServerReply
+  {
+    public List items;
+    
+    public String toString()
+    {
+      return "ClientServerReply.QuickMatchListReply";
+    }
+    
+    public int getTypeId()
+    {
+      return 9117;
+    }
+    
+    public void writeTo(DataOutputStream out)
+      throws IOException
+    {
+      out.writeInt(items.size());
+      Iterator iterator = items.iterator();
+      while (iterator.hasNext())
+      {
+        app.ui.PlayerSeat2 item = (app.ui.PlayerSeat2)iterator.next();
+        item.writeTo(out);
+      }
+    }
+    
+    public void readFrom(DataInputStream in)
+      throws IOException
+    {
+      items = new ArrayList();
+      int matchCount = in.readInt();
+      for (int i = 0; i < matchCount; i++) {
+        items.add(new app.ui.PlayerSeat2(in));
+      }
+    }
+    
+    public QuickMatchListReply()
+    {
+    }
+    
+    public QuickMatchListReply(List items)
+    {
+      this.items = items;
     }
   }
 }

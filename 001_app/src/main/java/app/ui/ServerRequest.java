@@ -20,6 +20,18 @@ public abstract class ServerRequest extends AbstractValueHolder
             case 9002 :
                 request = new GetLobbyInfoRequest() ;
                 break ;
+            case 9003 :
+                request = new JoinWaitingListRequest() ;
+                break ;
+            case 9004 :
+                request = new LeaveWaitingListRequest() ;
+                break ;
+            case 9005 :
+                request = new GetQuickMatchDataRequest() ;
+                break ;
+            case 9006 :
+                request = new JoinQuickMatchRequest() ;
+                break ;
             case 9007 :
                 request = new GetAccountSummaryRequest() ;
                 break ;
@@ -34,6 +46,12 @@ public abstract class ServerRequest extends AbstractValueHolder
                 break ;
             case 9011 :
                 request = new GetAllInInfoRequest() ;
+                break ;
+            case 9012 :
+                request = new LeaveQuickMatchRequest() ;
+                break ;
+            case 9013 :
+                request = new QuickMatchListRequest() ;
                 break ;
         }
         return request ;
@@ -270,6 +288,225 @@ public abstract class ServerRequest extends AbstractValueHolder
         public String toString()
         {
             return "ClientServerRequest.GetLobbyInfoRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+        }
+    }
+
+    /**
+     * Puts the player on the table's waiting list; the server answers with ServerReply.WaitingListReply
+     * and offers a seat that comes free with LobbyEvent.SeatAvailable.
+     */
+    public static class JoinWaitingListRequest extends ServerRequest
+    {
+        public int tableId ;
+
+        public JoinWaitingListRequest()
+        {
+        }
+
+        public JoinWaitingListRequest( int tableId)
+        {
+            this.tableId = tableId ;
+        }
+
+        public int getTypeId()
+        {
+            return 9003 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.JoinWaitingListRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+            tableId = in.readInt() ;
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+            out.writeInt( tableId) ;
+        }
+    }
+
+    /**
+     * Takes the player off the table's waiting list; the server answers with ServerReply.WaitingListReply.
+     */
+    public static class LeaveWaitingListRequest extends ServerRequest
+    {
+        public int tableId ;
+
+        public LeaveWaitingListRequest()
+        {
+        }
+
+        public LeaveWaitingListRequest( int tableId)
+        {
+            this.tableId = tableId ;
+        }
+
+        public int getTypeId()
+        {
+            return 9004 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.LeaveWaitingListRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+            tableId = in.readInt() ;
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+            out.writeInt( tableId) ;
+        }
+    }
+
+    /**
+     * Asks for a quick match's registration data; the server answers with ServerReply.GetQuickMatchDataReply.
+     */
+    public static class GetQuickMatchDataRequest extends ServerRequest
+    {
+        public PlayerSeat2 quickMatch ;
+
+        public GetQuickMatchDataRequest()
+        {
+        }
+
+        public GetQuickMatchDataRequest( PlayerSeat2 quickMatch)
+        {
+            this.quickMatch = quickMatch ;
+        }
+
+        public int getTypeId()
+        {
+            return 9005 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.GetQuickMatchDataRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+            quickMatch = new PlayerSeat2( in) ;
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+            quickMatch.writeTo( out) ;
+        }
+    }
+
+    /**
+     * Registers the player for a quick match with a stake (zero: the default) and a number of rounds; the server
+     * answers with ServerReply.JoinQuickMatchReply.
+     */
+    public static class JoinQuickMatchRequest extends ServerRequest
+    {
+        public PlayerSeat2 quickMatch ;
+        public Amount2 stake ;
+        public int rounds ;
+
+        public JoinQuickMatchRequest()
+        {
+        }
+
+        public JoinQuickMatchRequest( PlayerSeat2 quickMatch, Amount2 stake, int rounds)
+        {
+            this.quickMatch = quickMatch ;
+            this.stake = stake ;
+            this.rounds = rounds ;
+        }
+
+        public int getTypeId()
+        {
+            return 9006 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.JoinQuickMatchRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+            quickMatch = new PlayerSeat2( in) ;
+            stake = new Amount2( in) ;
+            rounds = in.readInt() ;
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+            quickMatch.writeTo( out) ;
+            stake.write( out) ;
+            out.writeInt( rounds) ;
+        }
+    }
+
+    /**
+     * Takes the player's registration for a quick match back; the server answers with ServerReply.LeaveQuickMatchReply.
+     */
+    public static class LeaveQuickMatchRequest extends ServerRequest
+    {
+        public PlayerSeat2 quickMatch ;
+
+        public LeaveQuickMatchRequest()
+        {
+        }
+
+        public LeaveQuickMatchRequest( PlayerSeat2 quickMatch)
+        {
+            this.quickMatch = quickMatch ;
+        }
+
+        public int getTypeId()
+        {
+            return 9012 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.LeaveQuickMatchRequest" ;
+        }
+
+        public void readFrom( DataInputStream in) throws IOException
+        {
+            quickMatch = new PlayerSeat2( in) ;
+        }
+
+        public void writeTo( DataOutputStream out) throws IOException
+        {
+            quickMatch.writeTo( out) ;
+        }
+    }
+
+    /**
+     * Asks for the quick matches; the server answers with ServerReply.QuickMatchListReply.
+     */
+    public static class QuickMatchListRequest extends ServerRequest
+    {
+        public int getTypeId()
+        {
+            return 9013 ;
+        }
+
+        public String toString()
+        {
+            return "ClientServerRequest.QuickMatchListRequest" ;
         }
 
         public void readFrom( DataInputStream in) throws IOException

@@ -1,7 +1,10 @@
 package app.ui;
 
+import java.text.MessageFormat;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import javax.swing.JPanel;
@@ -22,6 +25,7 @@ public class TableController implements ClientMessage {
 	private final SeatTableModel2 tournaments = new SeatTableModel2(new TournamentTableModel2());
 	private final Map allTournaments = new TreeMap();
 	private final IndexSet games = new IndexSet();
+	private final Set waiting = new HashSet();
 	private GameListPanel listPanel;
 	private ActionMenuListener groups;
 	private TournamentInfoPanel2 infoPanel;
@@ -142,7 +146,8 @@ public class TableController implements ClientMessage {
 		TableInfo table = getSelectedTable();
 		listPanel.getDetailView().setGotoTableVisible(table != null);
 		listPanel.getDetailView().setJoinWaitingListVisible(table != null
-				&& table.getSeatCount() >= table.getSlot().getWeight());
+				&& table.getSeatCount() >= table.getSlot().getWeight() && !isWaiting(table.getTableId()));
+		listPanel.getDetailView().setLeaveWaitingListVisible(table != null && isWaiting(table.getTableId()));
 		infoPanel.setTournament(getSelectedTournament());
 	}
 
@@ -151,13 +156,61 @@ public class TableController implements ClientMessage {
 		log.info("Go to table " + selected());
 	}
 
-	/** Puts the player on the selected table's waiting list; the waiting list comes with its own part. */
+	/** Puts the player on the selected table's waiting list. */
 	public void joinWaitingList() {
 		log.info("Join the waiting list of " + selected());
+		context.getLobby().sendWaitingList(getSelectedTable(), true);
 	}
 
 	public void leaveWaitingList() {
 		log.info("Leave the waiting list of " + selected());
+		context.getLobby().sendWaitingList(getSelectedTable(), false);
+	}
+
+	private boolean isWaiting(int tableId) {
+		return waiting.contains(new Integer(tableId));
+	}
+
+	/** The server's answer for the table's waiting list: the player's place on it, shown in the waiting-list dialog. */
+	public void showWaitingList(TableInfo table, ServerReply.WaitingListReply reply) {
+		if (reply.position > 0) {
+			waiting.add(new Integer(table.getTableId()));
+			WaitingListDialog dialog = context.createWaitingDialog(context.getMainFrame());
+			dialog.setWaitingInfo(MessageFormat.format(Messages.getMessage("WaitingListDialog.joined"),
+					new Object[] { table.getTableName() }), String.valueOf(reply.position), table.getTableName(),
+					MessageFormat.format(Messages.getMessage("WaitingListDialog.minutes"),
+							new Object[] { new Integer(reply.low), new Integer(reply.high) }), null, null);
+			dialog.setVisible(true);
+		} else {
+			waiting.remove(new Integer(table.getTableId()));
+		}
+		onSelectionChanged();
+	}
+
+	/** A seat came free at a table whose waiting list the player was on: the waiting-list dialog offers it. */
+	public void offerSeat(final LobbyEvent.SeatAvailable offer) {
+		waiting.remove(new Integer(offer.seat.getRank()));
+		onSelectionChanged();
+		WaitingListDialog dialog = context.createWaitingDialog(context.getMainFrame());
+		dialog.setWaitingInfo(MessageFormat.format(Messages.getMessage("WaitingListDialog.offer"),
+				new Object[] { offer.seat.getName() }), "", offer.seat.getName(), "", new Runnable() {
+			public void run() {
+				takeSeat(offer.seat, offer.seatNumber);
+			}
+		}, new Runnable() {
+			public void run() {
+				log.info("Seat " + offer.seatNumber + " at " + offer.seat.getName() + " declined");
+			}
+		});
+		dialog.setVisible(true);
+	}
+
+	/**
+	 * Takes the seat offered at the table. TO BE JOINED by the table window (issue I part 2): open the table here,
+	 * e.g. context.openTable(table, true, null).
+	 */
+	public void takeSeat(NamedValue table, int seatNumber) {
+		log.info("Take seat " + seatNumber + " at " + table.getName());
 	}
 
 	private String selected() {

@@ -24,7 +24,7 @@ public class WaitingListDialog extends JDialog
 {
     private final static Log log = LogFactory.getLog(WaitingListDialog.class);
 
-    private DialogPanel messagePanel;
+    private LogoPanel messagePanel;
     private int dialogWidth = 400, dialogHeight = 265;
     private final static int TOP_OFFSET = 40, LEFT_OFFSET = 20,
         LABEL_HEIGHT = 20, LABEL_WIDTH_OFFSET = 50, ROW_OFFSET = 20;
@@ -106,7 +106,7 @@ public class WaitingListDialog extends JDialog
 
         try
         {
-            NativeMethods.a((Frame)getOwner());
+            NativeMethods.bringToFront((Frame)getOwner());
             requestFocus();
 
             if(cancelAction != null)
@@ -207,7 +207,7 @@ public class WaitingListDialog extends JDialog
 
     private void initMessagePanel(String message)
     {
-        messagePanel = new DialogPanel();
+        messagePanel = new LogoPanel();
         messagePanel.setText(message);
         messagePanel.setSize(dialogWidth - 5, dialogHeight);
     }
@@ -215,8 +215,8 @@ public class WaitingListDialog extends JDialog
     private void createButtons()
     {
         okButton = new JButton(Messages.getMessage("WaitingListDialog.11"));
-        okButton.setBackground(ColorTheme.getHighlightColor());
-        okButton.setForeground(ColorTheme.getShadowColor());
+        okButton.setBackground(ThemeColors.getHighlightColor());
+        okButton.setForeground(ThemeColors.getShadowColor());
         okButton.setMargin(new Insets(2, 2, 2, 2));
         okButton.setSize(60, 30);
         okButton.setLocation(130, 190);
@@ -225,8 +225,8 @@ public class WaitingListDialog extends JDialog
         okButton.addActionListener(this);
 
         cancelButton = new JButton(Messages.getMessage("WaitingListDialog.12"));
-        cancelButton.setBackground(ColorTheme.getHighlightColor());
-        cancelButton.setForeground(ColorTheme.getShadowColor());
+        cancelButton.setBackground(ThemeColors.getHighlightColor());
+        cancelButton.setForeground(ThemeColors.getShadowColor());
         cancelButton.setMargin(new Insets(2, 2, 2, 2));
         cancelButton.setSize(60, 30);
         cancelButton.setLocation(210, 190);
@@ -238,8 +238,8 @@ public class WaitingListDialog extends JDialog
     private void createLabels()
     {
         messageArea = new LimitedTextArea();
-        messageArea.setForeground(ColorTheme.getForegroundColor());
-        messageArea.setBackground(ColorTheme.getBackgroundColor());
+        messageArea.setForeground(ThemeColors.getForegroundColor());
+        messageArea.setBackground(ThemeColors.getBackgroundColor());
         messageArea.setSize(340, 50);
         messageArea.setLocation(LEFT_OFFSET,
                                 TOP_OFFSET + 30);
@@ -250,40 +250,40 @@ public class WaitingListDialog extends JDialog
         int top = TOP_OFFSET + 75;
 
         waitingLabel = new JLabel(Messages.getMessage("WaitingListDialog.14"));
-        waitingLabel.setForeground(ColorTheme.getForegroundColor());
-        waitingLabel.setBackground(ColorTheme.getBackgroundColor());
+        waitingLabel.setForeground(ThemeColors.getForegroundColor());
+        waitingLabel.setBackground(ThemeColors.getBackgroundColor());
         waitingLabel.setSize(140, LABEL_HEIGHT);
         waitingLabel.setLocation(LEFT_OFFSET, top);
 
         waitingValueLabel = new JLabel();
-        waitingValueLabel.setForeground(ColorTheme.getForegroundColor());
-        waitingValueLabel.setBackground(ColorTheme.getBackgroundColor());
+        waitingValueLabel.setForeground(ThemeColors.getForegroundColor());
+        waitingValueLabel.setBackground(ThemeColors.getBackgroundColor());
         waitingValueLabel.setSize(140, LABEL_HEIGHT);
         waitingValueLabel.setLocation(LEFT_OFFSET + LABEL_WIDTH_OFFSET, top);
         waitingValueLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 
         queueLabel = new JLabel(Messages.getMessage("WaitingListDialog.16"));
-        queueLabel.setForeground(ColorTheme.getForegroundColor());
-        queueLabel.setBackground(ColorTheme.getBackgroundColor());
+        queueLabel.setForeground(ThemeColors.getForegroundColor());
+        queueLabel.setBackground(ThemeColors.getBackgroundColor());
         queueLabel.setSize(120, LABEL_HEIGHT);
         queueLabel.setLocation(LEFT_OFFSET, top + ROW_OFFSET);
 
         queueValueLabel = new JLabel();
-        queueValueLabel.setForeground(ColorTheme.getForegroundColor());
-        queueValueLabel.setBackground(ColorTheme.getBackgroundColor());
+        queueValueLabel.setForeground(ThemeColors.getForegroundColor());
+        queueValueLabel.setBackground(ThemeColors.getBackgroundColor());
         queueValueLabel.setSize(200, LABEL_HEIGHT);
         queueValueLabel.setLocation(LEFT_OFFSET + LABEL_WIDTH_OFFSET, top + ROW_OFFSET);
         queueValueLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 
         timeLabel = new JLabel(Messages.getMessage("WaitingListDialog.18"));
-        timeLabel.setForeground(ColorTheme.getForegroundColor());
-        timeLabel.setBackground(ColorTheme.getBackgroundColor());
+        timeLabel.setForeground(ThemeColors.getForegroundColor());
+        timeLabel.setBackground(ThemeColors.getBackgroundColor());
         timeLabel.setSize(120, LABEL_HEIGHT);
         timeLabel.setLocation(LEFT_OFFSET, top + 2 * ROW_OFFSET);
 
         timeValueLabel = new JLabel();
-        timeValueLabel.setForeground(ColorTheme.getForegroundColor());
-        timeValueLabel.setBackground(ColorTheme.getBackgroundColor());
+        timeValueLabel.setForeground(ThemeColors.getForegroundColor());
+        timeValueLabel.setBackground(ThemeColors.getBackgroundColor());
         timeValueLabel.setSize(220, LABEL_HEIGHT);
         timeValueLabel.setLocation(LEFT_OFFSET + LABEL_WIDTH_OFFSET, top + 2 * ROW_OFFSET);
         timeValueLabel.setFont(new Font("Dialog", Font.PLAIN, 12));

@@ -408,7 +408,9 @@ public class Lobby extends AbstractSignalProcessor {
 
 	/** The quick-match summary: the player's quick matches and the others, as the server lists them. */
 	private void showQuickMatches() {
-		new TablePanelController(context.getMainFrame(), context).getView().setVisible(true);
+		java.awt.Window view = (java.awt.Window) new TablePanelController(context.getMainFrame(), context).getView();
+		view.setLocationRelativeTo(context.getMainFrame());
+		view.setVisible(true);
 		sendRequest(new ServerRequest.QuickMatchListRequest());
 	}
 

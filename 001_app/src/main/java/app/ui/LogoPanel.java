@@ -2,16 +2,22 @@ package app.ui;
 
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Rectangle;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
- * Dialog panel with the brand's logo and a title at its top; the components added below it are placed by their own bounds.
+ * Dialog panel with the brand's logo and a title painted at its top (so that removeAll keeps them); the components
+ * added below it are placed by their own bounds.
  */
 public class LogoPanel extends JPanel
 {
     private static final int LOGO_HEIGHT = 64;
+
+    private static final Rectangle LOGO_BOUNDS = new Rectangle(14, 10, 480, 48);
 
     private final JLabel logoLabel = new JLabel();
 
@@ -25,8 +31,12 @@ public class LogoPanel extends JPanel
         logoLabel.setIconTextGap(12);
         logoLabel.setFont(new Font("sansserif", Font.BOLD, 16));
         logoLabel.setForeground(StyleKey.colorOf(StyleKey.DIALOG_TITLE_FOREGROUND));
-        logoLabel.setBounds(14, 10, 480, 48);
-        add(logoLabel);
+    }
+
+    protected void paintComponent(Graphics g)
+    {
+        super.paintComponent(g);
+        SwingUtilities.paintComponent(g, logoLabel, this, LOGO_BOUNDS);
     }
 
     public void setText(String text)

@@ -7,7 +7,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
@@ -20,9 +22,11 @@ import app.ui.ConnectionEstablishedReplyEvent;
 import app.ui.DataStreamUtil;
 import app.ui.EntryFee;
 import app.ui.GameStatus;
+import app.ui.Lobby;
 import app.ui.LobbyEvent;
 import app.ui.Money;
 import app.ui.NameFilter;
+import app.ui.NamedValue;
 import app.ui.NamedValue2;
 import app.ui.RegistrationChangedFromTournamentArea;
 import app.ui.ScoringRule;
@@ -64,6 +68,7 @@ public class LobbyLists implements TargetHandler {
     private final Timer timer = new Timer("Lobby lists", true);
     private final Map tasks = new HashMap();
     private Money balance = LobbyTarget.START_BALANCE;
+    private final Map waiting = new HashMap();
 
     /** Serves the lists; every updateMillis (0: never) a table's player count changes. */
     public LobbyLists(TargetHandler login, long updateMillis) {
@@ -94,6 +99,10 @@ public class LobbyLists implements TargetHandler {
                         Amount2.ZERO);
             }
             return StandInServer.encode(reply);
+        }
+        ServerReply answer = answerWaitingList(session, request);
+        if (answer != null) {
+            return StandInServer.encode(answer);
         }
         return login.request(session, target, body);
     }
@@ -160,6 +169,59 @@ public class LobbyLists implements TargetHandler {
         LobbyEvent.UpdateTable update = new LobbyEvent.UpdateTable();
         update.tableInfo = table(table);
         session.push(target, StandInServer.encode(update));
+        if (count < ((Integer) TABLES[table][7]).intValue()) {
+            offerSeat(table, count);
+        }
+    }
+
+    /**
+     * Joining a table's waiting list answers the player's place on it and the wait (2 to 5 minutes a place);
+     * leaving it answers place 0; null for other requests.
+     */
+    private synchronized ServerReply answerWaitingList(Session session, SerializableMessage request) {
+        if (request instanceof ServerRequest.JoinWaitingListRequest) {
+            List list = waitingList(((ServerRequest.JoinWaitingListRequest) request).tableId);
+            if (!list.contains(session)) {
+                list.add(session);
+            }
+            int place = list.indexOf(session) + 1;
+            return new ServerReply.WaitingListReply(place, 2 * place, 5 * place);
+        }
+        if (request instanceof ServerRequest.LeaveWaitingListRequest) {
+            waitingList(((ServerRequest.LeaveWaitingListRequest) request).tableId).remove(session);
+            return new ServerReply.WaitingListReply(0, 0, 0);
+        }
+        return null;
+    }
+
+    private List waitingList(int tableId) {
+        Integer key = Integer.valueOf(tableId);
+        if (!waiting.containsKey(key)) {
+            waiting.put(key, new ArrayList());
+        }
+        return (List) waiting.get(key);
+    }
+
+    /** Offers the free seat of the table (its index in TABLES) to the first player on its waiting list, who leaves the list. */
+    private void offerSeat(int table, int seat) {
+        final TableInfo info = table(table);
+        List list = waitingList(info.getTableId());
+        if (list.isEmpty()) {
+            return;
+        }
+        LobbyEvent.SeatAvailable offer = new LobbyEvent.SeatAvailable();
+        try {
+            offer.seat = new NamedValue(wire(out -> {
+                out.writeInt(info.getTableId());
+                out.writeUTF(info.getTableName());
+                info.getSlot().writeTo(out);
+                out.writeByte(0);
+            }));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        offer.seatNumber = seat;
+        ((Session) list.remove(0)).push(Lobby.TARGET, StandInServer.encode(offer));
     }
 
     /** The lobby information with the server's time. */

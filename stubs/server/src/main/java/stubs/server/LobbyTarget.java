@@ -3,8 +3,10 @@ package stubs.server;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -14,10 +16,13 @@ import app.ui.Amount2;
 import app.ui.LobbyEvent;
 import app.ui.Money;
 import app.ui.NamedValue;
+import app.ui.PlayerSeat2;
 import app.ui.ProtocolRegistry;
+import app.ui.RegistrationStatus;
 import app.ui.SerializableMessage;
 import app.ui.ServerReply;
 import app.ui.ServerRequest;
+import app.ui.TableSlot;
 
 /**
  * The lobby's target: a login with a name and a non-empty password is accepted (the first login of a name
@@ -31,9 +36,16 @@ public class LobbyTarget implements TargetHandler {
 
     public static final int ALL_INS = 2;
 
+    /** The quick matches: heads-up Hold'em no limit, six-seat Omaha pot limit, ten-seat Hold'em fixed limit. */
+    public static final TableSlot[] QUICK_MATCHES = {
+        new TableSlot(1, 1, 5, Amount2.ofCents(100), Amount2.ZERO, 2),
+        new TableSlot(2, 1, 4, Amount2.ofCents(50), Amount2.ZERO, 6),
+        new TableSlot(1, 1, 1, Amount2.ofCents(200), Amount2.ZERO, 10) };
+
     private final Map passwords = new HashMap();
     private final Map players = new HashMap();
     private final Map seats = new HashMap();
+    private final Map quickMatches = new HashMap();
 
     public LobbyTarget() {
         ProtocolRegistry.getInstance().register(new ServerRequest.LogonRequest());
@@ -42,6 +54,9 @@ public class LobbyTarget implements TargetHandler {
     public byte[] request(Session session, int target, byte[] body) {
         SerializableMessage request = StandInServer.decode(body);
         ServerReply answer = answerAccount(session, request);
+        if (answer == null) {
+            answer = answerQuickMatch(session, request);
+        }
         if (answer != null) {
             return StandInServer.encode(answer);
         }
@@ -121,5 +136,44 @@ public class LobbyTarget implements TargetHandler {
             seats.put(player, new ArrayList());
         }
         ((List) seats.get(player)).add(table);
+    }
+
+    /**
+     * Answers the quick-match requests of the session's player: the list (each quick match registered or not), a
+     * quick match's data (the balance; a minimum of 20, a maximum of 100 and a default of 50 stakes; at most 10
+     * rounds), registering and leaving; null for other requests.
+     */
+    private synchronized ServerReply answerQuickMatch(Session session, SerializableMessage request) {
+        String player = (String) players.get(session.getId());
+        if (!quickMatches.containsKey(player)) {
+            quickMatches.put(player, new HashSet());
+        }
+        Set registered = (Set) quickMatches.get(player);
+        if (request instanceof ServerRequest.QuickMatchListRequest) {
+            List items = new ArrayList();
+            for (int i = 0; i < QUICK_MATCHES.length; i++) {
+                PlayerSeat2 item = new PlayerSeat2(QUICK_MATCHES[i], 0);
+                if (registered.contains(item)) {
+                    item.setStatus(RegistrationStatus.REGISTERED);
+                }
+                items.add(item);
+            }
+            return new ServerReply.QuickMatchListReply(items);
+        }
+        if (request instanceof ServerRequest.GetQuickMatchDataRequest) {
+            Amount2 stake = ((ServerRequest.GetQuickMatchDataRequest) request).quickMatch.getSlot().getPrimaryAmount();
+            return new ServerReply.GetQuickMatchDataReply(START_BALANCE.getAmount(), stake.times(20), stake.times(100),
+                    stake.times(50), 10);
+        }
+        if (request instanceof ServerRequest.JoinQuickMatchRequest) {
+            ServerRequest.JoinQuickMatchRequest join = (ServerRequest.JoinQuickMatchRequest) request;
+            log.info(player + " registers for " + join.quickMatch + ", stake " + join.stake + ", " + join.rounds + " rounds");
+            registered.add(join.quickMatch);
+            return new ServerReply.JoinQuickMatchReply(true);
+        }
+        if (request instanceof ServerRequest.LeaveQuickMatchRequest) {
+            return new ServerReply.LeaveQuickMatchReply(registered.remove(((ServerRequest.LeaveQuickMatchRequest) request).quickMatch));
+        }
+        return null;
     }
 }

@@ -1,0 +1,193 @@
+package stubs.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.ui.AppHooks;
+import app.ui.CardTable;
+import app.ui.Lobby;
+import app.ui.QuickMatchRegDialog;
+import app.ui.StyledValue;
+import app.ui.SummaryDialog;
+import app.ui.SummaryTable;
+import app.ui.TransportRegistry;
+import app.ui.WaitingListDialog;
+
+/** A full table's waiting list and the quick matches, through the lobby of AppHooks and their dialogs against the stand-in. */
+public class WaitingListAndQuickMatchTest {
+    private static final int BERLIN = 1; // full, 6 of 6 seats
+
+    private static StandInServer server;
+    private static LobbyLists lists;
+    private static AppHooks app;
+
+    @BeforeClass
+    public static void showLobby() throws Exception {
+        server = new StandInServer("localhost", 0, 0);
+        lists = new LobbyLists(new LobbyTarget(), 0);
+        server.register(Lobby.TARGET, lists);
+        server.start();
+        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
+        app = new AppHooks();
+        app.connect("localhost");
+        app.getLobby().login("dora", "secret");
+        SwingUtilities.invokeAndWait(app::showLobby);
+        waitFor(() -> berlinRow() >= 0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        app.disposeWindows();
+        TransportRegistry.getTransport().reset();
+        server.stop();
+        System.clearProperty("pokerserver.http.port");
+    }
+
+    @Test
+    public void joinAndLeaveAFullTablesWaitingListThenTakeTheSeatItOffers() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            app.getLobbyModel().getGroupFilter().setRowSelectionInterval(berlinRow(), berlinRow());
+            app.getLobbyModel().joinWaitingList();
+        });
+        Window joined = window(WaitingListDialog.class);
+        assertTrue(texts(joined).containsAll(List.of("Berlin", "1", "2 to 5 minutes")));
+        press(joined, "Close");
+
+        SwingUtilities.invokeAndWait(() -> app.getLobbyModel().leaveWaitingList());
+        Thread.sleep(300);
+        lists.setPlayers(session(), Lobby.TARGET, BERLIN, 5);
+        Thread.sleep(500);
+        assertEquals(null, showing(WaitingListDialog.class));
+        lists.setPlayers(session(), Lobby.TARGET, BERLIN, 6);
+
+        SwingUtilities.invokeAndWait(() -> app.getLobbyModel().joinWaitingList());
+        press(window(WaitingListDialog.class), "Close");
+        lists.setPlayers(session(), Lobby.TARGET, BERLIN, 5);
+        Window offer = window(WaitingListDialog.class);
+        assertTrue(texts(offer).contains("A seat is free at Berlin and held for you. Do you want to take it?"));
+        press(offer, "OK");
+    }
+
+    @Test
+    public void registerForAQuickMatchSeeItInTheSummaryAndLeaveIt() throws Exception {
+        SwingUtilities.invokeLater(((AbstractButton) app.getLobbyView().getComponent("quickMatchLists"))::doClick);
+        Window summary = window(SummaryDialog.class);
+        List tables = new ArrayList();
+        collect(summary, SummaryTable.class, tables);
+        SummaryTable own = (SummaryTable) tables.get(0);
+        SummaryTable others = (SummaryTable) tables.get(1);
+        waitFor(() -> others.getRowCount() == 3 && own.getRowCount() == 0);
+
+        clickButton(others, 0);
+        Window register = window(QuickMatchRegDialog.class);
+        waitFor(() -> find(register, AbstractButton.class, "Join").isEnabled());
+        SwingUtilities.invokeAndWait(((AbstractButton) find(register, AbstractButton.class, "Other stake"))::doClick);
+        ((JTextField) find(register, JTextField.class, null)).setText("30");
+        press(register, "Join");
+        waitFor(() -> own.getRowCount() == 1 && others.getRowCount() == 2);
+        assertEquals("NL Hold'em", own.getValueAt(0, 0));
+
+        clickButton(own, 0);
+        waitFor(() -> own.getRowCount() == 0 && others.getRowCount() == 3);
+        summary.dispose();
+    }
+
+    private static int berlinRow() {
+        CardTable table = app.getLobbyModel().getGroupFilter();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if ("Berlin".equals(((StyledValue) table.getValueAt(row, 0)).getValue())) {
+                return row;
+            }
+        }
+        return -1;
+    }
+
+    private static Session session() {
+        return (Session) server.sessions().get(0);
+    }
+
+    // clicks the row's button cell (later, as the dialog it may open is modal)
+    private static void clickButton(SummaryTable table, int row) {
+        Rectangle cell = table.getCellRect(row, table.getColumnCount() - 1, true);
+        SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    private static Window showing(Class type) {
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing() && type.isInstance(window)) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    private static Window window(Class type) throws Exception {
+        waitFor(() -> showing(type) != null);
+        return showing(type);
+    }
+
+    private static void press(Window dialog, String button) throws Exception {
+        SwingUtilities.invokeAndWait(((AbstractButton) find(dialog, AbstractButton.class, button))::doClick);
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    private static Component find(Container root, Class type, String text) {
+        List found = new ArrayList();
+        collect(root, type, found);
+        for (Object c : found) {
+            if (text == null || text.equals(((AbstractButton) c).getText())) {
+                return (Component) c;
+            }
+        }
+        throw new AssertionError("no " + type + " " + text);
+    }
+
+    private static List texts(Container root) {
+        List texts = new ArrayList();
+        List found = new ArrayList();
+        collect(root, JLabel.class, found);
+        collect(root, JTextArea.class, found);
+        for (Object c : found) {
+            texts.add(c instanceof JLabel ? ((JLabel) c).getText() : ((JTextArea) c).getText());
+        }
+        return texts;
+    }
+
+    private static void collect(Container root, Class type, List found) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(c);
+            }
+            if (c instanceof Container) {
+                collect((Container) c, type, found);
+            }
+        }
+    }
+
+    private static void waitFor(Callable condition) throws Exception {
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(condition.call()); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", Boolean.TRUE.equals(condition.call()));
+    }
+}

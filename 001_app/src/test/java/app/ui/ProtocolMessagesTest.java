@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(123, made);
+        assertEquals(129, made);
     }
 
     @Test

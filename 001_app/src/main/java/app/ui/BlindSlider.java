@@ -5,7 +5,7 @@ import com.welnebex.poker.client.resources.Configuration;
 import java.awt.Component;
 import java.awt.Point;
 
-public class BlindSlider extends BettingPanel
+public class BlindSlider extends BaseSlider
 {
     private static double[][] BLIND_LEVELS = new double[][] {
             { 0.01, 0.20, 0.01 },

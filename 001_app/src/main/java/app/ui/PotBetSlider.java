@@ -108,7 +108,7 @@ public class PotBetSlider extends BaseSlider implements ActionListener
                 }
 			}
 			
-			String valueDescription = formatter.format(value, isRevealed()
+			String valueDescription = formatter.formatAmount(value, isRevealed()
 					? 2
 					: 1);
 			text += " " + valueDescription + "?"; //$NON-NLS-1$//$NON-NLS-2$
@@ -232,7 +232,7 @@ public class PotBetSlider extends BaseSlider implements ActionListener
 				}
 
 				// append the human readable form to the menu item
-				String valueDescription = formatter.format(value, 1);
+				String valueDescription = formatter.formatAmount(value, 1);
 				desc += "     (" + valueDescription + ")"; //$NON-NLS-1$//$NON-NLS-2$
 
 				JMenuItem item = new JMenuItem(desc);

@@ -193,7 +193,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
             amountCheckBox = null;
 
             for (int i = 0, size = actions.size(); i < size; i++) {
-                ActionOption action = actions.get(i);
+                PlayerAction2 action = actions.get(i);
                 int optionId = action.getOptionId();
                 int action2 = action.getActionId();
                 SelectionItem seat = (SelectionItem) action.getMod();
@@ -421,7 +421,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
         final Frame frame = (Frame) getTopLevelAncestor();
 
         if (!frame.hasFocus() && !frame.isActive()) {
-            NativeMethods.a((Frame) getTopLevelAncestor());
+            NativeMethods.bringToFront((Frame) getTopLevelAncestor());
         }
     }
 
@@ -796,7 +796,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
 
         if (button == null) {
             button = new BetSlot();
-            button.configure(configuration.getConfiguration("actionButtons"));
+            button.applyConfiguration(configuration.getConfiguration("actionButtons"));
             button.accept(this);
             animationQueue.attach(new ScaledFontToggler(button, new UpToLimit(
                         70), 1.2f));
@@ -867,7 +867,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
             final Configuration child = configuration.getOptionalConfiguration("checkBoxes");
 
             if (child != null) {
-                option.applyConfiguration(child);
+                option.configure(child);
             }
 
             option.accept(this);
@@ -877,7 +877,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
             option.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     PreselectSeatButton source = (PreselectSeatButton) e.getSource();
-                    int mod = source.getOptionId();
+                    int mod = source.getIndex();
 
                     if (mod == 28) {
                         onCheckBoxChanged(e, new PlayerAction(mod,

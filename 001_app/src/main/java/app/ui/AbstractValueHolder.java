@@ -19,4 +19,12 @@ public abstract class AbstractValueHolder extends SerializableMessage
     {
         this.value = wonAmount;
     }
+
+    /**
+     * The held value: of a request from the server, its message id, which its reply carries.
+     */
+    public int getValue()
+    {
+        return value;
+    }
 }

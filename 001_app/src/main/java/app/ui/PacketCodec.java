@@ -65,6 +65,23 @@ public final class PacketCodec {
 	}
 
 	/**
+	 * Marshals the reply to the server's request requestId into a reply packet.
+	 */
+	public static synchronized byte[] marshalReply(Reply reply, int packetId, int requestId) throws ProtocolException {
+		byte[] b = scratch.getBuffer();
+		b[0] = (byte) 0xe8;
+		writeInt(b, 1, packetId);
+		writeInt(b, 5, requestId);
+		scratch.setCount(9);
+		try {
+			ProtocolRegistry.getInstance().write(reply, scratch);
+		} catch (Exception e) {
+			throw new ProtocolException("marshal failure: " + e);
+		}
+		return scratch.toByteArray();
+	}
+
+	/**
 	 * 32-bit big-endian integer from data[offset..offset+3].
 	 */
 	public static int readInt(byte[] data, int offset) {

@@ -29,4 +29,12 @@ public interface RequestHandler {
 	 * @param destination Destination for the request
 	 */
 	void notifyUpdate(SerializableMessage messageForObject, TargetAddress destination ) throws ProtocolException;
+
+	/**
+	 * Sends the reply to a request the server sent, to the target the request came for.
+	 *
+	 * @param request the server's request
+	 * @param reply the reply
+	 */
+	void reply(AbstractValueHolder request, Reply reply) throws ProtocolException;
 }

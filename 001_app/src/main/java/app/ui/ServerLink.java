@@ -23,4 +23,8 @@ public class ServerLink {
     public void sendMessage(SerializableMessage message) throws ProtocolException {
         TransportRegistry.getService().notifyUpdate(message, channel);
     }
+
+    public void reply(AbstractValueHolder request, Reply reply) throws ProtocolException {
+        TransportRegistry.getService().reply(request, reply);
+    }
 }

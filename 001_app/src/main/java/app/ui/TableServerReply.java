@@ -14,6 +14,7 @@ public abstract class TableServerReply extends Reply
             case 0x901 : reply = new UnreserveSeatReply() ; break ;
             case 0x902 : reply = new BuyChipsReply() ; break ;
             case 0x903 : reply = new BuyChipsResultReply() ; break ;
+            case 0x8fd : reply = new GetActionReply() ; break ;
         }
         return reply ;
     }

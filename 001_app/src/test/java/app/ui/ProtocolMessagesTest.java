@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(123, made);
+        assertEquals(124, made);
     }
 
     @Test
@@ -85,6 +85,8 @@ public class ProtocolMessagesTest {
         bought.chipCount = 200;
         bought.balance = 800;
         assertEquals(800, ((BuyChipsResultReply) roundTrip(bought)).balance);
+        PlayerAction raise = new PlayerAction(PlayerAction.RAISE, Amount2.ofCents(450));
+        assertEquals(raise, ((GetActionReply) roundTrip(new GetActionReply(raise))).action);
         ReclaimSeatReply reclaimed = new ReclaimSeatReply();
         reclaimed.reclaimed = true;
         assertTrue(((ReclaimSeatReply) roundTrip(reclaimed)).reclaimed);
@@ -209,10 +211,7 @@ public class ProtocolMessagesTest {
         if (!(msg instanceof Reply)) {
             return PacketCodec.marshalPacket(msg, 7);
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bytes.write(PacketCodec.buildHeader((byte) 0xe8, 7, 42));
-        ProtocolRegistry.getInstance().write(msg, bytes);
-        return bytes.toByteArray();
+        return PacketCodec.marshalReply((Reply) msg, 7, 42);
     }
 
     // a factory's message (most are anonymous classes with public fields) with the given fields set

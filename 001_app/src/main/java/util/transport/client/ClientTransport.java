@@ -15,8 +15,10 @@ import app.ui.ExpiryTask;
 import app.ui.GameView;
 import app.ui.IntMap;
 import app.ui.ItemSource;
+import app.ui.PacketCodec;
 import app.ui.ProtocolException;
 import app.ui.ProtocolRegistry;
+import app.ui.Reply;
 import app.ui.ServerAddress;
 import app.ui.TargetAddress;
 import app.ui.Timeframe;
@@ -92,6 +94,17 @@ public class ClientTransport extends AbstractDataStore implements GameView {
 
 	public void dispatch(TargetAddress message, AbstractValueHolder listener) {
 		channelByListener.put(listener, message);
+	}
+
+	/**
+	 * Sends the reply to a request the server sent (dispatch recorded its target), with the request's message id.
+	 */
+	public void reply(AbstractValueHolder request, Reply reply) throws ProtocolException {
+		TargetAddress target = (TargetAddress) channelByListener.remove(request);
+		if (target == null) {
+			throw new ProtocolException("no such request: " + request);
+		}
+		findRecord(target).sendBytes(PacketCodec.marshalReply(reply, target.getIndex(), request.getValue()));
 	}
 
 	public ColumnSource find(int targetId) throws ProtocolException {

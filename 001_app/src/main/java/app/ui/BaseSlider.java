@@ -82,6 +82,8 @@ public abstract class BaseSlider extends JPanel implements GameListener
                 }
             }
         });
+        potButton.setMargin(ZeroInsets.EMPTY_INSETS);
+        maxButton.setMargin(ZeroInsets.EMPTY_INSETS);
         potInput.addActionListener(inputTaker);
         potButton.addActionListener(new ActionListener()
         {

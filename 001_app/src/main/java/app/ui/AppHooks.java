@@ -3,10 +3,13 @@ package app.ui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
+import java.text.MessageFormat;
+import java.util.Iterator;
 import java.util.Properties;
 
 import javax.swing.JOptionPane;
@@ -15,6 +18,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import ui.NativeMethods;
 import ui.PokerClientApp;
 
 /**
@@ -34,6 +38,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 	private TabVisibilityController tournamentTypes;
 	private GameFilter gameFilter = GameFilter.ALL_FILTER;
 	private long timeOffset;
+	private final ObjectRegistry registry = new ObjectRegistry();
 
 	/** The running application's controller, or null before the start. */
 	public static AppHooks getInstance() {
@@ -236,6 +241,59 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 
 	public void setTimeOffset(long offset) {
 		timeOffset = offset;
+	}
+
+	/** Opens the table's window off the event thread, or brings the open one to the front (select). */
+	public void openTable(NamedValue table, boolean select, Point position) {
+		GameFrame frame = getGameFrame(table.getValue());
+		if (frame != null) {
+			if (select) {
+				NativeMethods.bringToFront(frame);
+			}
+			return;
+		}
+		TableOpenAction action = new TableOpenAction(this, table, true);
+		if (position != null) {
+			action.frame.setLocation(position);
+		}
+		new Thread(action, "Open table " + table.getName()).start();
+	}
+
+	public GameFrame getGameFrame(int tableId) {
+		return (GameFrame) ComponentRegistry.getComponent(tableId);
+	}
+
+	/** Closes the table's target (leaving a seat there) and its window. */
+	public void closeTable(int tableId) {
+		TableClient client = (TableClient) ItemRegistry.getInstance().remove(tableId);
+		Window frame = (Window) ComponentRegistry.remove(tableId);
+		if (client != null) {
+			client.shutdown();
+			client.getStateHandler().close();
+		}
+		if (frame != null) {
+			frame.dispose();
+		}
+	}
+
+	public ObjectRegistry getRegistry() {
+		return registry;
+	}
+
+	/** Sits the user down at any free seat of the open table with a hundred big blinds. */
+	public JoinResult tryJoin(String tableName, Amount2 smallBlind, Amount2 bigBlind) {
+		for (Iterator it = ItemRegistry.getInstance().copyItems().iterator(); it.hasNext();) {
+			TableClient client = (TableClient) it.next();
+			if (((NamedValue) client.getConnection()).getName().equals(tableName)) {
+				return client.getStateHandler().join(-1, ClockInfo.buyIn(bigBlind));
+			}
+		}
+		return JoinResult.FAILED;
+	}
+
+	public void showError(String tableName, String reason) {
+		JOptionPane.showMessageDialog(getMainFrame(), MessageFormat.format(LobbyMessages.getMessage("LobbyView.1"), tableName, reason),
+				LobbyMessages.getMessage("LobbyView.20"), JOptionPane.ERROR_MESSAGE);
 	}
 
 	public void setCredentials(String login, String password) {

@@ -39,6 +39,17 @@ public interface ClientContext {
     public long getServerTime();
     public void setTimeOffset(long pTimeDelta);
 
+    /** The table windows: open one (or bring it to the front), find one, close one with its target. */
+    public void openTable(NamedValue pContext, boolean pCreateNew, Point pPosition);
+    public GameFrame getGameFrame(int pTableId);
+    public void closeTable(int pTableId);
+    /** The seats the session holds for tables (by table id), which their windows join on opening. */
+    public ObjectRegistry getRegistry();
+    /** Sits the user down at the open table of that name; not on the event thread. */
+    public JoinResult tryJoin(String pTableName, Amount2 pSmallBlind, Amount2 pBigBlind);
+    /** Tells the user why the table's window could not open. */
+    public void showError(String pTableName, String pReason);
+
     /* Declared again as their types and callers come into the build (lobby lists, tables, tournaments):
 
     public void removeObserver(java.util.Observer o);
@@ -51,10 +62,8 @@ public interface ClientContext {
 
     public WaitingListDialog createWaitingDialog(java.awt.Frame pParent);
     public Point getWindowPosition(int pTableId);
-    public GameFrame getGameFrame(int pTableId);
     public boolean hasWindow(String pName);
     public void setWindowVisible(int pTableId, boolean pVisible);
-    public void openTable(NamedValue pContext, boolean pCreateNew, Point pPosition);
     public void addComponent(int pTableId, Component pComponent, boolean pIsExternal);
     public void show(DialogRequest pDialog);
     public boolean updateStatus(int pTableId, boolean pSuccess);
@@ -94,7 +103,6 @@ public interface ClientContext {
     public void setConnectionInfo(ConnectionInfo pInfo);
     public void clearSelection();
     public TableList getTableList();
-    public void closeTable(int pTableId);
     public void fireClientEvent(ClientEvent pEvent);
     public void setActiveTable(int pTableId);
     public void focusTable(int pTableId);
@@ -119,7 +127,6 @@ public interface ClientContext {
     public ValueRegistry getValueRegistry();
     public void addSeat(PlayerSeat2 pSeat);
     public void setSeatChips(PlayerSeat2 pSeat, Amount2 pChips);
-    public ObjectRegistry getRegistry();
     public TableDetails getTableDetails(int pSeatIndex);
     public void setResult(int pSeatIndex, ResultView pReason);
     */

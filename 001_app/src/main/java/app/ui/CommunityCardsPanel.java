@@ -352,7 +352,7 @@ public class CommunityCardsPanel extends IconPanel
   private void refreshTableName() {
 
     // determine #
-    String str = ((NamedValue) tableState.info.getValue()).getName();
+    String str = ((NamedValue) tableState.info).getName();
 
     str = formatTableName(str);
 
@@ -495,6 +495,11 @@ public class CommunityCardsPanel extends IconPanel
   public void setSeatIndex(int args0) {
 
     // not used
+  }
+
+  public int getSeatIndex() {
+
+    return -1;
   }
 
   public void setGameInfo(TableSettings args0) {

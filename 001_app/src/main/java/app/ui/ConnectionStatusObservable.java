@@ -17,4 +17,9 @@ public class ConnectionStatusObservable extends Observable {
         setChanged();
         notifyObservers(Integer.valueOf(status));
     }
+
+    /** The status as a window title shows it. */
+    public static String getMessage(int status) {
+        return Messages.getMessage("ConnectionStatusObservable." + status);
+    }
 }

@@ -22,7 +22,7 @@ import org.apache.commons.logging.LogFactory;
  * Displays not only a table but also an appropriate graphical encapsulation which makes an independent window from it.
  *
  */
-public class GameFrame extends JFrame {
+public class GameFrame extends ScaledFrame {
 
     private static final Log log = LogFactory.getLog(GameFrame.class);
 
@@ -111,7 +111,7 @@ public class GameFrame extends JFrame {
     }
 
     public void setTitle(String title) {
-        this.title = StringUtils.replaceAll(StringUtils.replaceAll(title, "\u20ac ", "EUR "), "\u20ac", "EUR ").trim();
+        this.title = title.replace("\u20ac ", "EUR ").replace("\u20ac", "EUR ").trim();
         super.setTitle(this.title);
     }
 

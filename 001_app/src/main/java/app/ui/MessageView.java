@@ -60,6 +60,7 @@ public abstract class MessageView extends EventData
             case 1208 : event = new QrClosure() ; break ;
             case 1209 : event = new QrClosure2() ; break ;
             case 1210 : event = new QrClosure8() ; break ;
+            case 1211 : event = new TableMessageEvent() ; break ;
             case 1212 : event = new SettingsEvent() ; break ;
         }
         return event ;

@@ -9,6 +9,12 @@ public class NamedValue extends ValueHolder {
 	private final TableSlot details;
 	private byte rank;
 
+	public NamedValue(int id, String name, TableSlot details) {
+		super(id);
+		this.name = name;
+		this.details = details;
+	}
+
 	public NamedValue(DataInputStream data) throws IOException {
 		super(data.readInt());
 		name = data.readUTF();

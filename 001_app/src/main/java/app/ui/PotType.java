@@ -13,19 +13,19 @@ public abstract class PotType {
 
     public static final PotType MAIN_POT = new PotType("Main_Pot") {
         public TooltipPanel getPot(SeatInfo seat) {
-            return seat.getTable().getMainPot();
+            return seat.getTable().getMainPotChip();
         }
     };
 
     public static final PotType SIDE_POT_1 = new PotType("Side_Pot_1") {
         public TooltipPanel getPot(SeatInfo seat) {
-            return seat.getTable().getSidePot(1);
+            return seat.getTable().getSidePotChip(1);
         }
     };
 
     public static final PotType SIDE_POT_2 = new PotType("Side_Pot_2") {
         public TooltipPanel getPot(SeatInfo seat) {
-            return seat.getTable().getSidePot(2);
+            return seat.getTable().getSidePotChip(2);
         }
     };
 

@@ -248,7 +248,7 @@ public class Seat
 
     private String getChipsText()
     {
-        return hasState() ? state.hand.getBalanceText() : "";
+        return hasState() ? state.hand.getComment() : "";
     }
 
     private boolean hasState()
@@ -278,7 +278,7 @@ public class Seat
 
     public String getPlayerName()
     {
-        return hasState() ? state.hand.getName() : "";
+        return hasState() ? state.hand.getNick() : "";
     }
 
     public Amount2 getBetAt(int n)
@@ -551,7 +551,7 @@ public class Seat
 
     public void setButtonFlashing(boolean flashing)
     {
-        getButton().setFlashing(flashing);
+        getButton().setEnabled(flashing);
     }
 
     public void setState(SeatInfo4 state)
@@ -706,7 +706,7 @@ public class Seat
                 // Tool tip info for player.
                 if (UserNoteManager.enabled)
                 {
-                    String playerTooltipInfo = GameFactory.createService().getTooltipInfo(
+                    String playerTooltipInfo = GameFactory.createService().getString(
                             this.getPlayerName());
                     tooltip += playerTooltipInfo;
                 }

@@ -26,9 +26,9 @@ public class SeatPosition
         column = in.readShort();
     }
 
-    public int getRow() { return row; }
+    public int getRank() { return row; }
 
-    public int getColumn() { return column; }
+    public int getSeatIndex() { return column; }
 
     public void write(DataOutputStream out) throws IOException
     {

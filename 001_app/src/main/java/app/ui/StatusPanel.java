@@ -15,7 +15,7 @@ public class StatusPanel extends JPanel implements GameListener {
     private static Color           BACKGROUND       = StyleKey.colorOf(StyleKey.TABLE_MESSAGE_BACKGROUND);
     private static Color           BORDER           = StyleKey.colorOf(StyleKey.TABLE_MESSAGE_BORDER);
     private static Color           TEXT_COLOR       = StyleKey.colorOf(StyleKey.TABLE_MESSAGE_FOREGROUND);
-    private        TimedOverlay    model;
+    private        StatusModel     model;
     private        PaintHandler    repaintListener;
 
     /**
@@ -31,7 +31,7 @@ public class StatusPanel extends JPanel implements GameListener {
     @Override
     public void paintComponent(Graphics g) {
         // Fetch model state
-        TableMessagePage message = model.getStateAt();
+        StatusLines message = model.getStateAt();
         if (message == null) {
             super.paintComponent(g);
             return;
@@ -69,7 +69,7 @@ public class StatusPanel extends JPanel implements GameListener {
         }
     }
 
-    public void setModel(TimedOverlay modelName) {
+    public void setModel(StatusModel modelName) {
         model = modelName;
     }
 

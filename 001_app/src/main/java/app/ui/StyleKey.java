@@ -35,6 +35,8 @@ public class StyleKey extends TrademarkKeys {
     public static final StyleKey LOBBY_USERINFO_LOCATION = define("lobby.userinfo.location");
     public static final StyleKey LOBBY_USERINFO_SIZE = define("lobby.userinfo.size");
     public static final StyleKey LOBBY_USERINFO_TEXT_COLOR = define("lobby.userinfo.text.color");
+    /** The table window's chat pane (bounds). */
+    public static final StyleKey CHAT = define("chat");
     public static final StyleKey TABLE_ACTIONBUTTON_FOREGROUND = define("table.actionbutton.foreground");
     public static final StyleKey TABLE_CARIBBEANLOGO_BOUNDS = define("table.caribbeanlogo.bounds");
     public static final StyleKey TABLE_CARIBBEANLOGO_TRANSPARENCY = define("table.caribbeanlogo.transparency");

@@ -35,7 +35,7 @@ public class TableChips {
     private TooltipPanel mainPotChip = null;
     private TooltipPanel[] sidePotChips = null;
 
-    private ChatMessage potModel = null;
+    private StyledText potModel = null;
 
     private ScaledFontComponent betLabel = null;
 
@@ -54,7 +54,7 @@ public class TableChips {
 
     public void setBetLabel(ScaledFontComponent betLabel) { this.betLabel = betLabel; }
     public void setNumPots(int i) { numPots = i; }
-    public void setPotModel(ChatMessage potModel) { this.potModel = potModel; }
+    public void setPotModel(StyledText potModel) { this.potModel = potModel; }
 
     private void setPotAmount(int x, Amount2 u) {
         if (x >= potCount) return;
@@ -72,7 +72,7 @@ public class TableChips {
             t.setDisplayMode(getPotAmount(i));
         }
     }
-    public ChatMessage getPotModel() { return potModel; }
+    public StyledText getPotModel() { return potModel; }
     public void setTotalPot(Amount2 u) {
         totalPot = u;
         getTotalChip().setDisplayMode(totalPot);

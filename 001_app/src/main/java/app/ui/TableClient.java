@@ -32,7 +32,7 @@ public class TableClient extends AbstractSignalProcessor
 
 
             @Override
-            public int getMessageType()
+            public int getTypeId()
             {
                 return 0;
             }
@@ -46,7 +46,7 @@ public class TableClient extends AbstractSignalProcessor
 
 
             @Override
-            public int getMessageType()
+            public int getTypeId()
             {
                 return 0;
             }
@@ -73,7 +73,7 @@ public class TableClient extends AbstractSignalProcessor
 
 
                            @Override
-                           public int getMessageType()
+                           public int getTypeId()
                            {
                                return 0;
                            }
@@ -99,7 +99,7 @@ public class TableClient extends AbstractSignalProcessor
 
 
                     @Override
-                    public int getMessageType()
+                    public int getTypeId()
                     {
                         return 0;
                     }
@@ -152,7 +152,7 @@ public class TableClient extends AbstractSignalProcessor
     @Override
     public boolean handleMessage(final SerializableMessage message)
     {
-        if(message instanceof CloseTableMessage)
+        if(message instanceof SentinelMessage)
         {
             log.debug("Received Close");
             final GameFrame frame = (GameFrame) ComponentRegistry.getComponent(this);
@@ -187,7 +187,7 @@ public class TableClient extends AbstractSignalProcessor
                     {
                         frame.setVisible(true);
                         if(!frame.hasFocus())
-                            NativeMethods.a(frame);
+                            NativeMethods.bringToFront(frame);
                     }
                 });
             }

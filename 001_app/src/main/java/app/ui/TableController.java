@@ -15,7 +15,7 @@ import org.apache.commons.logging.LogFactory;
  * list's commands.
  */
 public class TableController implements ClientMessage {
-	private static final Log log = LogFactory.getLog(TableController.class);
+	public static final Log log = LogFactory.getLog(TableController.class);
 
 	private final ClientContext context;
 	private final SortableTableModel tables = new SortableTableModel(new CardTableRow());
@@ -146,9 +146,23 @@ public class TableController implements ClientMessage {
 		infoPanel.setTournament(getSelectedTournament());
 	}
 
-	/** Opens the selected table; the table window comes with the table's own part. */
+	/** Opens the selected table's window (or brings it to the front). */
 	public void gotoTable() {
 		log.info("Go to table " + selected());
+		TableInfo table = getSelectedTable();
+		if (table != null) {
+			context.openTable(new NamedValue(table.getTableId(), table.getTableName(), table.getSlot()), true, null);
+		}
+	}
+
+	/** Why a table's window could not open: the table is full. */
+	public static String errorFull() {
+		return LobbyMessages.getMessage("TableController.full");
+	}
+
+	/** Why a table's window could not open: any other failure. */
+	public static String errorGeneric() {
+		return LobbyMessages.getMessage("TableController.failed");
 	}
 
 	/** Puts the player on the selected table's waiting list; the waiting list comes with its own part. */

@@ -18,16 +18,16 @@ public class TableOpener implements Runnable {
     public void run() {
         try {
             ServerAddress address = ServerConnector.getMainHost();
-            TableController.LOG.debug("Connect " + opener.table + " to " + address);
+            TableController.log.debug("Connect " + opener.table + " to " + address);
             TransportRegistry.getTransport().process(address, table, 30000L);
             SwingUtilities.invokeLater(new Runnable () {
                 public void run() {
-                    opener.frame.setTableTitle(Messages5.getMessage("TableController.47") + opener.table.getName() + Messages5.getMessage("TableController.48"));
+                    opener.frame.setTitle(Messages5.getMessage("TableController.47") + opener.table.getName() + Messages5.getMessage("TableController.48"));
                 }
             });
-            RegisteredObject registered = opener.controller.session.getTables().findById(opener.table.getTableId());
+            RegisteredObject registered = opener.controller.getRegistry().find(opener.table.getValue());
             if (registered != null && opener.join) {
-                JoinResult result = opener.controller.tryJoin(table.getName(), registered.getSmallBlind(), registered.getBigBlind());
+                JoinResult result = opener.controller.tryJoin(opener.table.getName(), registered.getSmallBlind(), registered.getBigBlind());
                 if (result == JoinResult.FAILED_INSUFFICIENT_FUNDS) {
                     JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.49"));
                 } else if (result == JoinResult.FAILED_DUPLICATE_IP) {
@@ -36,13 +36,13 @@ public class TableOpener implements Runnable {
                     JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.51"));
                 }
                 // The stored table entry is dropped once the join was attempted.
-                opener.controller.session.getTables().removeById(opener.table.getTableId());
+                opener.controller.getRegistry().unregister(opener.table.getValue());
             }
-        } catch (TableConnectException protocolException) {
-            TableController.LOG.warn("Failed to open table " + opener.table + ": " + protocolException.getMessage());
+        } catch (ProtocolException protocolException) {
+            TableController.log.warn("Failed to open table " + opener.table + ": " + protocolException.getMessage());
             SwingUtilities.invokeLater(new Runnable () {
                 public void run() {
-                    opener.frame.setTableTitle("");
+                    opener.frame.setTitle("");
                     opener.frame.setVisible(false);
                     switch (protocolException.getErrorCode()) {
                     case 3:

@@ -41,6 +41,12 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
             case 2002:
                 message = new ChatRequest();
                 break;
+            case 2003:
+                message = new SitDownRequest();
+                break;
+            case 2004:
+                message = new LeaveSeatRequest();
+                break;
             default:
                 break;
         }

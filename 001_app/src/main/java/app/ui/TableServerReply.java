@@ -11,6 +11,7 @@ public abstract class TableServerReply extends Reply
         switch( typeId)
         {
             case 0x8fe : reply = new ReclaimSeatReply() ; break ;
+            case 0x8ff : reply = new SeatReply() ; break ;
             case 0x901 : reply = new UnreserveSeatReply() ; break ;
             case 0x902 : reply = new BuyChipsReply() ; break ;
             case 0x903 : reply = new BuyChipsResultReply() ; break ;

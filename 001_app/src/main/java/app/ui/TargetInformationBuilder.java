@@ -4,7 +4,7 @@ public class TargetInformationBuilder
 {
     public static String describeDefault( int connectionStateCode )
     {
-        String title = VersionInfo.getTitle() + Messages.getMessage( "TargetInformationBuilder.0" ); //$NON-NLS-1$
+        String title = BrandingResources.getBrandingTitle() + Messages.getMessage( "TargetInformationBuilder.0" ); //$NON-NLS-1$
         String r = ""; //$NON-NLS-1$
         String bracketedState = formatBracketed( connectionStateCode );
 

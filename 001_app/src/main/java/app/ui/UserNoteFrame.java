@@ -18,7 +18,6 @@ import java.util.Set;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -32,7 +31,7 @@ import javax.swing.text.PlainDocument;
 /**
  * Frame for viewing and editing user notes.
  */
-public class UserNoteFrame extends JFrame { // GameFrame once the table window is in the build
+public class UserNoteFrame extends GameFrame {
 
 	public static final String titleKey = UiMessages.getMessage("UserNoteFrame.2");
 	public static final String helpKey = UiMessages.getMessage("UserNoteFrame.3");
@@ -53,7 +52,7 @@ public class UserNoteFrame extends JFrame { // GameFrame once the table window i
 	private int lastWidth, lastHeight;
 
 	public UserNoteFrame(ResourceRegistry noteStore) {
-		super(); // GameFrame: super(true)
+		super(true);
 		this.noteStore = noteStore;
 		getContentPane().setLayout(new FlowLayout());
 		pack();

@@ -186,7 +186,6 @@ public class UserNoteManager implements ClientFacade {
      *  and update the displays
      */
     private void refreshGameViews(String player) {
-      /* Once the table window (TableClient, Seat) is in the build:
       for (AbstractSignalProcessor item : (List<AbstractSignalProcessor>) ItemRegistry.getInstance().copyItems()) {
 	    if (item instanceof TableClient) {
           GameState state = (GameState) ((TableClient) item).getStateHandler().getState();
@@ -205,7 +204,6 @@ public class UserNoteManager implements ClientFacade {
           }
         }
       }
-      */
     }
 
 }

@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(123, made);
+        assertEquals(127, made);
     }
 
     @Test
@@ -88,6 +88,9 @@ public class ProtocolMessagesTest {
         ReclaimSeatReply reclaimed = new ReclaimSeatReply();
         reclaimed.reclaimed = true;
         assertTrue(((ReclaimSeatReply) roundTrip(reclaimed)).reclaimed);
+        SitDownRequest sit = (SitDownRequest) roundTrip(new SitDownRequest(4, Amount2.ofCents(20000)));
+        assertEquals(Amount2.ofCents(20000), sit.buyIn);
+        assertEquals(JoinResult.FAILED_INSUFFICIENT_FUNDS, ((SeatReply) roundTrip(new SeatReply(JoinResult.FAILED_INSUFFICIENT_FUNDS))).result);
         QrClosure ping = new QrClosure();
         ping.count = 4;
         assertEquals(4, ((QrClosure) roundTrip(ping)).count);
@@ -109,7 +112,7 @@ public class ProtocolMessagesTest {
                 sent++;
             }
         }
-        assertEquals(47, sent);
+        assertEquals(48, sent);
     }
 
     @Test
@@ -242,7 +245,9 @@ public class ProtocolMessagesTest {
                 Amount2[].class, new Amount2[] { Amount2.ofCents(100), Amount2.ofCents(12345) }, Card.class, new Card(3, 0),
                 Card[].class, new Card[] { new Card(2, 9), new Card(0, 4) }, EntryList.class, cards, SeatInfo4.class, seat,
                 SeatInfo4[].class, new SeatInfo4[] { new SeatInfo4(0, 0), seat }, PlayerAction.class, new PlayerAction(5, Amount2.ofCents(200)),
-                Hashtable.class, properties, StyledText.class, new StyledText("hi", MessageStyle.PLAYER), NamedValue.class, tableSetup() };
+                Hashtable.class, properties, StyledText.class, new StyledText("hi", MessageStyle.PLAYER), NamedValue.class, tableSetup(),
+                TableMessage.class, new TableMessage(stream(new byte[] { 0, 1, 0, 0, 0, 1, 0, 2, 'h', 'i', 0, 6, 'D', 'i', 'a', 'l', 'o', 'g',
+                        0, 0, 0, 12, 0, 0, 0, 1, -1, -1, -1, -1, 2, 0, 0, 0, 5, 0, 0, 0, 0, 0, 0, 0, 9 })) };
         for (int i = 0; i < samples.length; i += 2) {
             if (samples[i] == type) {
                 return samples[i + 1];

@@ -1,0 +1,349 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Hashtable;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import ui.PokerClientApp;
+
+/**
+ * A table's handler (also called TableActionHandler): keeps the table's state from its events (TableState) in the
+ * seats its view shows (GameState), passes every event on to the dealer's commentary and the hand history, and
+ * sends the user's requests to the table (sit down, leave, chat).
+ */
+public class ClockInfo extends TableState {
+    private static final Log log = LogFactory.getLog(ClockInfo.class);
+
+    public static final long REPLY_TIMEOUT = 10000L;
+
+    /** The table: its setup (NamedValue), as the table's client has it. */
+    public final ValueHolder info;
+    private final TableClient client;
+    private final GameState state = new GameState(0, new HandText(), LayoutMode.STANDARD);
+    private final ChatComponent chat;
+    private final EventDispatcher2 dispatcher = new EventDispatcher2();
+    private final BufferedLogWriter fileHistory;
+    private TableView view;
+    private boolean dealing;
+    private boolean handRunning;
+
+    public ClockInfo(TableClient client, ValueHolder info) {
+        this.client = client;
+        this.info = info;
+        NamedValue table = (NamedValue) info;
+        state.setTable(table.getDetails());
+        UserPreferences prefs = UserPreferences.getInstance();
+        DelayPreset preset = DelayPreset.fastPreset();
+        preset.setChatDisabled(prefs.getFlag("SILENTCHAT"));
+        preset.setTimestampEnabled(prefs.getFlag("CHAT_TIMESTAMP"));
+        chat = new ChatComponent(preset, true);
+        chat.applyConfiguration(BrandingResources.getInstance().getBrandingConfiguration(StyleKey.CHAT));
+        chat.setInputEnabled(true);
+        chat.addInputListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                sendChat();
+            }
+        });
+        DealerChatListener dealer = new DealerChatListener(table, new TableViewListener() {
+            public void showTitle(String line) {
+                chat.appendMessage(new StyledText(line, MessageStyle.SYSTEM));
+            }
+
+            public void showStatus(String status) {
+            }
+
+            public void showMessage(String message) {
+            }
+
+            public void showPlayerInfo(NamedValue player) {
+            }
+
+            public void show() {
+            }
+
+            public void hide() {
+            }
+        }, true) {
+            public void resetHand() {
+            }
+
+            public void endHand() {
+            }
+        };
+        if (!prefs.getFlag("SILENT_DEALER_CHAT")) {
+            dispatcher.addListener(dealer);
+        }
+        HandHistoryLogger2 file = new HandHistoryLogger2();
+        fileHistory = new BufferedLogWriter(table, file);
+        BufferedLogWriter socketHistory = new BufferedLogWriter(table, new HandHistoryLogger(new HandHistorySocket()));
+        ObserverRegistry.getInstance().register(file, table);
+        ObserverRegistry.getInstance().register(fileHistory, table);
+        ObserverRegistry.getInstance().register(socketHistory, table);
+        dispatcher.addListener(new HandHistoryLogger3(table, fileHistory, true));
+        dispatcher.addListener(new HandHistoryLogger3(table, socketHistory, true));
+    }
+
+    public TableView getView() {
+        return view;
+    }
+
+    public void setView(TableView view) {
+        this.view = view;
+        view.setClock(this);
+    }
+
+    public GameState getState() {
+        return state;
+    }
+
+    public ChatComponent getChat() {
+        return chat;
+    }
+
+    /**
+     * Handles the event (TableState), then tells the dealer and the hand history: each seat of a seat list as a
+     * seat's state, the user's own dealt cards, the end of the deal and of the hand.
+     */
+    public boolean handleMessage(SerializableMessage message) {
+        if (dealing && !(message instanceof DealEvent)) {
+            dealing = false;
+            dispatcher.sendEvent(new CardsDealtEvent());
+        }
+        if (message instanceof StartGameEvent && handRunning) {
+            handRunning = false;
+            dispatcher.sendEvent(new HandEndedEvent());
+            dispatcher.sendEvent(new HandFinishedEvent());
+        }
+        boolean handled = super.handleMessage(message);
+        if (message instanceof TableMessageEvent) {
+            view.setCountdown(((TableMessageEvent) message).message, AppHooks.getInstance().getServerTime());
+        }
+        if (message instanceof NeedWheelEvent) {
+            SeatInfo4[] list = ((NeedWheelEvent) message).needWheel;
+            for (int i = 0; i < list.length; i++) {
+                SeatStatusEvent seat = new SeatStatusEvent();
+                seat.seat = list[i];
+                dispatcher.sendEvent(seat);
+            }
+        }
+        if (message instanceof DealEvent) {
+            DealEvent deal = (DealEvent) message;
+            for (int i = 0; i < deal.cardSeats.length; i++) {
+                if (deal.cardSeats[i] == mySeat) {
+                    ActiveCardEvent own = new ActiveCardEvent();
+                    own.card = deal.cards[i];
+                    dispatcher.sendEvent(own);
+                }
+            }
+            dealing = true;
+        }
+        if (message instanceof PropertiesEvent) {
+            handRunning = true;
+        }
+        if (message instanceof EventData) {
+            dispatcher.sendEvent((EventData) message);
+        }
+        return handled;
+    }
+
+    /** A seat's state: the seat shows it (a disabled seat is hidden); the user's name there makes it the user's seat. */
+    public void onSeatStatus(SeatInfo4 seatInfo) {
+        Seat seat = state.getSeatInfo().getPot(seatInfo.seatNo);
+        if (seat != null) {
+            seat.setState(seatInfo);
+            seat.setVisible2(seatInfo.status != -1);
+            seat.setEnabled2(seatInfo.status != -1);
+        }
+        if (seatInfo.hand != null && seatInfo.hand.getNick().equals(PokerClientApp.getUserName())) {
+            setMySeat(seatInfo.seatNo);
+        } else if (seatInfo.seatNo == mySeat) {
+            setMySeat(-1);
+        }
+    }
+
+    /** The seat is free. */
+    public void setStage(int seat) {
+        onSeatStatus(new SeatInfo4(seat, 0));
+    }
+
+    private void setMySeat(int seat) {
+        mySeat = seat;
+        view.setSeatIndex(seat);
+    }
+
+    public void applyConfig(int gameId, int sittingIn, int autoMuck, boolean straddled) {
+        setGameId(gameId);
+        setSittingIn(sittingIn != 0);
+        setAutoMuck(autoMuck != 0);
+        setStraddled(straddled);
+        view.setStatus(new GameTypeRules(((NamedValue) info).getDetails().getKind()));
+    }
+
+    public void onBalance(int seat, Amount2 chips) {
+        Seat shown = state.getSeatInfo().getPot(seat);
+        if (shown != null) {
+            shown.setCurrentBet(chips);
+            shown.getButton().repaint();
+        }
+    }
+
+    public void onProperties(Hashtable properties) {
+        fileHistory.writeHistoryLine((String) properties.get("currentgameid"));
+    }
+
+    public void onChat(StyledText text) {
+        chat.appendMessage(text);
+    }
+
+    public void onMessage(String text) {
+        chat.appendMessage(new StyledText(text, MessageStyle.IMPORTANT));
+    }
+
+    private void sendChat() {
+        String text = chat.getInputText();
+        if (text.trim().length() > 0) {
+            try {
+                client.getCache().sendWithListener(new ChatRequest(text), null);
+            } catch (ProtocolException e) {
+                log.warn("Chat to " + info + " not sent: " + e);
+            }
+        }
+        chat.setInputText("");
+    }
+
+    /** The user chose a free seat: sits down there with the table's buy-in; a refusal shows in a message. */
+    public void sitDown(final int seat) {
+        final Amount2 buyIn = buyIn(((NamedValue) info).getDetails().getPrimaryAmount());
+        new Thread(new Runnable() {
+            public void run() {
+                final JoinResult result = join(seat, buyIn);
+                if (result != JoinResult.OK) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            JOptionPane.showMessageDialog(ComponentRegistry.getComponent(client), refusal(result));
+                        }
+                    });
+                }
+            }
+        }, "Sit down at " + info).start();
+    }
+
+    /** A table's buy-in: a hundred big blinds. */
+    public static Amount2 buyIn(Amount2 bigBlind) {
+        return bigBlind.times(100);
+    }
+
+    /** Sits down at the seat (-1: any free one) with the buy-in and waits for the outcome; not on the event thread. */
+    public JoinResult join(int seat, Amount2 buyIn) {
+        try {
+            return ((SeatReply) client.getCache().sendWithTimeout(new SitDownRequest(seat, buyIn), REPLY_TIMEOUT)).result;
+        } catch (ProtocolException e) {
+            log.warn("Sitting down at " + info + " failed: " + e);
+            return JoinResult.FAILED;
+        }
+    }
+
+    private static String refusal(JoinResult result) {
+        if (result == JoinResult.FAILED_INSUFFICIENT_FUNDS) {
+            return Messages5.getMessage("TableController.49");
+        } else if (result == JoinResult.FAILED_DUPLICATE_IP) {
+            return Messages5.getMessage("TableController.50");
+        }
+        return Messages5.getMessage("TableController.51");
+    }
+
+    /** The user leaves the seat; the table tells the free seat. */
+    public void leave() {
+        try {
+            client.getCache().sendWithListener(new LeaveSeatRequest(), null);
+        } catch (ProtocolException e) {
+            log.warn("Leaving the seat at " + info + " failed: " + e);
+        }
+    }
+
+    /** The table's window closed: its hand history ends, its view lets go. */
+    public void close() {
+        ObserverRegistry.getInstance().releaseAll(((NamedValue) info).getRank());
+        if (view != null) {
+            view.disposeView();
+        }
+    }
+
+    // Dealing, betting, pots and the board: shown once the table deals (its events already reach the dealer and
+    // the hand history above).
+
+    public void resetTable() {
+    }
+
+    public void onAction(PlayerAction playerAction, int seat, Amount2 amount, boolean flag, int i) {
+    }
+
+    public void onPrompt(boolean prompt, Card card) {
+    }
+
+    public void onDeal() {
+    }
+
+    public void onPots(int[] seats, Amount2[] amounts, int[] _seats, Amount2[] _amounts, int[] seats2, Amount2[] amounts2) {
+    }
+
+    public void onStreet(Amount2 chips) {
+    }
+
+    public void onBoardChange(Amount2 boardCards) {
+    }
+
+    public void onShowdown() {
+    }
+
+    public void onChipsUpdate(int[] seats, int current) {
+    }
+
+    public void onCardsDealt(int[] seats, Card[] cards, int count) {
+    }
+
+    public void onSeatEnter(EntryList cards) {
+    }
+
+    public void onSeatLeave(EntryList cards) {
+    }
+
+    public void onSeatSit(EntryList cards) {
+    }
+
+    public void onBets(Amount2 potBet, Amount2 totalBet) {
+    }
+
+    public void onRaise(int seat, Amount2 callFlag, Amount2 totalRaise, boolean raisePlayers) {
+    }
+
+    public void onRemoveSeat(int count) {
+    }
+
+    public void onTimer(int seat, int timer) {
+    }
+
+    public void onSeatUpdate(int seat, EntryList cards, int i, int j, boolean flag) {
+    }
+
+    public void onClear() {
+    }
+
+    public void onPotChange(Amount2 chips) {
+    }
+
+    public void onSidePots(int seat, int[] actions, Amount2[] amounts) {
+    }
+
+    public void onStacks(int[] seats, Amount2[] amounts, int count) {
+    }
+
+    public void onStartGame() {
+    }
+}

@@ -1,0 +1,151 @@
+package app.ui;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Observable;
+
+import javax.swing.JButton;
+import javax.swing.JLayeredPane;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+/**
+ * A table window's content: the felt with the table's seats (each shows its player and chips; a free one seats the
+ * user, a player's pop-up menu opens the notes on them), the chat with the dealer's commentary, the Leave button
+ * while the user sits, and the timed table messages over the felt. The window's title follows the table's
+ * connection status.
+ */
+public class StandardTableView extends JLayeredPane implements TableView, ActivatableView {
+    private static final Color FELT = new Color(0x0B5D30);
+
+    private final ClientSettings sounds = new ClientSettings();
+    private final JButton leave = new JButton(UiMessages.getMessage("TableView.leave"));
+    private ClockInfo clock;
+    private int seatIndex = -1;
+    private StatusModel message;
+
+    public StandardTableView() {
+        setOpaque(true);
+        setBackground(Color.BLACK);
+        setPreferredSize(new Dimension(800, 570));
+        leave.setBounds(660, 430, 130, 26);
+        leave.setVisible(false);
+        leave.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                clock.leave();
+            }
+        });
+        add(leave);
+    }
+
+    public void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        g.setColor(FELT);
+        g.fillOval(60, 50, 680, 330);
+    }
+
+    public void setClock(ClockInfo clock) {
+        this.clock = clock;
+        SeatInfo seats = clock.getState().getSeatInfo();
+        for (int i = 0; i < SeatMapping.PLACES; i++) {
+            final Seat seat = seats.getPotByIndex(i);
+            add(seat.getButton());
+            add(seat.getLabel());
+            seat.getButton().addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    if (seat.getStatus() == 0 && seatIndex == -1) {
+                        StandardTableView.this.clock.sitDown(seat.getSeatNumber());
+                    }
+                }
+            });
+            seat.getButton().addMouseListener(new MouseAdapter() {
+                public void mousePressed(MouseEvent e) {
+                    showMenu(e, seat);
+                }
+
+                public void mouseReleased(MouseEvent e) {
+                    showMenu(e, seat);
+                }
+            });
+        }
+        add(clock.getChat());
+    }
+
+    /** A player's seat: its pop-up menu opens the notes on the player. */
+    private void showMenu(MouseEvent e, final Seat seat) {
+        if (!e.isPopupTrigger() || seat.getStatus() < 1) {
+            return;
+        }
+        JPopupMenu menu = new JPopupMenu();
+        JMenuItem notes = new JMenuItem(UiMessages.getMessage("TableView.notes"));
+        notes.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent event) {
+                if (UserNoteManager.enabled) {
+                    GameFactory.createService().deselect(seat.getPlayerName());
+                }
+            }
+        });
+        menu.add(notes);
+        menu.show(e.getComponent(), e.getX(), e.getY());
+    }
+
+    /** The seats take their places for the game. */
+    public void setStatus(GameTypeRules status) {
+        clock.getState().getSeatInfo().setAmount(status.getGameType());
+        repaint();
+    }
+
+    public void setSeatIndex(int seat) {
+        seatIndex = seat;
+        leave.setVisible(seat != -1);
+    }
+
+    public int getSeatIndex() {
+        return seatIndex;
+    }
+
+    /** Shows the message's pages over the felt, in place of an earlier one. */
+    public void setCountdown(TableMessage tableMessage, long time) {
+        if (message != null) {
+            message.hide();
+        }
+        message = new StatusModel(this, this, 200, 150, tableMessage, time, null);
+    }
+
+    /** The connection status changed: the window's title shows the table, its game and the status. */
+    public void update(Observable status, Object signal) {
+        GameFrame frame = (GameFrame) SwingUtilities.getWindowAncestor(this);
+        NamedValue table = (NamedValue) clock.info;
+        if (frame != null) {
+            frame.setFormattedTitle(table.getName(), table.getDetails(), ((ConnectionStatusObservable) status).getStatus());
+        }
+    }
+
+    public ClientSettings getActivator() {
+        return sounds;
+    }
+
+    public boolean confirm(boolean allowClose) {
+        return allowClose;
+    }
+
+    public void disposeView() {
+        if (message != null) {
+            message.hide();
+        }
+    }
+
+    public void addCard(Amount2 card) {
+        // not used
+    }
+
+    public void setHoleCards(Amount2 first, Amount2 second) {
+        // not used
+    }
+}

@@ -11,6 +11,7 @@ import org.apache.commons.logging.LogFactory;
 
 import app.ui.AccountType;
 import app.ui.Amount2;
+import app.ui.Lobby;
 import app.ui.LobbyEvent;
 import app.ui.Money;
 import app.ui.NamedValue;
@@ -22,7 +23,7 @@ import app.ui.ServerRequest;
 /**
  * The lobby's target: a login with a name and a non-empty password is accepted (the first login of a name
  * sets its password, later ones must give it) with the logon reply, then the account information with the
- * starting balance; any other login is refused with the server's message (code 0).
+ * player's balance (at first the starting balance); any other login is refused with the server's message (code 0).
  */
 public class LobbyTarget implements TargetHandler {
     private static final Log log = LogFactory.getLog(LobbyTarget.class);
@@ -34,6 +35,7 @@ public class LobbyTarget implements TargetHandler {
     private final Map passwords = new HashMap();
     private final Map players = new HashMap();
     private final Map seats = new HashMap();
+    private final Map balances = new HashMap();
 
     public LobbyTarget() {
         ProtocolRegistry.getInstance().register(new ServerRequest.LogonRequest());
@@ -55,11 +57,7 @@ public class LobbyTarget implements TargetHandler {
         if (refusal != null) {
             return StandInServer.encode(new ServerReply.LogonReply(0, refusal));
         }
-        LobbyEvent.AccountInformation account = new LobbyEvent.AccountInformation();
-        account.account = logon.name;
-        account.balance = START_BALANCE;
-        account.available = START_BALANCE;
-        session.push(target, StandInServer.encode(account));
+        tellBalance(session, logon.name);
         loggedIn(session, target, logon.name);
         return StandInServer.encode(new ServerReply.LogonReply(1, null));
     }
@@ -113,6 +111,35 @@ public class LobbyTarget implements TargetHandler {
             return new ServerReply.GetAllInInfoReply(ALL_INS, ALL_INS);
         }
         return null;
+    }
+
+    /** The session's player, null before the login. */
+    public synchronized String player(Session session) {
+        return (String) players.get(session.getId());
+    }
+
+    /** Takes the amount from the session's player's balance (a negative one pays back); false if it is too small. */
+    public synchronized boolean pay(Session session, Amount2 amount) {
+        String player = player(session);
+        if (player == null || balance(player).isLessThan(amount)) {
+            return false;
+        }
+        balances.put(player, balance(player).minus(amount));
+        tellBalance(session, player);
+        return true;
+    }
+
+    private Amount2 balance(String player) {
+        return balances.containsKey(player) ? (Amount2) balances.get(player) : START_BALANCE.getAmount();
+    }
+
+    /** The account information with the player's balance. */
+    private synchronized void tellBalance(Session session, String player) {
+        LobbyEvent.AccountInformation account = new LobbyEvent.AccountInformation();
+        account.account = player;
+        account.balance = new Money(AccountType.REAL, balance(player));
+        account.available = account.balance;
+        session.push(Lobby.TARGET, StandInServer.encode(account));
     }
 
     /** The player sits at this table (a table's setup), so that finding the player shows it. */

@@ -61,7 +61,9 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         String host = System.getProperty("pokerserver.host", "localhost");
         StandInServer server = new StandInServer(host, ServerPortConfig.httpPort(), Integer.getInteger("pokerserver.game.port", 12002));
-        server.register(Lobby.TARGET, new LobbyLists(new LobbyTarget(), 5000));
+        LobbyTarget lobby = new LobbyTarget();
+        server.register(Lobby.TARGET, new LobbyLists(lobby, 5000));
+        server.addResolver(new TableTarget(server, lobby));
         server.start();
         System.out.println("Stand-in game server: http://" + host + ":" + server.getHttpPort() + "/connect, game socket on port " + server.getGamePort());
     }

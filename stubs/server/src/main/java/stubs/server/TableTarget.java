@@ -1,0 +1,221 @@
+// Part of a stand-in for the game server, which is not rebuilt.
+package stubs.server;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import app.ui.Amount2;
+import app.ui.ChatEvent;
+import app.ui.ChatRequest;
+import app.ui.ConfigureEvent;
+import app.ui.DealerButtonEvent;
+import app.ui.JoinResult;
+import app.ui.LeaveSeatRequest;
+import app.ui.MessageStyle;
+import app.ui.MessageView;
+import app.ui.NamedValue;
+import app.ui.NeedWheelEvent;
+import app.ui.PlayerIdentity;
+import app.ui.ProtocolRegistry;
+import app.ui.SeatInfo4;
+import app.ui.SeatPosition;
+import app.ui.SeatReply;
+import app.ui.SeatStatusEvent;
+import app.ui.SerializableMessage;
+import app.ui.SettingsEvent;
+import app.ui.SitDownRequest;
+import app.ui.StartGameEvent;
+import app.ui.StatusLines;
+import app.ui.StyledText;
+import app.ui.TableMessage;
+import app.ui.TableMessageEvent;
+import app.ui.TableSlot;
+import app.ui.TextStyle;
+
+/**
+ * The lobby's cash tables as targets (by table id): opening one sends its setup block (a welcome message of two
+ * timed pages, the configuration, the seats with the players already sitting, the settings, the dealer button,
+ * the block end that shows the window). A player sits down on a free seat (or any, -1) with a buy-in from the
+ * balance and leaves again with the chips; chat lines go to everyone. The clients at the table are told each
+ * seat's change; a client closing the table leaves its seat.
+ */
+public class TableTarget implements TargetResolver, TargetHandler {
+    private static final Log log = LogFactory.getLog(TableTarget.class);
+
+    public static final String[] PLAYERS = { "Anna", "Ben", "Carla", "Dirk", "Eva", "Finn", "Greta", "Hugo", "Ines", "Jan" };
+
+    public static final int WELCOME_SECONDS = 3;
+
+    private final StandInServer server;
+    private final LobbyTarget lobby;
+    private final Map seats = new HashMap();
+
+    public TableTarget(StandInServer server, LobbyTarget lobby) {
+        this.server = server;
+        this.lobby = lobby;
+        ProtocolRegistry.getInstance().register(new ChatRequest());
+        for (int i = 0; i < LobbyLists.TABLES.length; i++) {
+            seats.put(LobbyLists.TABLES[i][0], sitPlayers(LobbyLists.TABLES[i]));
+        }
+    }
+
+    /** Ten places: the table's seats spread over them, its players on the first ones with a hundred big blinds. */
+    private static SeatInfo4[] sitPlayers(Object[] table) {
+        SeatInfo4[] places = new SeatInfo4[10];
+        int count = ((Integer) table[7]).intValue();
+        for (int i = 0; i < places.length; i++) {
+            places[i] = new SeatInfo4(i, -1);
+        }
+        for (int k = 0; k < count; k++) {
+            int place = (int) Math.round(k * 10.0 / count);
+            places[place] = k < ((Integer) table[8]).intValue() ? new SeatInfo4(place, 2, new PlayerIdentity(PLAYERS[k],
+                    PLAYERS[k], (String) table[1], ""), Amount2.ofCents(((Integer) table[5]).intValue() * 100L),
+                    SeatPosition.EMPTY, true, false, false, 0) : new SeatInfo4(place, 0);
+        }
+        return places;
+    }
+
+    public TargetHandler resolve(int target) {
+        return seats.containsKey(Integer.valueOf(target)) ? this : null;
+    }
+
+    public synchronized void opened(Session session, int target) {
+        Object[] table = table(target);
+        MessageView events = new StartGameEvent();
+        session.push(target, StandInServer.encode(events.getItem(1120)));
+        TableMessageEvent welcome = new TableMessageEvent();
+        welcome.message = message(new String[] { "Welcome to " + table[1], "Sit down at a free seat ({0} left)" });
+        session.push(target, StandInServer.encode(welcome));
+        ConfigureEvent configure = new ConfigureEvent();
+        configure.gameId = -1;
+        session.push(target, StandInServer.encode(configure));
+        NeedWheelEvent all = new NeedWheelEvent();
+        all.needWheel = seats(target);
+        all.reservedSeat = true;
+        session.push(target, StandInServer.encode(all));
+        SettingsEvent settings = new SettingsEvent();
+        settings.gameId = -1;
+        settings.playerInfo = setup(table);
+        settings.watching = true;
+        session.push(target, StandInServer.encode(settings));
+        DealerButtonEvent button = new DealerButtonEvent();
+        session.push(target, StandInServer.encode(button));
+        session.push(target, StandInServer.encode(events.getItem(1121)));
+    }
+
+    /** The table's setup as its events carry it. */
+    public static NamedValue setup(Object[] table) {
+        return new NamedValue(((Integer) table[0]).intValue(), (String) table[1], new TableSlot(((Integer) table[2]).intValue(),
+                ((Integer) table[4]).intValue(), ((Integer) table[3]).intValue(), Amount2.ofCents(((Integer) table[5]).intValue()),
+                Amount2.ofCents(((Integer) table[6]).intValue()), ((Integer) table[7]).intValue()));
+    }
+
+    /** A table message of one line per page, each shown for WELCOME_SECONDS, from now on. */
+    private static TableMessage message(String[] pages) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeShort(pages.length);
+            for (int i = 0; i < pages.length; i++) {
+                StatusLines page = new StatusLines(WELCOME_SECONDS);
+                page.addLine(new TextStyle(pages[i], new Font("Dialog", Font.BOLD, 14), Color.WHITE, 1));
+                page.write(out);
+            }
+            out.writeLong(System.currentTimeMillis());
+            return new TableMessage(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public synchronized byte[] request(Session session, int target, byte[] body) {
+        SerializableMessage request = StandInServer.decode(body);
+        String player = lobby.player(session);
+        log.info("[" + session.getId() + "] " + request + " from " + player + " at table " + target);
+        if (request instanceof ChatRequest) {
+            ChatEvent chat = new ChatEvent();
+            chat.message = new StyledText(player + ": " + ((ChatRequest) request).text, MessageStyle.PLAYER);
+            server.push(target, StandInServer.encode(chat));
+            return StandInServer.encode(new SeatReply(JoinResult.OK));
+        }
+        if (request instanceof LeaveSeatRequest) {
+            return StandInServer.encode(new SeatReply(leave(session, target) ? JoinResult.OK : JoinResult.FAILED));
+        }
+        return StandInServer.encode(new SeatReply(sit(session, target, (SitDownRequest) request)));
+    }
+
+    private JoinResult sit(Session session, int target, SitDownRequest sit) {
+        SeatInfo4[] places = seats(target);
+        String player = lobby.player(session);
+        int seat = sit.seat;
+        for (int i = 0; seat == -1 && i < places.length; i++) {
+            seat = places[i].status == 0 ? i : -1;
+        }
+        if (player == null || seat < 0 || seat >= places.length || places[seat].status != 0 || seatOf(places, player) != -1) {
+            return JoinResult.FAILED;
+        }
+        if (!lobby.pay(session, sit.buyIn)) {
+            return JoinResult.FAILED_INSUFFICIENT_FUNDS;
+        }
+        places[seat] = new SeatInfo4(seat, 2, new PlayerIdentity(player, player, "", ""), sit.buyIn, SeatPosition.EMPTY, true,
+                false, false, 0);
+        lobby.seat(player, setup(table(target)));
+        tell(target, places[seat]);
+        return JoinResult.OK;
+    }
+
+    private boolean leave(Session session, int target) {
+        SeatInfo4[] places = seats(target);
+        int seat = seatOf(places, lobby.player(session));
+        if (seat == -1) {
+            return false;
+        }
+        lobby.pay(session, places[seat].wallet.negate());
+        places[seat] = new SeatInfo4(seat, 0);
+        tell(target, places[seat]);
+        return true;
+    }
+
+    public synchronized void closed(Session session, int target) {
+        leave(session, target);
+    }
+
+    private void tell(int target, SeatInfo4 seat) {
+        SeatStatusEvent event = new SeatStatusEvent();
+        event.seat = seat;
+        server.push(target, StandInServer.encode(event));
+    }
+
+    private static int seatOf(SeatInfo4[] places, String player) {
+        for (int i = 0; i < places.length; i++) {
+            if (places[i].hand != null && places[i].hand.getNick().equals(player)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The table's seats by place. */
+    public synchronized SeatInfo4[] seats(int target) {
+        return (SeatInfo4[]) seats.get(Integer.valueOf(target));
+    }
+
+    private static Object[] table(int target) {
+        for (int i = 0; i < LobbyLists.TABLES.length; i++) {
+            if (((Integer) LobbyLists.TABLES[i][0]).intValue() == target) {
+                return LobbyLists.TABLES[i];
+            }
+        }
+        return null;
+    }
+}

@@ -60,7 +60,7 @@ public class PackingLayout {
 			for (Iterator it = scaledItems.iterator(); it.hasNext();) {
 				Dimension dim = (Dimension) it.next();
 				// next row?
-				if (curX + dim.width > windowWidth) {
+				if (curX > 0 && curX + dim.width > windowWidth) {
 					curX = 0;
 					curY += dim.height;
 					if (curY + dim.height > windowHeight) {

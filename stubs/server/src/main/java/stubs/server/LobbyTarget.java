@@ -129,7 +129,7 @@ public class LobbyTarget implements TargetHandler {
         return true;
     }
 
-    private Amount2 balance(String player) {
+    public synchronized Amount2 balance(String player) {
         return balances.containsKey(player) ? (Amount2) balances.get(player) : START_BALANCE.getAmount();
     }
 

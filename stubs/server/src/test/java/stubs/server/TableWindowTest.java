@@ -1,0 +1,266 @@
+package stubs.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.ui.AccountType;
+import app.ui.Amount2;
+import app.ui.AppHooks;
+import app.ui.CardTable;
+import app.ui.ClientApp;
+import app.ui.ClockInfo;
+import app.ui.ComponentRegistry;
+import app.ui.GameFrame;
+import app.ui.ItemRegistry;
+import app.ui.Lobby;
+import app.ui.Money;
+import app.ui.PackingLayout;
+import app.ui.ScaledPoint;
+import app.ui.Seat;
+import app.ui.SeatInfo;
+import app.ui.StatusLines;
+import app.ui.StatusModel;
+import app.ui.StatusPanel;
+import app.ui.StyledValue;
+import app.ui.TableClient;
+import app.ui.TransportRegistry;
+
+/** The table windows, opened from the lobby through AppHooks, TableOpener and TableClient on the stand-in's tables. */
+public class TableWindowTest {
+    private static StandInServer server;
+    private static LobbyTarget lobby;
+    private static TableTarget tables;
+    private static AppHooks app;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        server = new StandInServer("localhost", 0, 0);
+        lobby = new LobbyTarget();
+        tables = new TableTarget(server, lobby);
+        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
+        server.addResolver(tables);
+        server.start();
+        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
+        app = (AppHooks) new ClientApp(null).getMainController();
+        app.connect("localhost");
+        app.setCredentials("erin", "secret");
+        assertNull(app.getLobby().login("erin", "secret"));
+        SwingUtilities.invokeAndWait(app::showLobby);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        onEdt(() -> {
+            for (Iterator it = ItemRegistry.getInstance().copyItems().iterator(); it.hasNext();) {
+                app.closeTable(((TableClient) it.next()).getColumnCount());
+            }
+        });
+        app.disposeWindows();
+        TransportRegistry.getTransport().reset();
+        server.stop();
+        System.clearProperty("pokerserver.http.port");
+    }
+
+    @Test
+    public void goingToATableShowsItsWindowWithTheGameAndThePlayersSitting() throws Exception {
+        GameFrame window = goTo("Amsterdam", 1);
+        assertEquals("Amsterdam [sitting out] (Texas Hold'em No Limit EUR 1/2) [Connected]", window.getTitle());
+        List shown = new ArrayList();
+        onEdt(() -> {
+            SeatInfo seats = clock(1).getState().getSeatInfo();
+            for (int i = 0; i < 10; i++) {
+                shown.add(seats.getPot(i).getStatus() == 0 ? "open" : seats.getPot(i).getPlayerName());
+            }
+        });
+        assertEquals(Arrays.asList("Anna", "Ben", "Carla", "Dirk", "Eva", "Finn", "open", "open", "open", "open"), shown);
+    }
+
+    @Test
+    public void tablesOpenInTheirOwnWindowsTiledOverTheScreen() throws Exception {
+        GameFrame first = goTo("Cairo", 3);
+        onEdt(() -> first.setLocation(100, 100));
+        GameFrame second = goTo("Berlin", 2); // six seats on the ten places
+        assertNotSame(first, second);
+        assertTrue(first.isShowing() && second.isShowing());
+        onEdt(() -> {
+            List frames = new ArrayList(); // the registry's windows that are not iconified, as ComponentRegistry takes them
+            for (Enumeration all = ComponentRegistry.registry.elements(); all.hasMoreElements();) {
+                GameFrame frame = (GameFrame) all.nextElement();
+                if (!frame.isIconified()) {
+                    frames.add(frame);
+                }
+            }
+            Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+            List places = new PackingLayout(new Dimension(screen.width, screen.height), frames).pack();
+            for (int i = 0; i < frames.size(); i++) {
+                assertEquals(((ScaledPoint) places.get(i)).getLocation(), ((Component) frames.get(i)).getLocation());
+            }
+            SeatInfo seats = clock(2).getState().getSeatInfo();
+            for (int i = 0; i < 10; i++) {
+                assertEquals("place " + i, Arrays.asList(0, 2, 3, 5, 7, 8).contains(i), seats.getPot(i).getButton().isVisible());
+            }
+        });
+    }
+
+    @Test
+    public void aFreeSeatSeatsTheUserWithABuyInFromTheBalance() throws Exception {
+        open(4);
+        Amount2 before = lobby.balance("erin");
+        onEdt(() -> clock(4).getState().getSeatInfo().getPot(6).getButton().doClick());
+        waitFor(() -> "erin".equals(clock(4).getState().getSeatInfo().getPot(6).getPlayerName()));
+        Amount2 after = before.minus(Amount2.ofCents(100 * 100));
+        assertEquals(after, lobby.balance("erin"));
+        waitFor(() -> balanceShown().equals(new Money(AccountType.REAL, after).getText()));
+        assertEquals("erin", tables.seats(4)[6].hand.getNick());
+        assertEquals(6, clock(4).getView().getSeatIndex());
+    }
+
+    @Test
+    public void leavingFreesTheSeatAndTakesTheChipsBack() throws Exception {
+        open(5);
+        Amount2 before = lobby.balance("erin");
+        onEdt(() -> clock(5).getState().getSeatInfo().getPot(8).getButton().doClick());
+        waitFor(() -> clock(5).getView().getSeatIndex() == 8);
+        onEdt(() -> leaveButton(5).doClick());
+        waitFor(() -> clock(5).getState().getSeatInfo().getPot(8).getStatus() == 0 && clock(5).getView().getSeatIndex() == -1);
+        assertFalse(leaveButton(5).isVisible());
+        assertEquals(0, tables.seats(5)[8].status);
+        assertEquals(before, lobby.balance("erin"));
+        waitFor(() -> balanceShown().equals(new Money(AccountType.REAL, before).getText()));
+    }
+
+    @Test
+    public void aTimedTableMessageShowsItsPagesOneAfterTheOther() throws Exception {
+        open(6);
+        List pages = new ArrayList();
+        for (int i = 0; i < 80 && (pages.isEmpty() || pages.get(pages.size() - 1) != null); i++) {
+            String[] page = new String[1];
+            onEdt(() -> page[0] = messageShown(6));
+            if (pages.isEmpty() || !String.valueOf(page[0]).equals(String.valueOf(pages.get(pages.size() - 1)))) {
+                pages.add(page[0]);
+            }
+            Thread.sleep(100);
+        }
+        assertEquals(Arrays.asList("Welcome to Florence", "Sit down at a free seat (3 seconds left)",
+                "Sit down at a free seat (2 seconds left)", "Sit down at a free seat (1 second left)", null), pages);
+    }
+
+    @Test
+    public void closingTheWindowClosesTheTableAndLeavesTheSeat() throws Exception {
+        GameFrame window = open(7);
+        onEdt(() -> clock(7).getState().getSeatInfo().getPot(9).getButton().doClick());
+        waitFor(() -> clock(7).getView().getSeatIndex() == 9);
+        onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> !window.isDisplayable() && ComponentRegistry.getComponent(7) == null && tables.seats(7)[9].status == 0);
+        assertFalse(((Session) server.sessions().get(0)).isOpen(7));
+        assertNull(ItemRegistry.getInstance().get(7));
+    }
+
+    /** Chooses the table in the lobby's list (the Hold'em tables) and goes there. */
+    private static GameFrame goTo(String name, int id) throws Exception {
+        onEdt(() -> {
+            CardTable list = app.getLobbyModel().getGroupFilter();
+            for (int row = 0; row < list.getRowCount(); row++) {
+                if (name.equals(((StyledValue) list.getValueAt(row, 0)).getValue())) {
+                    list.setRowSelectionInterval(row, row);
+                }
+            }
+            app.getLobbyModel().gotoTable();
+        });
+        return shown(id);
+    }
+
+    private static GameFrame open(int id) throws Exception {
+        onEdt(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[id - 1]), true, null));
+        return shown(id);
+    }
+
+    /** The table's window once it shows, after the table sent its setup. */
+    private static GameFrame shown(int id) throws Exception {
+        waitFor(() -> app.getGameFrame(id) != null && app.getGameFrame(id).isShowing() && app.getGameFrame(id).getTitle().endsWith("[Connected]"));
+        return app.getGameFrame(id);
+    }
+
+    private static ClockInfo clock(int id) {
+        return ((TableClient) ItemRegistry.getInstance().get(id)).getStateHandler();
+    }
+
+    private static AbstractButton leaveButton(int id) {
+        Component[] parts = ((Container) clock(id).getView()).getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof AbstractButton && "Leave seat".equals(((AbstractButton) parts[i]).getText())) {
+                return (AbstractButton) parts[i];
+            }
+        }
+        throw new IllegalStateException("no Leave button");
+    }
+
+    private static String balanceShown() {
+        return app.getLobbyView().getBalancePanel().getPrimaryControl().getModel().getSecondText();
+    }
+
+    /** The page the table's message panel shows now, null when none shows. */
+    private static String messageShown(int id) throws Exception {
+        Component[] parts = ((Container) clock(id).getView()).getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof StatusPanel) {
+                Field model = StatusPanel.class.getDeclaredField("model");
+                model.setAccessible(true);
+                StatusLines page = ((StatusModel) model.get(parts[i])).getStateAt();
+                return page == null ? null : page.getLine(0).getName();
+            }
+        }
+        return null;
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    private static void onEdt(Action action) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            boolean[] ok = new boolean[1];
+            onEdt(() -> ok[0] = condition.call());
+            if (ok[0]) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("the table did not show it");
+    }
+}

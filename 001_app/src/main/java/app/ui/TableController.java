@@ -219,12 +219,12 @@ public class TableController implements ClientMessage {
 		dialog.setVisible(true);
 	}
 
-	/**
-	 * Takes the seat offered at the table. TO BE JOINED by the table window (issue I part 2): open the table here,
-	 * e.g. context.openTable(table, true, null).
-	 */
+	/** Takes the seat offered at the table: its window opens and joins the table with the table's big blind. */
 	public void takeSeat(NamedValue table, int seatNumber) {
 		log.info("Take seat " + seatNumber + " at " + table.getName());
+		Amount2 bigBlind = table.getDetails().getPrimaryAmount();
+		context.getRegistry().register(new RegisteredObject(table.getValue(), bigBlind, bigBlind));
+		context.openTable(table, true, null);
 	}
 
 	private String selected() {

@@ -16,6 +16,6 @@ public class GameRecord extends BaseException
 
     public GameState getGameState()
     {
-        return (GameState)getContext();
+        return (GameState)getPayload();
     }
 }

@@ -17,7 +17,7 @@ public class PanelFrame extends ScaledFrame {
         super(panel, new ScaleRange(60, 130), scale);
         setContent(panel);
         if (point == null) {
-            ScreenLocator.locate(this, true);
+            WindowPlacer.centerOn(this, null);
         }
         else {
             setLocation(point);

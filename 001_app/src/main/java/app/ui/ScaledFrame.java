@@ -3,6 +3,7 @@ package app.ui;
 import java.awt.Dimension;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 
 /**
  * A window drawn at a scale within its range; ComponentRegistry tiles the registered ones over the screen.
@@ -12,7 +13,7 @@ public class ScaledFrame extends JFrame implements WindowSizeFunction {
 
     /** A table window keeps its own size. */
     public ScaleRange getScaleRange() {
-        return new ScaleRange(100, 100);
+        return range;
     }
 
     public void setRenderScale(int percent) {
@@ -28,5 +29,21 @@ public class ScaledFrame extends JFrame implements WindowSizeFunction {
         ScaleRange range = getScaleRange();
         double percent = range.getMin() + (range.getMax() - range.getMin()) * point;
         return new Dimension((int) (getWidth() * percent / renderScale), (int) (getHeight() * percent / renderScale));
+    }
+
+    private ScaleRange range = new ScaleRange(100, 100);
+
+    public ScaledFrame() {
+    }
+
+    /** A window for the panel, drawn at the scale given (in percent) within the range. */
+    public ScaledFrame(JPanel panel, ScaleRange range, int scale) {
+        this.range = range;
+        renderScale = scale;
+    }
+
+    public void setContent(JPanel panel) {
+        getContentPane().add(panel);
+        pack();
     }
 }

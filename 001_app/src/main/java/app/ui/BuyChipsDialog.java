@@ -324,7 +324,7 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
 
     private void openUrl() {
         if (getSavedValue() != null) {
-            PlatformFactory.getPlatform().open(getSavedValue());
+            BrowserLauncher.openUrl(getSavedValue());
         }
     }
 
@@ -701,26 +701,8 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
 
     public synchronized void loadAccountSummary() {
         try {
-            ServerRequest request = new ServerRequest() {
-                @Override
-                public int getRequestId() {
-                    return 9007;
-                }
-
-                @Override
-                public String toString() {
-                    return "ClientServerRequest.GetAccountSummaryRequest";
-                }
-
-                @Override
-                public void read(DataInputStream stream) throws IOException {
-                }
-
-                @Override
-                public void write(DataOutputStream stream) throws IOException {
-                }
-            };
-            ClientApp2.getInstance().getPreferences().getRequestChannel().send(request, this);
+            ServerRequest request = new ServerRequest.GetAccountSummaryRequest();
+            AppHooks.getInstance().getLobby().getCache().sendWithListener(request, this);
             accountSummary = null;
             updateSummaryText();
             showPanel(1);
@@ -732,25 +714,7 @@ public class BuyChipsDialog extends JDialog implements ActionListener, FocusList
     public void loadBuyInData() {
         if (requestSender != null) {
             try {
-                TableRequest request = new TableRequest() {
-                    @Override
-                    public int getRequestId() {
-                        return 2209;
-                    }
-
-                    @Override
-                    public String toString() {
-                        return "TableServerRequest.GetBuyInDataRequest";
-                    }
-
-                    @Override
-                    public void read(DataInputStream stream) throws IOException {
-                    }
-
-                    @Override
-                    public void write(DataOutputStream stream) throws IOException {
-                    }
-                };
+                TableRequest2 request = new GetBuyInDataRequest();
                 requestSender.sendWithListener(request, this);
             } catch (ProtocolException x) {
                 x.printStackTrace();

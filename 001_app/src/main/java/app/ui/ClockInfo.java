@@ -149,6 +149,9 @@ public class ClockInfo extends TableState {
         if (message instanceof EventData) {
             dispatcher.sendEvent((EventData) message);
         }
+        if (message instanceof QrClosure2) {
+            promptBuyIn();
+        }
         return handled;
     }
 
@@ -217,9 +220,12 @@ public class ClockInfo extends TableState {
         chat.setInputText("");
     }
 
-    /** The user chose a free seat: sits down there with the table's buy-in; a refusal shows in a message. */
+    /** The user chose a free seat: sits down there with the buy-in chosen in the BuyChipsDialog; a refusal shows in a message. */
     public void sitDown(final int seat) {
-        final Amount2 buyIn = buyIn(((NamedValue) info).getDetails().getPrimaryAmount());
+        final Amount2 buyIn = askBuyIn();
+        if (buyIn == null) {
+            return;
+        }
         new Thread(new Runnable() {
             public void run() {
                 final JoinResult result = join(seat, buyIn);
@@ -232,6 +238,42 @@ public class ClockInfo extends TableState {
                 }
             }
         }, "Sit down at " + info).start();
+    }
+
+    /** Asks the amount to buy at this table in the BuyChipsDialog (on the event thread); null when cancelled. */
+    public Amount2 askBuyIn() {
+        BuyChipsDialog dialog = new BuyChipsDialog(AppHooks.getInstance().getGameFrame(((NamedValue) info).getValue()),
+                new HandText(), client.getCache());
+        dialog.setVisible(true);
+        Amount2 amount = dialog.getResult() == 0 ? dialog.getSelectedChips() : null;
+        dialog.dispose();
+        return amount;
+    }
+
+    /** The table asks the seated user to buy chips (DoBuyIn): buys the amount chosen in the BuyChipsDialog. */
+    private void promptBuyIn() {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                final Amount2 amount = askBuyIn();
+                if (amount != null) {
+                    new Thread(new Runnable() {
+                        public void run() {
+                            buyChips(amount);
+                        }
+                    }, "Buy chips at " + info).start();
+                }
+            }
+        });
+    }
+
+    /** Buys chips for the amount from the balance and waits for the outcome; false if refused. Not on the event thread. */
+    public boolean buyChips(Amount2 amount) {
+        try {
+            return ((BuyChipsResultReply) client.getCache().sendWithTimeout(new BuyChipsRequest(amount), REPLY_TIMEOUT)).chipCount > 0;
+        } catch (ProtocolException e) {
+            log.warn("Buying chips at " + info + " failed: " + e);
+            return false;
+        }
     }
 
     /** A table's buy-in: a hundred big blinds. */

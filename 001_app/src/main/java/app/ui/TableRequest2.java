@@ -9,6 +9,12 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
         TableRequest2 message = null;
 
         switch (typeId) {
+            case 2209:
+                message = new GetBuyInDataRequest();
+                break;
+            case 2210:
+                message = new BuyChipsRequest();
+                break;
             case 2001:
                 message = new TableRequest2() {
                     public int seat;
@@ -59,6 +65,6 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
     }
 
     public int getCapacity() {
-        return 2011;
+        return 2210;
     }
 }

@@ -12,6 +12,7 @@ public abstract class TableServerReply extends Reply
         {
             case 0x8fe : reply = new ReclaimSeatReply() ; break ;
             case 0x8ff : reply = new SeatReply() ; break ;
+            case 0x900 : reply = new BuyInDataReply() ; break ;
             case 0x901 : reply = new UnreserveSeatReply() ; break ;
             case 0x902 : reply = new BuyChipsReply() ; break ;
             case 0x903 : reply = new BuyChipsResultReply() ; break ;

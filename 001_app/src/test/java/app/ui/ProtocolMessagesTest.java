@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(134, made);
+        assertEquals(137, made);
     }
 
     @Test

@@ -15,6 +15,10 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import app.ui.Amount2;
+import app.ui.BuyChipsRequest;
+import app.ui.BuyChipsResultReply;
+import app.ui.BuyInDataReply;
+import app.ui.GetBuyInDataRequest;
 import app.ui.ChatEvent;
 import app.ui.ChatRequest;
 import app.ui.ConfigureEvent;
@@ -27,6 +31,7 @@ import app.ui.NamedValue;
 import app.ui.NeedWheelEvent;
 import app.ui.PlayerIdentity;
 import app.ui.ProtocolRegistry;
+import app.ui.ReservedValues;
 import app.ui.SeatInfo4;
 import app.ui.SeatPosition;
 import app.ui.SeatReply;
@@ -39,6 +44,7 @@ import app.ui.StatusLines;
 import app.ui.StyledText;
 import app.ui.TableMessage;
 import app.ui.TableMessageEvent;
+import app.ui.TableServerReply;
 import app.ui.TableSlot;
 import app.ui.TextStyle;
 
@@ -55,6 +61,10 @@ public class TableTarget implements TargetResolver, TargetHandler {
     public static final String[] PLAYERS = { "Anna", "Ben", "Carla", "Dirk", "Eva", "Finn", "Greta", "Hugo", "Ines", "Jan" };
 
     public static final int WELCOME_SECONDS = 3;
+
+    public static final int MIN_BLINDS = 20;
+
+    public static final int MAX_BLINDS = 200;
 
     private final StandInServer server;
     private final LobbyTarget lobby;
@@ -151,7 +161,42 @@ public class TableTarget implements TargetResolver, TargetHandler {
         if (request instanceof LeaveSeatRequest) {
             return StandInServer.encode(new SeatReply(leave(session, target) ? JoinResult.OK : JoinResult.FAILED));
         }
+        if (request instanceof GetBuyInDataRequest || request instanceof BuyChipsRequest) {
+            return StandInServer.encode(cashier(session, target, request));
+        }
         return StandInServer.encode(new SeatReply(sit(session, target, (SitDownRequest) request)));
+    }
+
+    /**
+     * The cashier at the table: the buy-in limits (between MIN_BLINDS and MAX_BLINDS big blinds on the stack, the
+     * default a hundred; too little money or nothing left to buy as ReservedValues) and buying chips for the seated
+     * player, refused (no chips) above the limits or the balance.
+     */
+    private TableServerReply cashier(Session session, int target, SerializableMessage request) {
+        SeatInfo4[] places = seats(target);
+        int seat = seatOf(places, lobby.player(session));
+        Amount2 bigBlind = Amount2.ofCents(((Integer) table(target)[5]).intValue());
+        Amount2 maxChips = bigBlind.times(MAX_BLINDS).minus(seat == -1 ? Amount2.ZERO : places[seat].wallet);
+        Amount2 balance = lobby.balance(lobby.player(session));
+        Amount2 costLimit = maxChips.isLessThan(balance) ? maxChips : balance;
+        if (request instanceof BuyChipsRequest) {
+            Amount2 amount = ((BuyChipsRequest) request).amount;
+            BuyChipsResultReply reply = new BuyChipsResultReply();
+            if (seat != -1 && amount.isPositive() && amount.isAtMost(costLimit) && lobby.pay(session, amount)) {
+                places[seat].wallet = places[seat].wallet.plus(amount);
+                tell(target, places[seat]);
+                reply.chipCount = (int) amount.getCents();
+            }
+            reply.balance = (int) lobby.balance(lobby.player(session)).getCents();
+            return reply;
+        }
+        BuyInDataReply data = new BuyInDataReply();
+        data.maxChips = maxChips.isNegative() ? Amount2.ZERO : maxChips;
+        data.minAmount = bigBlind.times(MIN_BLINDS);
+        data.costLimit = !maxChips.isPositive() ? ReservedValues.MINUS_THREE_VALUE
+                : balance.isLessThan(data.minAmount) ? ReservedValues.MINUS_TWO_VALUE : costLimit;
+        data.fullAmount = bigBlind.times(100).isLessThan(costLimit) ? bigBlind.times(100) : costLimit;
+        return data;
     }
 
     private JoinResult sit(Session session, int target, SitDownRequest sit) {

@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -22,6 +23,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -31,15 +34,18 @@ import org.junit.Test;
 import app.ui.AccountType;
 import app.ui.Amount2;
 import app.ui.AppHooks;
+import app.ui.BuyChipsDialog;
 import app.ui.CardTable;
 import app.ui.ClientApp;
 import app.ui.ClockInfo;
 import app.ui.ComponentRegistry;
+import app.ui.DecimalTextField;
 import app.ui.GameFrame;
 import app.ui.ItemRegistry;
 import app.ui.Lobby;
 import app.ui.Money;
 import app.ui.PackingLayout;
+import app.ui.QrClosure2;
 import app.ui.ScaledPoint;
 import app.ui.Seat;
 import app.ui.SeatInfo;
@@ -56,6 +62,8 @@ public class TableWindowTest {
     private static LobbyTarget lobby;
     private static TableTarget tables;
     private static AppHooks app;
+
+    private static final int ISTANBUL = 9; // big blind 1: a buy-in from 20 to 200, 100 by default
 
     @BeforeClass
     public static void logIn() throws Exception {
@@ -131,7 +139,7 @@ public class TableWindowTest {
     public void aFreeSeatSeatsTheUserWithABuyInFromTheBalance() throws Exception {
         open(4);
         Amount2 before = lobby.balance("erin");
-        onEdt(() -> clock(4).getState().getSeatInfo().getPot(6).getButton().doClick());
+        sit(4, 6);
         waitFor(() -> "erin".equals(clock(4).getState().getSeatInfo().getPot(6).getPlayerName()));
         Amount2 after = before.minus(Amount2.ofCents(100 * 100));
         assertEquals(after, lobby.balance("erin"));
@@ -144,7 +152,7 @@ public class TableWindowTest {
     public void leavingFreesTheSeatAndTakesTheChipsBack() throws Exception {
         open(5);
         Amount2 before = lobby.balance("erin");
-        onEdt(() -> clock(5).getState().getSeatInfo().getPot(8).getButton().doClick());
+        sit(5, 8);
         waitFor(() -> clock(5).getView().getSeatIndex() == 8);
         onEdt(() -> leaveButton(5).doClick());
         waitFor(() -> clock(5).getState().getSeatInfo().getPot(8).getStatus() == 0 && clock(5).getView().getSeatIndex() == -1);
@@ -173,12 +181,44 @@ public class TableWindowTest {
     @Test
     public void closingTheWindowClosesTheTableAndLeavesTheSeat() throws Exception {
         GameFrame window = open(7);
-        onEdt(() -> clock(7).getState().getSeatInfo().getPot(9).getButton().doClick());
+        sit(7, 9);
         waitFor(() -> clock(7).getView().getSeatIndex() == 9);
         onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
         waitFor(() -> !window.isDisplayable() && ComponentRegistry.getComponent(7) == null && tables.seats(7)[9].status == 0);
         assertFalse(((Session) server.sessions().get(0)).isOpen(7));
         assertNull(ItemRegistry.getInstance().get(7));
+    }
+
+    @Test
+    public void sittingDownBuysTheChosenAmountAndTheTableAsksForMore() throws Exception {
+        open(ISTANBUL);
+        Amount2 before = lobby.balance("erin");
+        SwingUtilities.invokeLater(() -> clock(ISTANBUL).getState().getSeatInfo().getPot(2).getButton().doClick());
+        assertEquals("100", buy("150"));
+        waitFor(() -> clock(ISTANBUL).getView().getSeatIndex() == 2);
+        assertEquals(Amount2.fromWholeDollars(150), tables.seats(ISTANBUL)[2].wallet);
+        server.push(ISTANBUL, StandInServer.encode(new QrClosure2()));
+        assertEquals("50", buy("30"));
+        waitFor(() -> Amount2.fromWholeDollars(180).equals(clock(ISTANBUL).getState().getSeatInfo().getPot(2).getCurrentBet()));
+        assertEquals(before.minus(Amount2.fromWholeDollars(180)), lobby.balance("erin"));
+        assertFalse("above the limit", clock(ISTANBUL).buyChips(Amount2.fromWholeDollars(21)));
+        assertEquals(before.minus(Amount2.fromWholeDollars(180)), lobby.balance("erin"));
+    }
+
+    @Test
+    public void anAmountAboveTheLimitOrBelowTheMinimumIsRefusedWithTheDialogsMessage() throws Exception {
+        open(ISTANBUL);
+        Amount2 before = lobby.balance("erin");
+        SwingUtilities.invokeLater(() -> clock(ISTANBUL).askBuyIn());
+        BuyChipsDialog dialog = shownDialog();
+        DecimalTextField field = find(dialog, DecimalTextField.class, null);
+        SwingUtilities.invokeAndWait(() -> field.setText("12a"));
+        assertEquals("not a number", "", field.getText());
+        assertEquals("The amount is below the minimum.", confirmRefused(dialog));
+        SwingUtilities.invokeAndWait(() -> field.setText("201"));
+        assertEquals("The amount is above your limit.", confirmRefused(dialog));
+        SwingUtilities.invokeAndWait(() -> find(dialog, AbstractButton.class, "Cancel").doClick());
+        assertEquals(before, lobby.balance("erin"));
     }
 
     /** Chooses the table in the lobby's list (the Hold'em tables) and goes there. */
@@ -204,6 +244,71 @@ public class TableWindowTest {
     private static GameFrame shown(int id) throws Exception {
         waitFor(() -> app.getGameFrame(id) != null && app.getGameFrame(id).isShowing() && app.getGameFrame(id).getTitle().endsWith("[Connected]"));
         return app.getGameFrame(id);
+    }
+
+    /** Clicks the free seat and takes the buy-in the BuyChipsDialog offers (a hundred big blinds). */
+    private static void sit(int id, int place) throws Exception {
+        SwingUtilities.invokeLater(() -> clock(id).getState().getSeatInfo().getPot(place).getButton().doClick());
+        buy(null);
+    }
+
+    /** Types the amount (null: keeps the default) into the dialog and confirms it; the default amount it offered. */
+    private static String buy(String amount) throws Exception {
+        BuyChipsDialog dialog = shownDialog();
+        DecimalTextField field = find(dialog, DecimalTextField.class, null);
+        String offered = field.getText();
+        SwingUtilities.invokeAndWait(() -> {
+            if (amount != null) {
+                field.setText(amount);
+            }
+            find(dialog, AbstractButton.class, "OK").doClick();
+        });
+        return offered;
+    }
+
+    /** Confirms the dialog's amount, expecting a message; its text, closed again. */
+    private static String confirmRefused(BuyChipsDialog dialog) throws Exception {
+        SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, "OK").doClick());
+        JDialog[] message = new JDialog[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && w.getOwner() == dialog) {
+                    message[0] = (JDialog) w;
+                }
+            }
+            return message[0] != null;
+        });
+        String text = String.valueOf(find(message[0], JOptionPane.class, null).getMessage());
+        SwingUtilities.invokeAndWait(() -> message[0].dispose());
+        assertTrue(dialog.isShowing());
+        return text;
+    }
+
+    /** The buy-chips dialog once it shows the amount to choose. */
+    private static BuyChipsDialog shownDialog() throws Exception {
+        BuyChipsDialog[] dialog = new BuyChipsDialog[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof BuyChipsDialog && w.isShowing() && find(w, DecimalTextField.class, null) != null) {
+                    dialog[0] = (BuyChipsDialog) w;
+                }
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
+    }
+
+    private static <T> T find(Container parent, Class<T> type, String text) {
+        for (Component c : parent.getComponents()) {
+            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+                return type.cast(c);
+            }
+            T inner = c instanceof Container ? find((Container) c, type, text) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     private static ClockInfo clock(int id) {

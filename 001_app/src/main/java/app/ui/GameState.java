@@ -9,6 +9,7 @@ public class GameState implements Table {
     private int activeSeat = -1;
     private int maxSeats = SeatMapping.PLACES;
     private int mode;
+    private boolean showdown;
 
     public GameState(int offset, HandText formatter, LayoutMode layout) {
         seatInfo = new SeatInfo(offset);
@@ -44,5 +45,14 @@ public class GameState implements Table {
 
     public int getMode() {
         return mode;
+    }
+
+    /** Whether the hand has reached its showdown. */
+    public boolean isShowdown() {
+        return showdown;
+    }
+
+    public void setShowdown(boolean showdown) {
+        this.showdown = showdown;
     }
 }

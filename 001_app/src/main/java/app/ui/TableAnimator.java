@@ -208,14 +208,6 @@ public class TableAnimator extends DealAnimator {
             ret = runAfter(runnable);
             break;
 
-        case 1107:
-            DealEvent de = (DealEvent) event;
-            animateDealerButton();
-
-            int mode = de.isStacked() ? DEAL_STACKED_THEN_SPLIT : DEAL_SPLIT_THEN_STACK;
-            ret = animateDealPlayersStacked(de.seats,de.cardCount,mode, icons, runnable);
-            break;
-
         case 1128:
             ForcedBetEvent ev = (ForcedBetEvent) event;
             if (ev.cardMask == 255) {

@@ -32,6 +32,7 @@ public class ClockInfo extends TableState {
     private TableView view;
     private boolean dealing;
     private boolean handRunning;
+    private CommandHandler animator;
 
     public ClockInfo(TableClient client, ValueHolder info) {
         this.client = client;
@@ -121,6 +122,7 @@ public class ClockInfo extends TableState {
             dispatcher.sendEvent(new HandFinishedEvent());
         }
         boolean handled = super.handleMessage(message);
+        animate(message);
         if (message instanceof TableMessageEvent) {
             view.setCountdown(((TableMessageEvent) message).message, AppHooks.getInstance().getServerTime());
         }
@@ -150,6 +152,22 @@ public class ClockInfo extends TableState {
             dispatcher.sendEvent((EventData) message);
         }
         return handled;
+    }
+
+    /** The table's animations: told every event once the state has it, the showdown marked in the seats. */
+    public void setAnimator(CommandHandler animator) {
+        this.animator = animator;
+    }
+
+    private void animate(SerializableMessage message) {
+        if (message.getTypeNumber() == 1106) {
+            state.setShowdown(true);
+        } else if (message.getTypeNumber() == 1110) {
+            state.setShowdown(false);
+        }
+        if (animator != null) {
+            animator.tryProcess(message, new CardIconFactory(3, 0), new IconFactory(0, LayoutMode.STANDARD), null);
+        }
     }
 
     /** A seat's state: the seat shows it (a disabled seat is hidden); the user's name there makes it the user's seat. */

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
@@ -10,6 +11,7 @@ import java.awt.event.MouseEvent;
 import java.util.Observable;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -21,7 +23,7 @@ import javax.swing.SwingUtilities;
  * while the user sits, and the timed table messages over the felt. The window's title follows the table's
  * connection status.
  */
-public class StandardTableView extends JLayeredPane implements TableView, ActivatableView {
+public class StandardTableView extends JLayeredPane implements TableView, ActivatableView, PaintHandler {
     private static final Color FELT = new Color(0x0B5D30);
 
     private final ClientSettings sounds = new ClientSettings();
@@ -29,6 +31,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
     private ClockInfo clock;
     private int seatIndex = -1;
     private StatusModel message;
+    private TableAnimator animator;
 
     public StandardTableView() {
         setOpaque(true);
@@ -75,6 +78,28 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
             });
         }
         add(clock.getChat());
+        addAnimations();
+    }
+
+    /**
+     * The table's animations (cards, chips, the dealer button) drawn over the seats on a layer of their own;
+     * the table's events move them (TableAnimator).
+     */
+    private void addAnimations() {
+        final JComponent layer = new JComponent() {
+            public void paintComponent(Graphics g) {
+                animator.getResult().paint(g);
+            }
+        };
+        layer.setBounds(0, 0, 800, 570);
+        add(layer, JLayeredPane.PALETTE_LAYER);
+        animator = new TableAnimator(layer, clock.getState(), sounds, true, true);
+        clock.setAnimator(animator);
+    }
+
+    /** Repaints the region an animation changed. */
+    public void paintRegion(int x, int y, int width, int height, Component source) {
+        repaint(SwingUtilities.convertRectangle(source, new java.awt.Rectangle(x, y, width, height), this));
     }
 
     /** A player's seat: its pop-up menu opens the notes on the player. */

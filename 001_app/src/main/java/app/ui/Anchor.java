@@ -6,7 +6,7 @@ import java.awt.Point;
 import javax.swing.Icon;
 
 /**
- * The corner by which an object (of a Dimension's or an Icon's size) is placed at a point.
+ * The corner by which an object (of a Dimension's or an Icon's size; anything else is placed by the point itself) is placed at a point.
  */
 public enum Anchor {
     TOP_LEFT(0, 0), TOP_RIGHT(1, 0), BOTTOM_LEFT(0, 1), BOTTOM_RIGHT(1, 1), UPPER_LEFT(0, 0), LOWER_LEFT(0, 1);
@@ -22,7 +22,7 @@ public enum Anchor {
     /** The object's top-left location when this corner of it is at the point. */
     public Point anchorPoint(Point point, Object sized) {
         Dimension size = sized instanceof Icon ? new Dimension(((Icon) sized).getIconWidth(), ((Icon) sized).getIconHeight())
-                : (Dimension) sized;
+                : sized instanceof Dimension ? (Dimension) sized : new Dimension();
         return new Point(point.x - right * size.width, point.y - bottom * size.height);
     }
 }

@@ -25,6 +25,7 @@ import javax.swing.SwingUtilities;
  */
 public class StandardTableView extends JLayeredPane implements TableView, ActivatableView, PaintHandler {
     private static final Color FELT = new Color(0x0B5D30);
+    private static final java.awt.Point TOTAL_POT = new java.awt.Point(390, 330);
 
     private final ClientSettings sounds = new ClientSettings();
     private final JButton leave = new JButton(UiMessages.getMessage("TableView.leave"));
@@ -93,6 +94,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
         };
         layer.setBounds(0, 0, 800, 570);
         add(layer, JLayeredPane.PALETTE_LAYER);
+        clock.getState().getSeatInfo().getTable().setChipPosition(TOTAL_POT);
         animator = new TableAnimator(layer, clock.getState(), sounds, true, true);
         clock.setAnimator(animator);
     }

@@ -154,7 +154,7 @@ public class ClockInfo extends TableState {
         return handled;
     }
 
-    /** The table's animations: told every event once the state has it, the showdown marked in the seats. */
+    /** The table's animations: told every event once the state has it, the showdown and the dealer's seat marked in the seats. */
     public void setAnimator(CommandHandler animator) {
         this.animator = animator;
     }
@@ -164,6 +164,8 @@ public class ClockInfo extends TableState {
             state.setShowdown(true);
         } else if (message.getTypeNumber() == 1110) {
             state.setShowdown(false);
+        } else if (message instanceof DealerButtonEvent) {
+            state.getSeatInfo().setSeatNumber(Integer.valueOf(((DealerButtonEvent) message).dealerButton));
         }
         if (animator != null) {
             animator.tryProcess(message, new CardIconFactory(3, 0), new IconFactory(0, LayoutMode.STANDARD), null);

@@ -60,7 +60,7 @@ public class TableAnimatorTest {
 
         event(new QrClosure9());
         event(new StartGameEvent());
-        seats.setSeatNumber(new Integer(5));
+        seats.setSeatNumber(Integer.valueOf(5));
         event(new QrClosure12());
         for (int k = 0; k < 2; k++) {
             first.getPendingEvents().add(new Card(1, 10 + k));

@@ -555,7 +555,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
     private void chooseAction() {
         boolean check = false;
         boolean allIn = false;
-        final TableSlot details = ((NamedValue) actionListener.table.getModel()).getDetails();
+        final TableSlot details = ((NamedValue) actionListener.info).getDetails();
         Amount2 chips = Amount2.ZERO;
         int score = 0;
         int kind = details.getKind();
@@ -575,10 +575,10 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
             int active = gameState.getActiveSeat();
 
             if (active != -1) {
-                Seat seat = gameState.getSeats().getSeat(active);
+                Seat seat = gameState.getSeatInfo().getPot(active);
 
                 if ((seat != null) && (seat.getPendingEvents() != null)) {
-                    score = seat.getScore();
+                    score = seat.getRank();
 
                     // scores from this threshold on are confirmed first
                     if (score >= 1410334724) {
@@ -616,10 +616,10 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
      *            to the next server event.
      */
     private void sendAction(PlayerAction action) {
-        if ((actionListener != null) && actionListener.table.isSittingIn()) {
+        if ((actionListener != null) && actionListener.isSittingIn()) {
             refreshIfChanged();
             int active = gameState.getActiveSeat();
-            gameState.getSeats().getSeat(active).setHighlighted(false);
+            gameState.getSeatInfo().getPot(active).setHighlighted(false);
             revalidate();
             repaint();
             actionListener.submit(action);
@@ -948,7 +948,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
      * @param listener
      *            the action listener to use.
      */
-    public void setActionListener(TableActionHandler listener) {
+    public void setActionListener(ClockInfo listener) {
         actionListener = listener;
     }
 

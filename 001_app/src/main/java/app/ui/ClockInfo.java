@@ -121,6 +121,7 @@ public class ClockInfo extends TableState {
             dispatcher.sendEvent(new HandFinishedEvent());
         }
         boolean handled = super.handleMessage(message);
+        handleBetting(message);
         if (message instanceof TableMessageEvent) {
             view.setCountdown(((TableMessageEvent) message).message, AppHooks.getInstance().getServerTime());
         }
@@ -273,6 +274,55 @@ public class ClockInfo extends TableState {
         if (view != null) {
             view.disposeView();
         }
+    }
+
+    // Betting: the options offered, a pre-selected action, the answer to the table's prompt (2001).
+
+    private BettingActionPanel betting;
+    private TableRequest2.GetActionRequest prompt;
+    private PlayerAction preselected;
+
+    public void setBettingPanel(BettingActionPanel panel) {
+        betting = panel;
+        panel.setActionListener(this);
+    }
+
+    /** The options show on the panel; the prompt is answered at once by a pre-selected action; 1201 cancels it. */
+    private void handleBetting(SerializableMessage message) {
+        if (message instanceof GameInfo && betting != null) {
+            betting.updateActions((GameInfo) message);
+        } else if (message instanceof TableRequest2.GetActionRequest) {
+            prompt = (TableRequest2.GetActionRequest) message;
+            if (preselected != null) {
+                PlayerAction action = preselected;
+                preselected = null;
+                submit(action);
+            }
+        } else if (message.getTypeNumber() == 1201) {
+            prompt = null;
+            if (betting != null) {
+                betting.resetPanels();
+            }
+        }
+    }
+
+    /** Answers the table's pending prompt with the action. */
+    public void submit(PlayerAction action) {
+        if (prompt == null) {
+            log.warn("No prompt to answer with " + action + " at " + info);
+            return;
+        }
+        try {
+            client.getCache().reply(prompt, new GetActionReply(action));
+        } catch (ProtocolException e) {
+            log.warn("Action at " + info + " not sent: " + e);
+        }
+        prompt = null;
+    }
+
+    /** A pre-select check box changed: its action (21-28) is kept for the next prompt; 20 clears it. */
+    public void onAction(PlayerAction action) {
+        preselected = action.getActionId() == PlayerAction.SELECT_NONE ? null : action;
     }
 
     // Dealing, betting, pots and the board: shown once the table deals (its events already reach the dealer and

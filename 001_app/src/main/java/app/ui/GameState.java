@@ -9,6 +9,7 @@ public class GameState implements Table {
     private int activeSeat = -1;
     private int maxSeats = SeatMapping.PLACES;
     private int mode;
+    private int marked;
 
     public GameState(int offset, HandText formatter, LayoutMode layout) {
         seatInfo = new SeatInfo(offset);
@@ -44,5 +45,14 @@ public class GameState implements Table {
 
     public int getMode() {
         return mode;
+    }
+
+    /** The discard selection (the user's marked cards, a bit each): its holder is the table's state itself. */
+    public GameState getBettingState() {
+        return this;
+    }
+
+    public int getCurrent() {
+        return marked;
     }
 }

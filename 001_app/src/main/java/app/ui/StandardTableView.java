@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
@@ -75,6 +76,21 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
             });
         }
         add(clock.getChat());
+        addBettingPanel();
+    }
+
+    /** The betting controls at the bottom right, below the Leave button; they repaint through the view. */
+    private void addBettingPanel() {
+        BettingActionPanel betting = new BettingActionPanel(new ObserverList(100), clock.getState(), new HandText());
+        betting.applyConfiguration(BrandingResources.getInstance().getBrandingConfiguration(StyleKey.TABLE_BETTING));
+        betting.accept(new PaintHandler() {
+            public void paintRegion(int x, int y, int width, int height, Component source) {
+                repaint();
+            }
+        });
+        betting.setExtraCheckBox(new ImageCheckBox());
+        clock.setBettingPanel(betting);
+        add(betting, JLayeredPane.PALETTE_LAYER);
     }
 
     /** A player's seat: its pop-up menu opens the notes on the player. */

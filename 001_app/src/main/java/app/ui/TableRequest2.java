@@ -10,32 +10,7 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
 
         switch (typeId) {
             case 2001:
-                message = new TableRequest2() {
-                    public int seat;
-                    public int action;
-
-                    @Override
-                    public String toString() {
-                        return "TableRequest.GetActionRequest";
-                    }
-
-                    @Override
-                    public int getTypeId() {
-                        return 2001;
-                    }
-
-                    @Override
-                    public void writeTo(DataOutputStream out) throws IOException {
-                        out.writeInt(seat);
-                        out.writeInt(action);
-                    }
-
-                    @Override
-                    public void readFrom(DataInputStream in) throws IOException {
-                        seat = in.readInt();
-                        action = in.readInt();
-                    }
-                };
+                message = new GetActionRequest();
 
                 break;
             case 2002:
@@ -60,5 +35,33 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
 
     public int getCapacity() {
         return 2011;
+    }
+
+    /** The table asks the seat's player to act (2001): int seat; int action. The answer is GetActionReply. */
+    public static class GetActionRequest extends TableRequest2 {
+        public int seat;
+        public int action;
+
+        @Override
+        public String toString() {
+            return "TableRequest.GetActionRequest";
+        }
+
+        @Override
+        public int getTypeId() {
+            return 2001;
+        }
+
+        @Override
+        public void writeTo(DataOutputStream out) throws IOException {
+            out.writeInt(seat);
+            out.writeInt(action);
+        }
+
+        @Override
+        public void readFrom(DataInputStream in) throws IOException {
+            seat = in.readInt();
+            action = in.readInt();
+        }
     }
 }

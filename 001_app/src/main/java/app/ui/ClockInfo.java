@@ -293,10 +293,12 @@ public class ClockInfo extends TableState {
             betting.updateActions((GameInfo) message);
         } else if (message instanceof TableRequest2.GetActionRequest) {
             prompt = (TableRequest2.GetActionRequest) message;
+            state.setActiveSeat(prompt.seat);
             if (preselected != null) {
                 PlayerAction action = preselected;
                 preselected = null;
                 submit(action);
+                betting.resetPanels();
             }
         } else if (message.getTypeNumber() == 1201) {
             prompt = null;

@@ -82,7 +82,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
     /** The betting controls at the bottom right, below the Leave button; they repaint through the view. */
     private void addBettingPanel() {
         BettingActionPanel betting = new BettingActionPanel(new ObserverList(100), clock.getState(), new HandText());
-        betting.applyConfiguration(BrandingResources.getInstance().getBrandingConfiguration(StyleKey.TABLE_BETTING));
+        betting.applyConfiguration(BrandingResources.getInstance().getBrandingConfiguration(StyleKey.BETTING));
         betting.accept(new PaintHandler() {
             public void paintRegion(int x, int y, int width, int height, Component source) {
                 repaint();

@@ -37,7 +37,7 @@ public class StyleKey extends TrademarkKeys {
     public static final StyleKey LOBBY_USERINFO_TEXT_COLOR = define("lobby.userinfo.text.color");
     /** The table window's chat pane (bounds). */
     public static final StyleKey CHAT = define("chat");
-    public static final StyleKey TABLE_BETTING = define("table.betting");
+    public static final StyleKey BETTING = define("betting");
     public static final StyleKey TABLE_ACTIONBUTTON_FOREGROUND = define("table.actionbutton.foreground");
     public static final StyleKey TABLE_CARIBBEANLOGO_BOUNDS = define("table.caribbeanlogo.bounds");
     public static final StyleKey TABLE_CARIBBEANLOGO_TRANSPARENCY = define("table.caribbeanlogo.transparency");

@@ -57,6 +57,22 @@ public class Session {
         }
     }
 
+    /** Sends REQUEST [target][msgId][body] to this session (the table's prompt); false when it is not connected. */
+    public boolean request(int target, int msgId, byte[] body) {
+        byte[] packet = new byte[9 + body.length];
+        packet[0] = (byte) 0x8E;
+        PacketCodec.writeInt(packet, 1, target);
+        PacketCodec.writeInt(packet, 5, msgId);
+        System.arraycopy(body, 0, packet, 9, body.length);
+        try {
+            send(packet);
+            return true;
+        } catch (IOException e) {
+            log.warn("[" + id + "] request for target " + target + " not sent: " + e.getMessage());
+            return false;
+        }
+    }
+
     /** Closes the socket but keeps the session, so the client reconnects with its id. */
     public synchronized void drop() {
         if (socket != null) {

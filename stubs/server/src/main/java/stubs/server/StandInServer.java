@@ -292,6 +292,11 @@ public class StandInServer {
                     session.send(out);
                 }
                 break;
+            case (byte) 0xE8:
+                if (handler != null) {
+                    handler.replied(session, target, Arrays.copyOfRange(packet, 9, packet.length));
+                }
+                break;
             default:
                 log.warn("[" + session.getId() + "] packet 0x" + Integer.toHexString(packet[0] & 0xff) + " for target " + target + " dropped");
         }

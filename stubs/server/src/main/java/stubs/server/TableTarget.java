@@ -9,6 +9,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -19,12 +21,14 @@ import app.ui.ChatEvent;
 import app.ui.ChatRequest;
 import app.ui.ConfigureEvent;
 import app.ui.DealerButtonEvent;
+import app.ui.GetActionReply;
 import app.ui.JoinResult;
 import app.ui.LeaveSeatRequest;
 import app.ui.MessageStyle;
 import app.ui.MessageView;
 import app.ui.NamedValue;
 import app.ui.NeedWheelEvent;
+import app.ui.PlayerAction;
 import app.ui.PlayerIdentity;
 import app.ui.ProtocolRegistry;
 import app.ui.SeatInfo4;
@@ -64,6 +68,7 @@ public class TableTarget implements TargetResolver, TargetHandler {
         this.server = server;
         this.lobby = lobby;
         ProtocolRegistry.getInstance().register(new ChatRequest());
+        ProtocolRegistry.getInstance().register(new GetActionReply());
         for (int i = 0; i < LobbyLists.TABLES.length; i++) {
             seats.put(LobbyLists.TABLES[i][0], sitPlayers(LobbyLists.TABLES[i]));
         }
@@ -171,6 +176,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
                 false, false, 0);
         lobby.seat(player, setup(table(target)));
         tell(target, places[seat]);
+        sittingIn(session, target, 1);
+        dealLater(target);
         return JoinResult.OK;
     }
 
@@ -183,6 +190,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
         lobby.pay(session, places[seat].wallet.negate());
         places[seat] = new SeatInfo4(seat, 0);
         tell(target, places[seat]);
+        if (hand(target) != null) {
+            hand(target).answered(seat, new PlayerAction(PlayerAction.FOLD));
+        }
         return true;
     }
 
@@ -203,6 +213,93 @@ public class TableTarget implements TargetResolver, TargetHandler {
             }
         }
         return -1;
+    }
+
+    // Hands: dealt while a client's player sits with another player; the next one follows a few seconds after.
+
+    public static long NEXT_HAND_MILLIS = 4000;
+
+    private final Map hands = new HashMap();
+    /** The clients' answers as they came. */
+    public final List answers = new java.util.Vector();
+
+    /** The player's configuration: sitting in (1) or out (0). */
+    private static void sittingIn(Session session, int target, int sittingIn) {
+        ConfigureEvent configure = new ConfigureEvent();
+        configure.gameId = -1;
+        configure.sittingIn = sittingIn;
+        session.push(target, StandInServer.encode(configure));
+    }
+
+    private void dealLater(final int target) {
+        new java.util.Timer(true).schedule(new java.util.TimerTask() {
+            public void run() {
+                synchronized (TableTarget.this) {
+                    hands.remove(Integer.valueOf(target));
+                    deal(target);
+                }
+            }
+        }, NEXT_HAND_MILLIS);
+    }
+
+    private void deal(final int target) {
+        if (hands.containsKey(Integer.valueOf(target)) || !hasClientPlayer(target)) {
+            return;
+        }
+        Hand hand = new Hand(new Hand.Table() {
+            public void broadcast(Object event) {
+                server.push(target, StandInServer.encode((SerializableMessage) event));
+            }
+
+            public Session sessionOf(int seat) {
+                return session(target, seat);
+            }
+
+            public void ended() {
+                dealLater(target);
+            }
+        }, target, seats(target), ((Integer) table(target)[5]).intValue());
+        hands.put(Integer.valueOf(target), hand);
+        if (!hand.start()) {
+            hands.remove(Integer.valueOf(target));
+        }
+    }
+
+    private boolean hasClientPlayer(int target) {
+        for (int i = 0; i < seats(target).length; i++) {
+            if (session(target, i) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The session of the client whose player sits at the seat. */
+    private Session session(int target, int seat) {
+        SeatInfo4 place = ((SeatInfo4[]) seats.get(Integer.valueOf(target)))[seat]; // unlocked: the hand asks
+        for (Iterator it = server.sessions().iterator(); place.hand != null && it.hasNext();) {
+            Session session = (Session) it.next();
+            if (session.isOpen(target) && place.hand.getNick().equals(lobby.player(session))) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    /** The answer to the prompt goes to the table's hand. */
+    public synchronized void replied(Session session, int target, byte[] body) {
+        GetActionReply reply = (GetActionReply) StandInServer.decode(body);
+        Hand hand = (Hand) hands.get(Integer.valueOf(target));
+        log.info("[" + session.getId() + "] " + reply.action + " at table " + target);
+        answers.add(reply.action);
+        if (hand != null) {
+            hand.answered(seatOf(seats(target), lobby.player(session)), reply.action);
+        }
+    }
+
+    /** The table's hand now, or null. */
+    public synchronized Hand hand(int target) {
+        return (Hand) hands.get(Integer.valueOf(target));
     }
 
     /** The table's seats by place. */

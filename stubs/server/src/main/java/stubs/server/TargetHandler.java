@@ -16,4 +16,8 @@ public interface TargetHandler {
     /** Called after CLOSE_OK went out, or for each open target when the session ends. */
     default void closed(Session session, int target) {
     }
+
+    /** A reply of the client to a request the target sent it (the answer to the table's prompt). */
+    default void replied(Session session, int target, byte[] body) {
+    }
 }

@@ -1,0 +1,336 @@
+// Part of a stand-in for the game server, which is not rebuilt: one hold'em hand at a table.
+package stubs.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.ui.ActionEvent2;
+import app.ui.Amount2;
+import app.ui.BalanceEvent;
+import app.ui.Card;
+import app.ui.DealEvent;
+import app.ui.MessageEvent2;
+import app.ui.PlayerAction;
+import app.ui.PotBetEvent;
+import app.ui.SeatInfo4;
+import app.ui.StartGameEvent;
+import app.ui.TableRequest2;
+
+/**
+ * A hold'em hand of the seated players: blinds, two cards each, four betting rounds (each player in turn; the
+ * server's own players check or call, a client's player is asked with 2001 after the options it may choose), the
+ * board as dealer lines, the pot to the last player left or to the best hand by a plain comparison (the sum of the
+ * ranks of the two cards, then the highest card).
+ */
+public class Hand {
+    public interface Table {
+        /** Sends the event to everyone at the table. */
+        void broadcast(Object event);
+
+        /** The client's session of the player at the seat, or null for a player of the server's own. */
+        Session sessionOf(int seat);
+
+        /** The hand is over. */
+        void ended();
+    }
+
+    /** How long the server's own players take to act. */
+    public static long THINK_MILLIS = 800;
+
+    private static final String[] STREETS = { "Flop", "Turn", "River" };
+
+    private final Table table;
+    private final int target;
+    private final SeatInfo4[] places;
+    private final long bigBlind;
+    private final List players = new ArrayList();
+    private final long[] bets;
+    private final Card[][] hole;
+    private final List deck = new ArrayList();
+    private final List toAct = new ArrayList();
+    private long pot;
+    private long current;
+    private int street;
+    private int asked = -1;
+    private int requestId = 100;
+
+    public Hand(Table table, int target, SeatInfo4[] places, long bigBlind) {
+        this.table = table;
+        this.target = target;
+        this.places = places;
+        this.bigBlind = bigBlind;
+        bets = new long[places.length];
+        hole = new Card[places.length][];
+        for (int i = 0; i < places.length; i++) {
+            if (places[i].status == 2 && places[i].wallet.getCents() > 0) {
+                players.add(Integer.valueOf(i));
+            }
+        }
+        for (int suit = 0; suit < 4; suit++) {
+            for (int rank = 0; rank < 13; rank++) {
+                deck.add(new Card(suit, rank));
+            }
+        }
+        Collections.shuffle(deck);
+    }
+
+    /** Two players or more: deals, posts the blinds and asks the first player. */
+    public synchronized boolean start() {
+        if (players.size() < 2) {
+            return false;
+        }
+        table.broadcast(new StartGameEvent());
+        DealEvent deal = new DealEvent();
+        deal.cardSeats = new int[players.size() * 2];
+        deal.cards = new Card[deal.cardSeats.length];
+        for (int k = 0; k < deal.cards.length; k++) {
+            int seat = seat(k % players.size());
+            deal.cardSeats[k] = seat;
+            deal.cards[k] = (Card) deck.remove(0);
+            hole[seat] = hole[seat] == null ? new Card[] { deal.cards[k], null } : new Card[] { hole[seat][0], deal.cards[k] };
+        }
+        deal.count = 2;
+        table.broadcast(deal);
+        post(seat(0), PlayerAction.SMALLBLIND, bigBlind / 2);
+        post(seat(1), PlayerAction.BIGBLIND, bigBlind);
+        for (int k = 0; k < players.size(); k++) {
+            toAct.add(Integer.valueOf(seat((k + 2) % players.size())));
+            Session session = table.sessionOf(seat(k));
+            if (session != null) {
+                preselect(session);
+            }
+        }
+        next();
+        return true;
+    }
+
+    private int seat(int k) {
+        return ((Integer) players.get(k)).intValue();
+    }
+
+    private void post(int seat, int blind, long amount) {
+        pay(seat, amount);
+        tellAction(seat, new PlayerAction(blind, Amount2.ofCents(amount)));
+        current = Math.max(current, bets[seat]);
+    }
+
+    private void pay(int seat, long amount) {
+        amount = Math.min(amount, places[seat].wallet.getCents());
+        bets[seat] += amount;
+        places[seat].wallet = places[seat].wallet.minus(Amount2.ofCents(amount));
+        BalanceEvent balance = new BalanceEvent();
+        balance.seat = seat;
+        balance.amount = places[seat].wallet;
+        table.broadcast(balance);
+    }
+
+    private void tellAction(int seat, PlayerAction action) {
+        ActionEvent2 event = new ActionEvent2();
+        event.action = action;
+        event.seat = seat;
+        event.amount = Amount2.ofCents(bets[seat]);
+        event.allIn = places[seat].wallet.isZero();
+        table.broadcast(event);
+    }
+
+    /** Asks the next player (the server's own answer at once); the round, then the hand, ends when none is left. */
+    private void next() {
+        while (players.size() > 1 && !toAct.isEmpty()) {
+            int seat = ((Integer) toAct.remove(0)).intValue();
+            if (places[seat].status != 2) {
+                players.remove(Integer.valueOf(seat));
+            }
+            if (!players.contains(Integer.valueOf(seat)) || places[seat].wallet.isZero()) {
+                continue;
+            }
+            Session session = table.sessionOf(seat);
+            if (session != null) {
+                ask(session, seat);
+                return;
+            }
+            if (THINK_MILLIS > 0) {
+                think(seat);
+                return;
+            }
+            act(seat, new PlayerAction(current > bets[seat] ? PlayerAction.CALL : PlayerAction.CHECK));
+        }
+        for (int i = 0; i < bets.length; i++) {
+            pot += bets[i];
+            bets[i] = 0;
+        }
+        current = 0;
+        if (players.size() > 1 && street < STREETS.length) {
+            int count = street == 0 ? 3 : 1;
+            StringBuffer line = new StringBuffer(STREETS[street++] + ":");
+            for (int i = 0; i < count; i++) {
+                line.append(" ").append(deck.remove(0));
+            }
+            say(line + " (pot " + Amount2.ofCents(pot) + ")");
+            toAct.addAll(players);
+            next();
+            return;
+        }
+        award();
+    }
+
+    /** The server's own player checks or calls after a while. */
+    private void think(final int seat) {
+        new Timer(true).schedule(new TimerTask() {
+            public void run() {
+                synchronized (Hand.this) {
+                    act(seat, new PlayerAction(current > bets[seat] ? PlayerAction.CALL : PlayerAction.CHECK));
+                    next();
+                }
+            }
+        }, THINK_MILLIS);
+    }
+
+    /** The options as a GameInfo event to the player's client, then the prompt (REQUEST 2001). */
+    private void ask(Session session, int seat) {
+        asked = seat;
+        long toCall = Math.min(current - bets[seat], places[seat].wallet.getCents());
+        long all = bets[seat] + places[seat].wallet.getCents();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            out.writeInt(1148);
+            out.writeShort(4);
+            option(out, 2, PlayerAction.FOLD, 1);
+            if (toCall == 0) {
+                option(out, 3, PlayerAction.CHECK, 1);
+            } else {
+                option(out, 4, PlayerAction.CALL, 2);
+                Amount2.ofCents(toCall).write(out);
+            }
+            option(out, current == 0 ? 5 : 6, current == 0 ? PlayerAction.BET : PlayerAction.RAISE, 4);
+            long least = Math.min(current + bigBlind, all);
+            long[] amounts = { least, least, all, bigBlind, pot + current, pot + current * 2 + toCall };
+            for (int i = 0; i < amounts.length; i++) {
+                Amount2.ofCents(amounts[i]).write(out);
+            }
+            out.writeBoolean(false);
+            option(out, 7, PlayerAction.ALLIN, 2);
+            Amount2.ofCents(all).write(out);
+            session.push(target, bytes.toByteArray());
+            TableRequest2.GetActionRequest request = new TableRequest2.GetActionRequest();
+            request.seat = seat;
+            session.request(target, ++requestId, StandInServer.encode(request));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Before the player's turn: pre-select check boxes for fold and check/fold. */
+    private void preselect(Session session) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            out.writeInt(1148);
+            out.writeShort(2);
+            option(out, 2, PlayerAction.FOLD, 1, 2);
+            option(out, 1, PlayerAction.FOLD, 1, 2);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        session.push(target, bytes.toByteArray());
+    }
+
+    private static void option(DataOutputStream out, int optionId, int actionId, int module) throws IOException {
+        option(out, optionId, actionId, module, 1);
+    }
+
+    /** PlayerAction2: option id, action id, then the module's type and its selection (1: a button, 2: a check box). */
+    private static void option(DataOutputStream out, int optionId, int actionId, int module, int selection) throws IOException {
+        out.writeByte(optionId);
+        out.writeByte(actionId);
+        out.writeByte(module);
+        out.writeByte(selection);
+    }
+
+    /** The client's player answered (a pre-selected action 21-27 counts as the action it names). */
+    public synchronized void answered(int seat, PlayerAction action) {
+        if (seat != asked) {
+            return;
+        }
+        asked = -1;
+        act(seat, action);
+        next();
+    }
+
+    private void act(int seat, PlayerAction action) {
+        int id = action.getActionId();
+        long wallet = places[seat].wallet.getCents();
+        if (id == PlayerAction.SELECT_FOLDCHECK) {
+            id = current > bets[seat] ? PlayerAction.FOLD : PlayerAction.CHECK;
+        } else if (id == PlayerAction.SELECT_FOLD) {
+            id = PlayerAction.FOLD;
+        } else if (id >= PlayerAction.SELECT_CHECK && id <= PlayerAction.SELECT_ALLIN) {
+            id = id == PlayerAction.SELECT_ALLIN ? PlayerAction.ALLIN : current > bets[seat] ? PlayerAction.CALL : PlayerAction.CHECK;
+        }
+        if (id == PlayerAction.FOLD) {
+            players.remove(Integer.valueOf(seat));
+        } else if (id == PlayerAction.CALL) {
+            pay(seat, current - bets[seat]);
+        } else if (id == PlayerAction.BET || id == PlayerAction.RAISE || id == PlayerAction.ALLIN) {
+            long to = id == PlayerAction.ALLIN ? bets[seat] + wallet : Math.min(action.getPlayerAmount().getCents(), bets[seat] + wallet);
+            pay(seat, Math.max(to, current) - bets[seat]);
+            if (bets[seat] > current) {
+                current = bets[seat];
+                reopen(seat);
+            }
+        }
+        tellAction(seat, id == action.getActionId() ? action : new PlayerAction(id));
+    }
+
+    /** After a bet or raise every other player still in acts again, in turn from the bettor. */
+    private void reopen(int bettor) {
+        toAct.clear();
+        int from = players.indexOf(Integer.valueOf(bettor));
+        for (int k = 1; k < players.size(); k++) {
+            toAct.add(players.get((from + k) % players.size()));
+        }
+    }
+
+    /** The pot to the last player left, else to the best two cards; the winnings shown, the next hand due. */
+    private void award() {
+        int winner = seat(0);
+        for (int k = 1; k < players.size(); k++) {
+            if (score(seat(k)) > score(winner)) {
+                winner = seat(k);
+            }
+        }
+        places[winner].wallet = places[winner].wallet.plus(Amount2.ofCents(pot));
+        PotBetEvent winnings = new PotBetEvent();
+        winnings.seats = new int[] { winner };
+        winnings.amounts = new Amount2[] { Amount2.ofCents(pot) };
+        winnings.count = 1;
+        table.broadcast(winnings);
+        BalanceEvent balance = new BalanceEvent();
+        balance.seat = winner;
+        balance.amount = places[winner].wallet;
+        table.broadcast(balance);
+        say(places[winner].hand.getNick() + " wins " + Amount2.ofCents(pot)
+                + (players.size() > 1 ? " with " + hole[winner][0] + " " + hole[winner][1] : ""));
+        table.ended();
+    }
+
+    private int score(int seat) {
+        return (hole[seat][0].getRank() + hole[seat][1].getRank()) * 20 + Math.max(hole[seat][0].getRank(), hole[seat][1].getRank());
+    }
+
+    private void say(String text) {
+        MessageEvent2 line = new MessageEvent2();
+        line.text = text;
+        table.broadcast(line);
+    }
+
+    public synchronized int getAsked() {
+        return asked;
+    }
+}

@@ -1,0 +1,173 @@
+package stubs.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.Callable;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.ui.Amount2;
+import app.ui.AppHooks;
+import app.ui.BetSlot;
+import app.ui.BettingActionPanel;
+import app.ui.ClientApp;
+import app.ui.ClockInfo;
+import app.ui.ItemRegistry;
+import app.ui.JoinResult;
+import app.ui.Lobby;
+import app.ui.PlayerAction;
+import app.ui.PreselectSeatButton;
+import app.ui.TableClient;
+import app.ui.TransportRegistry;
+
+/** Playing hands at the stand-in's Amsterdam (EUR 1/2) through the table window's BettingActionPanel. */
+public class PlayingAHandTest {
+    private static StandInServer server;
+    private static TableTarget tables;
+    private static AppHooks app;
+    private static int answered;
+
+    @BeforeClass
+    public static void sitDown() throws Exception {
+        TableTarget.NEXT_HAND_MILLIS = 100;
+        Hand.THINK_MILLIS = 100;
+        server = new StandInServer("localhost", 0, 0);
+        LobbyTarget lobby = new LobbyTarget();
+        tables = new TableTarget(server, lobby);
+        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
+        server.addResolver(tables);
+        server.start();
+        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
+        app = (AppHooks) new ClientApp(null).getMainController();
+        app.connect("localhost");
+        app.setCredentials("erin", "secret");
+        assertNull(app.getLobby().login("erin", "secret"));
+        SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[0]), true, null));
+        waitFor(() -> app.getGameFrame(1) != null && app.getGameFrame(1).isShowing());
+        assertEquals(JoinResult.OK, clock().join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        SwingUtilities.invokeAndWait(() -> app.closeTable(1));
+        app.disposeWindows();
+        TransportRegistry.getTransport().reset();
+        server.stop();
+        System.clearProperty("pokerserver.http.port");
+        TableTarget.NEXT_HAND_MILLIS = 4000;
+        Hand.THINK_MILLIS = 800;
+    }
+
+    @Test
+    public void eachActionReachesTheTableWithItsAmount() throws Exception {
+        answered = tables.answers.size(); // the first hand: fold chosen before the turn goes when it comes
+        PreselectSeatButton[] box = new PreselectSeatButton[1];
+        waitFor(() -> (box[0] = checkBox(PlayerAction.SELECT_FOLD)) != null);
+        SwingUtilities.invokeAndWait(() -> box[0].doClick());
+        assertAnswer(PlayerAction.SELECT_FOLD, 0);
+        answer(PlayerAction.FOLD, null); // the next hand, pre-flop: the big blind to call
+        assertAnswer(PlayerAction.FOLD, 0);
+        answer(PlayerAction.CALL, null); // the next hand
+        assertAnswer(PlayerAction.CALL, 0);
+        answer(PlayerAction.BET, "6"); // flop: a typed bet
+        assertAnswer(PlayerAction.BET, 600);
+        answer(PlayerAction.ALLIN, null); // turn: the rest of the stack (a hundred big blinds less 2 and 6)
+        assertAnswer(PlayerAction.ALLIN, 19200);
+    }
+
+    private static PreselectSeatButton checkBox(int action) {
+        Component[] parts = panel().getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof PreselectSeatButton && parts[i].isVisible() && ((PreselectSeatButton) parts[i]).getIndex() == action) {
+                return (PreselectSeatButton) parts[i];
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the panel to offer the action, types the amount (if any) and clicks its button. */
+    private static void answer(int action, String amount) throws Exception {
+        answered = tables.answers.size();
+        BetSlot[] button = new BetSlot[1];
+        waitFor(() -> (button[0] = button(action)) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            if (amount != null) {
+                field(panel()).setText(amount);
+            }
+            button[0].doClick();
+        });
+    }
+
+    private static void assertAnswer(int action, long cents) throws Exception {
+        waitFor(() -> tables.answers.size() > answered);
+        PlayerAction answer = (PlayerAction) tables.answers.get(tables.answers.size() - 1);
+        assertEquals(action, answer.getActionId());
+        if (cents > 0) {
+            assertEquals(cents, answer.getPlayerAmount().getCents());
+        }
+    }
+
+    private static BetSlot button(int action) {
+        Component[] parts = panel().getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof BetSlot && parts[i].isVisible() && ((BetSlot) parts[i]).getAmount() == action) {
+                return (BetSlot) parts[i];
+            }
+        }
+        return null;
+    }
+
+    private static BettingActionPanel panel() {
+        Component[] parts = ((Container) clock().getView()).getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof BettingActionPanel) {
+                return (BettingActionPanel) parts[i];
+            }
+        }
+        throw new IllegalStateException("no betting panel");
+    }
+
+    private static JTextField field(Container parent) {
+        Component[] parts = parent.getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof JTextField && parts[i].isShowing()) {
+                return (JTextField) parts[i];
+            }
+            if (parts[i] instanceof Container && parts[i].isVisible() && field((Container) parts[i]) != null) {
+                return field((Container) parts[i]);
+            }
+        }
+        return null;
+    }
+
+    private static ClockInfo clock() {
+        return ((TableClient) ItemRegistry.getInstance().get(1)).getStateHandler();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            boolean[] ok = new boolean[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ok[0] = condition.call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            if (ok[0]) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("not shown in time");
+    }
+}

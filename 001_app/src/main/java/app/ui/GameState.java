@@ -10,6 +10,7 @@ public class GameState implements Table {
     private int maxSeats = SeatMapping.PLACES;
     private int mode;
     private boolean showdown;
+    private int marked;
 
     public GameState(int offset, HandText formatter, LayoutMode layout) {
         seatInfo = new SeatInfo(offset);
@@ -54,5 +55,14 @@ public class GameState implements Table {
 
     public void setShowdown(boolean showdown) {
         this.showdown = showdown;
+    }
+
+    /** The discard selection (the user's marked cards, a bit each): its holder is the table's state itself. */
+    public GameState getBettingState() {
+        return this;
+    }
+
+    public int getCurrent() {
+        return marked;
     }
 }

@@ -80,6 +80,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
         }
         add(clock.getChat());
         addAnimations();
+        addBettingPanel();
     }
 
     /**
@@ -102,6 +103,20 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
     /** Repaints the region an animation changed. */
     public void paintRegion(int x, int y, int width, int height, Component source) {
         repaint(SwingUtilities.convertRectangle(source, new java.awt.Rectangle(x, y, width, height), this));
+    }
+
+    /** The betting controls at the bottom right, below the Leave button; they repaint through the view. */
+    private void addBettingPanel() {
+        BettingActionPanel betting = new BettingActionPanel(new ObserverList(100), clock.getState(), new HandText());
+        betting.applyConfiguration(BrandingResources.getInstance().getBrandingConfiguration(StyleKey.BETTING));
+        betting.accept(new PaintHandler() {
+            public void paintRegion(int x, int y, int width, int height, Component source) {
+                repaint();
+            }
+        });
+        betting.setExtraCheckBox(new ImageCheckBox());
+        clock.setBettingPanel(betting);
+        add(betting, JLayeredPane.PALETTE_LAYER);
     }
 
     /** A player's seat: its pop-up menu opens the notes on the player. */

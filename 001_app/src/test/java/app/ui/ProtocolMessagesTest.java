@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(137, made);
+        assertEquals(138, made);
     }
 
     @Test

@@ -395,7 +395,9 @@ public class ClockInfo extends TableState {
     public void resetTable() {
     }
 
+    /** The seat's bet of the round. */
     public void onAction(PlayerAction playerAction, int seat, Amount2 amount, boolean flag, int i) {
+        state.getSeatInfo().getPot(seat).setBet(0, amount);
     }
 
     public void onPrompt(boolean prompt, Card card) {
@@ -407,7 +409,11 @@ public class ClockInfo extends TableState {
     public void onPots(int[] seats, Amount2[] amounts, int[] _seats, Amount2[] _amounts, int[] seats2, Amount2[] amounts2) {
     }
 
+    /** The round's bets go into the pot. */
     public void onStreet(Amount2 chips) {
+        clearSeats(false);
+        state.getSeatInfo().getTable().clearPots();
+        state.getSeatInfo().getTable().addToPot(chips);
     }
 
     public void onBoardChange(Amount2 boardCards) {
@@ -420,12 +426,22 @@ public class ClockInfo extends TableState {
     }
 
     public void onCardsDealt(int[] seats, Card[] cards, int count) {
+        for (int i = 0; i < seats.length; i++) {
+            state.getSeatInfo().getPot(seats[i]).getPendingEvents().add(cards[i]);
+        }
     }
 
     public void onSeatEnter(EntryList cards) {
     }
 
+    /** Board cards dealt: added to the board. */
     public void onSeatLeave(EntryList cards) {
+        EntryList board = state.getSeatInfo().getTable().getViewer();
+        board = board == null ? new EntryList() : board;
+        for (int i = 0; i < cards.size(); i++) {
+            board.add(cards.get(i));
+        }
+        state.getSeatInfo().getTable().setViewer(board);
     }
 
     public void onSeatSit(EntryList cards) {
@@ -452,12 +468,31 @@ public class ClockInfo extends TableState {
     public void onPotChange(Amount2 chips) {
     }
 
+    /** The winners of the pot: their winnings go from the pot to their seats. */
     public void onSidePots(int seat, int[] actions, Amount2[] amounts) {
+        for (int i = 0; i < actions.length; i++) {
+            state.getSeatInfo().getPot(actions[i]).setBet(0, amounts[i]);
+            state.getSeatInfo().getTable().removeFromPot(amounts[i]);
+        }
     }
 
     public void onStacks(int[] seats, Amount2[] amounts, int count) {
     }
 
+    /** A new hand: no cards, bets, pots or board left. */
     public void onStartGame() {
+        clearSeats(true);
+        state.getSeatInfo().getTable().clearPots();
+        state.getSeatInfo().getTable().setViewer(null);
+    }
+
+    /** The seats' bets gone, and their cards too if so. */
+    private void clearSeats(boolean cards) {
+        for (int i = 0; state.getSeatInfo().getPotByIndex(i) != null; i++) {
+            state.getSeatInfo().getPotByIndex(i).setBet(0, Amount2.ZERO);
+            if (cards) {
+                state.getSeatInfo().getPotByIndex(i).clearEvents();
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -13,19 +14,23 @@ import java.util.TimerTask;
 import app.ui.ActionEvent2;
 import app.ui.Amount2;
 import app.ui.BalanceEvent;
+import app.ui.BetEvent;
 import app.ui.Card;
 import app.ui.DealEvent;
-import app.ui.MessageEvent2;
+import app.ui.DealerButtonEvent;
+import app.ui.EntryList;
 import app.ui.PlayerAction;
-import app.ui.PotBetEvent;
+import app.ui.QrClosure12;
 import app.ui.SeatInfo4;
+import app.ui.SeatLeaveEvent;
+import app.ui.SidePotsEvent;
 import app.ui.StartGameEvent;
 import app.ui.TableRequest2;
 
 /**
  * A hold'em hand of the seated players: blinds, two cards each, four betting rounds (each player in turn; the
  * server's own players check or call, a client's player is asked with 2001 after the options it may choose), the
- * board as dealer lines, the pot to the last player left or to the best hand by a plain comparison (the sum of the
+ * bets collected into the pot after each round, the board, the pot to the last player left or to the best hand by a plain comparison (the sum of the
  * ranks of the two cards, then the highest card).
  */
 public class Hand {
@@ -38,12 +43,15 @@ public class Hand {
 
         /** The hand is over. */
         void ended();
+
+        /** The sessions of the clients that have the table open. */
+        List sessions();
     }
 
     /** How long the server's own players take to act. */
     public static long THINK_MILLIS = 800;
 
-    private static final String[] STREETS = { "Flop", "Turn", "River" };
+    private static final int STREETS = 3;
 
     private final Table table;
     private final int target;
@@ -86,17 +94,15 @@ public class Hand {
             return false;
         }
         table.broadcast(new StartGameEvent());
-        DealEvent deal = new DealEvent();
-        deal.cardSeats = new int[players.size() * 2];
-        deal.cards = new Card[deal.cardSeats.length];
-        for (int k = 0; k < deal.cards.length; k++) {
-            int seat = seat(k % players.size());
-            deal.cardSeats[k] = seat;
-            deal.cards[k] = (Card) deck.remove(0);
-            hole[seat] = hole[seat] == null ? new Card[] { deal.cards[k], null } : new Card[] { hole[seat][0], deal.cards[k] };
+        DealerButtonEvent button = new DealerButtonEvent();
+        button.dealerButton = seat(players.size() - 1);
+        table.broadcast(button);
+        table.broadcast(new QrClosure12());
+        for (int k = 0; k < players.size(); k++) {
+            hole[seat(k)] = new Card[] { (Card) deck.remove(0), (Card) deck.remove(0) };
         }
-        deal.count = 2;
-        table.broadcast(deal);
+        deal(0);
+        deal(1);
         post(seat(0), PlayerAction.SMALLBLIND, bigBlind / 2);
         post(seat(1), PlayerAction.BIGBLIND, bigBlind);
         for (int k = 0; k < players.size(); k++) {
@@ -108,6 +114,22 @@ public class Hand {
         }
         next();
         return true;
+    }
+
+    /** The card number count of each player: to each client its own face up, the others' backs. */
+    private void deal(int count) {
+        for (Iterator it = table.sessions().iterator(); it.hasNext();) {
+            Session session = (Session) it.next();
+            DealEvent deal = new DealEvent();
+            deal.cardSeats = new int[players.size()];
+            deal.cards = new Card[players.size()];
+            for (int k = 0; k < players.size(); k++) {
+                deal.cardSeats[k] = seat(k);
+                deal.cards[k] = table.sessionOf(seat(k)) == session ? hole[seat(k)][count] : new Card(0, 0, 3, false, false, false);
+            }
+            deal.count = count;
+            session.push(target, StandInServer.encode(deal));
+        }
     }
 
     private int seat(int k) {
@@ -165,13 +187,17 @@ public class Hand {
             bets[i] = 0;
         }
         current = 0;
-        if (players.size() > 1 && street < STREETS.length) {
-            int count = street == 0 ? 3 : 1;
-            StringBuffer line = new StringBuffer(STREETS[street++] + ":");
-            for (int i = 0; i < count; i++) {
-                line.append(" ").append(deck.remove(0));
+        BetEvent collect = new BetEvent();
+        collect.amount = Amount2.ofCents(pot);
+        table.broadcast(collect);
+        if (players.size() > 1 && street < STREETS) {
+            SeatLeaveEvent board = new SeatLeaveEvent();
+            board.cards = new EntryList();
+            for (int i = street == 0 ? 3 : 1; i > 0; i--) {
+                board.cards.add((Card) deck.remove(0));
             }
-            say(line + " (pot " + Amount2.ofCents(pot) + ")");
+            board.street = ++street;
+            table.broadcast(board);
             toAct.addAll(players);
             next();
             return;
@@ -306,28 +332,20 @@ public class Hand {
             }
         }
         places[winner].wallet = places[winner].wallet.plus(Amount2.ofCents(pot));
-        PotBetEvent winnings = new PotBetEvent();
-        winnings.seats = new int[] { winner };
+        SidePotsEvent winnings = new SidePotsEvent();
+        winnings.actions = new int[] { winner };
         winnings.amounts = new Amount2[] { Amount2.ofCents(pot) };
-        winnings.count = 1;
+        winnings.handType = -1;
         table.broadcast(winnings);
         BalanceEvent balance = new BalanceEvent();
         balance.seat = winner;
         balance.amount = places[winner].wallet;
         table.broadcast(balance);
-        say(places[winner].hand.getNick() + " wins " + Amount2.ofCents(pot)
-                + (players.size() > 1 ? " with " + hole[winner][0] + " " + hole[winner][1] : ""));
         table.ended();
     }
 
     private int score(int seat) {
         return (hole[seat][0].getRank() + hole[seat][1].getRank()) * 20 + Math.max(hole[seat][0].getRank(), hole[seat][1].getRank());
-    }
-
-    private void say(String text) {
-        MessageEvent2 line = new MessageEvent2();
-        line.text = text;
-        table.broadcast(line);
     }
 
     public synchronized int getAsked() {

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -302,6 +303,17 @@ public class TableTarget implements TargetResolver, TargetHandler {
 
             public void ended() {
                 dealLater(target);
+            }
+
+            public List sessions() {
+                List open = new ArrayList();
+                for (Iterator it = server.sessions().iterator(); it.hasNext();) {
+                    Session session = (Session) it.next();
+                    if (session.isOpen(target)) {
+                        open.add(session);
+                    }
+                }
+                return open;
             }
         }, target, seats(target), ((Integer) table(target)[5]).intValue());
         hands.put(Integer.valueOf(target), hand);

@@ -2,6 +2,7 @@ package stubs.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
@@ -26,6 +27,7 @@ import app.ui.JoinResult;
 import app.ui.Lobby;
 import app.ui.PlayerAction;
 import app.ui.PreselectSeatButton;
+import app.ui.SeatInfo;
 import app.ui.TableClient;
 import app.ui.TransportRegistry;
 
@@ -78,6 +80,11 @@ public class PlayingAHandTest {
         assertAnswer(PlayerAction.FOLD, 0);
         answer(PlayerAction.CALL, null); // the next hand
         assertAnswer(PlayerAction.CALL, 0);
+        SeatInfo seats = clock().getState().getSeatInfo(); // the flop: the board, the pot and the player's own cards shown
+        waitFor(() -> seats.getTable().getViewer() != null && seats.getTable().getViewer().size() == 3);
+        assertTrue(seats.getTable().getPotAmount(0).isPositive());
+        assertEquals(2, seats.getPot(6).getPendingEvents().size());
+        assertTrue(!seats.getPot(6).getPendingEvents().get(0).isEmptyCard());
         answer(PlayerAction.BET, "6"); // flop: a typed bet
         assertAnswer(PlayerAction.BET, 600);
         answer(PlayerAction.ALLIN, null); // turn: the rest of the stack (a hundred big blinds less 2 and 6)

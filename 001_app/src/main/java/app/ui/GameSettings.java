@@ -65,6 +65,12 @@ public class GameSettings
         return limit;
     }
 
+    /** The betting rules: the name of the limit kind (no limit, pot limit ...) with its code. */
+    public NamedValue2 getRules()
+    {
+        return new NamedValue2(HandText.formatGameType(limit, true, false), limit);
+    }
+
     public ItemList2 getExtra()
     {
         return extra;

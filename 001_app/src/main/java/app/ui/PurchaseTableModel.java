@@ -118,7 +118,7 @@ public class PurchaseTableModel extends SortableTableModel2 implements
                 }
              break;
             case 1:
-                icon = gameSettings.getBlinds().format( PurchaseSide.CLIENT,
+                icon = gameSettings.getBlinds().describe( PurchaseSide.CLIENT,
                         gameSettings.getKind() == 0 );
              break;
             case 2:
@@ -177,8 +177,8 @@ public class PurchaseTableModel extends SortableTableModel2 implements
     // Implementation
     //========================================================
 
-    /** @see Filterable#matchesFilter(Object, Object) */
-    public boolean matchesFilter( Object item, Object value
+    /** @see Filterable#matches(Object, Object) */
+    public boolean matches( Object item, Object value
             )
     {
         if ( !Beans.isInstanceOf( item, Integer.class ) )

@@ -67,10 +67,10 @@ public class ResultTableModel extends SortableTableModel2 implements Filterable,
           break;
         }
       case 3 : {
-          if (row.score.isSpecial()) {
+          if (row.score.hasPendingEntry()) {
     	    result = row.score;
           } else { 
-            result = row.score.format(false);
+            result = row.score.describe(false);
           }
           break;
         } 
@@ -82,7 +82,7 @@ public class ResultTableModel extends SortableTableModel2 implements Filterable,
   public void setData(Object obj) {
     ResultRow row = (ResultRow) obj;
     filterValue = row.filterValue;
-    long key = row.score.getTotal().getValue();
+    long key = row.score.applyEntries().getValue();
     if (key==-1) {
         key = 0;
     }   

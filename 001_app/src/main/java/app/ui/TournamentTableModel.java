@@ -5,24 +5,24 @@ import java.beans.Beans;
 public class TournamentTableModel extends SortableTableModel2 //
 		implements Filterable, Constants {
 	private static final Object[][] ROWS = {
-		{ Messages6.getMessage("TournamentTableRow.0"), "", valueColumn, rowCache, new Integer( //$NON-NLS-1$
+		{ Messages6.getMessage("TournamentTableRow.0"), "", falseValue, two, new Integer( //$NON-NLS-1$
 			30),
-				model, valueColumn, Messages6.getMessage("TournamentTableRow.1") }, //$NON-NLS-1$
-		{ Messages6.getMessage("TournamentTableRow.2"), "", valueColumn, rowCache, new Integer( //$NON-NLS-1$
+				trueValue, falseValue, Messages6.getMessage("TournamentTableRow.1") }, //$NON-NLS-1$
+		{ Messages6.getMessage("TournamentTableRow.2"), "", falseValue, two, new Integer( //$NON-NLS-1$
 			40),
-				model, model, Messages6.getMessage("TournamentTableRow.3") }, //$NON-NLS-1$
-		{ Messages6.getMessage("TournamentTableRow.4"), "", valueColumn, rowCache, new Integer( //$NON-NLS-1$
+				trueValue, trueValue, Messages6.getMessage("TournamentTableRow.3") }, //$NON-NLS-1$
+		{ Messages6.getMessage("TournamentTableRow.4"), "", falseValue, two, new Integer( //$NON-NLS-1$
 			30),
-				model, model, Messages6.getMessage("TournamentTableRow.5") }, //$NON-NLS-1$
-		{ Messages6.getMessage("TournamentTableRow.6"), "", valueColumn, rowCache, new Integer( //$NON-NLS-1$
+				trueValue, trueValue, Messages6.getMessage("TournamentTableRow.5") }, //$NON-NLS-1$
+		{ Messages6.getMessage("TournamentTableRow.6"), "", falseValue, two, new Integer( //$NON-NLS-1$
 			30),
-				model, model, Messages6.getMessage("TournamentTableRow.7") }, //$NON-NLS-1$
-		{ Messages6.getMessage("TournamentTableRow.8"), "", valueColumn, rowCache, new Integer( //$NON-NLS-1$
+				trueValue, trueValue, Messages6.getMessage("TournamentTableRow.7") }, //$NON-NLS-1$
+		{ Messages6.getMessage("TournamentTableRow.8"), "", falseValue, two, new Integer( //$NON-NLS-1$
 			40),
-				model, model, Messages6.getMessage("TournamentTableRow.9") }, //$NON-NLS-1$
-		{ Messages6.getMessage("TournamentTableRow.10"), "", valueColumn, rowCache, new Integer( //$NON-NLS-1$
+				trueValue, trueValue, Messages6.getMessage("TournamentTableRow.9") }, //$NON-NLS-1$
+		{ Messages6.getMessage("TournamentTableRow.10"), "", falseValue, two, new Integer( //$NON-NLS-1$
 			135),
-				model, valueColumn, Messages6.getMessage("TournamentTableRow.11") } //$NON-NLS-1$
+				trueValue, falseValue, Messages6.getMessage("TournamentTableRow.11") } //$NON-NLS-1$
 	};
 
 	private int filterId; // filter index
@@ -59,7 +59,7 @@ public class TournamentTableModel extends SortableTableModel2 //
 		item.count++;
 	}
 
-	public boolean matchesFilter(Object value, Object test) {
+	public boolean matches(Object value, Object test) {
 		if (!Beans.isInstanceOf(value, Integer.class)) {
 			return false;
 		}

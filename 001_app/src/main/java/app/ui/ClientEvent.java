@@ -1,5 +1,9 @@
 package app.ui;
 
-public interface ClientEvent extends BaseListener
+/**
+ * Listener for one kind of the client's own events (a tournament's status ...).
+ */
+public interface ClientEvent<T>
 {
+    void handle(T event);
 }

@@ -31,7 +31,7 @@ public class InsufficientFundsEvent extends TournamentEvent
       return playerName;
    }
    
-   public ItemList2 getNeeded()
+   public ItemList2 getStakes()
    {
       return needed;
    }

@@ -71,7 +71,7 @@ public class TournamentAreaController {
     public TournamentAreaController(ClientContext table) {
         this.table = table;
         this.tournamentArea = new EventRouter(table, this);
-        ConnectionStatusObservable observable = ClientApp2.getInstance().getPreferences().getStatusObservable();
+        ConnectionStatusObservable observable = AppHooks.getInstance().getLobby().getSignalQueue();
         TournamentFrame frame = getChipObserver();
         frame.update(null, new Integer(observable.getStatus()));
         observable.addObserver(frame);
@@ -383,10 +383,10 @@ public class TournamentAreaController {
         table.openTable(setup, selectAsActive, point);
     }
 
-    public static void postEvent(ServerMessage message) {
+    public static void postEvent(SerializableMessage message) {
 	    log.debug("Post event to server "+message);
         try {
-            ClientApp2.getInstance().getPreferences().getConnection().send(message);
+            AppHooks.getInstance().getLobby().getCache().sendMessage(message);
 
         }
         catch (ProtocolException ex) {

@@ -297,4 +297,101 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 	public void sendWithAmount(RowItem row, Amount2 stake) {
 		lobby.registerQuickMatch((PlayerSeat2) row.getItem(), stake);
 	}
+	/** The listeners of the tournaments' status (the tournament area's buttons). */
+	private final java.util.List tournamentListeners = new java.util.ArrayList();
+
+	/** The tournament whose area shows, -1 before one does. */
+	private int shownTournament = -1;
+
+	/**
+	 * A tournament event, after the lobby's lists took theirs: for the tournament area. TO BE JOINED with
+	 * TournamentAreaController, which names the table window (issue I part 2): hand it to the area's dispatchEvent.
+	 */
+	public void handleServerMessage(SerializableMessage message) {
+		log.debug("Tournament event " + message);
+	}
+
+	/**
+	 * Shows the tournament's area at that page. TO BE JOINED with TournamentAreaController (see handleServerMessage):
+	 * the area takes the tournament (setTableId, updateRegistration), asks the server for it and shows.
+	 */
+	public void showTournamentView(int tournamentId, ResultView view) {
+		shownTournament = tournamentId;
+		log.info("Tournament area of " + tournamentId + " at " + view);
+	}
+
+	public boolean isRegistered(int tournamentId) {
+		TournamentInfo tournament = lobby.getTables().getTournament(tournamentId);
+		return tournament != null && tournament.isRegistered();
+	}
+
+	/** A tournament that is over (finished, cancelled, aborted, archived ...) has no tables to open. */
+	public boolean isClosed(int tournamentId) {
+		TournamentInfo tournament = lobby.getTables().getTournament(tournamentId);
+		if (tournament == null) {
+			return true;
+		}
+		int status = tournament.getStatus2();
+		return status == 1 || status == 2 || status == 6 || status == 7 || status >= 10;
+	}
+
+	/** Whether the lobby's target is open. */
+	public boolean isConnected() {
+		return lobby != null && lobby.getSignalQueue().getStatus() == 5;
+	}
+
+	/** True when connected, else shows the message. */
+	public boolean checkConnected(String message) {
+		if (isConnected()) {
+			return true;
+		}
+		JOptionPane.showMessageDialog(getMainFrame(), message, LobbyMessages.getMessage("AppHooks.failed"), JOptionPane.WARNING_MESSAGE);
+		return false;
+	}
+
+	/** Asks the server for the tournament's view again, after the player's registration changed. */
+	public void refreshTournament(int tournamentId) {
+		sendTournamentEvent(new OpenTournamentEvent(tournamentId));
+	}
+
+	/** Asks the server to open that table of the shown tournament for watching. */
+	public void startTransfer(int tableNumber, String name) {
+		if (tableNumber >= 0 && shownTournament >= 0) {
+			log.info("Watch " + name);
+			sendTournamentEvent(new ClientOpenTableMessage(shownTournament, tableNumber));
+		}
+	}
+
+	public void addStatusListener(ClientEvent<TableStatusEvent> listener) {
+		tournamentListeners.add(listener);
+	}
+
+	/** The player registered for the tournament. */
+	public void addTable(int tournamentId) {
+		fireStatus(tournamentId, 1);
+	}
+
+	/** The player unregistered from the tournament. */
+	public void removeTable(int tournamentId) {
+		fireStatus(tournamentId, 2);
+	}
+
+	/** The tournament changed: it may have closed. */
+	public void updateTable(int tournamentId) {
+		fireStatus(tournamentId, isClosed(tournamentId) ? 3 : 4);
+	}
+
+	private void fireStatus(int tournamentId, int status) {
+		for (int i = 0; i < tournamentListeners.size(); i++) {
+			((ClientEvent<TableStatusEvent>) tournamentListeners.get(i)).handle(new TableStatusEvent(tournamentId, status));
+		}
+	}
+
+	private void sendTournamentEvent(TournamentEvent event) {
+		try {
+			lobby.getCache().sendMessage(event);
+		} catch (ProtocolException e) {
+			log.warn(event + " not sent: " + e);
+		}
+	}
 }

@@ -39,6 +39,20 @@ public interface ClientContext {
     public long getServerTime();
     public void setTimeOffset(long pTimeDelta);
 
+    /** The tournaments: their events for the area, its page, the player's registrations, their status listeners and the area's commands. */
+    public void handleServerMessage(SerializableMessage pMessage);
+    public void showTournamentView(int pTournamentId, ResultView pView);
+    public boolean isRegistered(int pTournamentId);
+    public boolean isClosed(int pTournamentId);
+    public boolean isConnected();
+    public boolean checkConnected(String pMessage);
+    public void refreshTournament(int pTournamentId);
+    public void startTransfer(int pTableNumber, String pName);
+    public void addStatusListener(ClientEvent<TableStatusEvent> pListener);
+    public void addTable(int pTournamentId);
+    public void removeTable(int pTournamentId);
+    public void updateTable(int pTournamentId);
+
     /** The waiting list and quick match: the waiting-list dialog, the quick-match summary's lists and their rows' requests. */
     public WaitingListDialog createWaitingDialog(java.awt.Frame pParent);
     public StatEntryList getSeatModel();
@@ -80,7 +94,6 @@ public interface ClientContext {
     public void setAutoRefresh(boolean pAutoRefresh);
     public void setMaximized(boolean pMaximized);
     public void setFullscreen(boolean pStandalone);
-    public void handleServerMessage(ServerMessage pMessage);
     public void sendClientMessage(ClientMessage pMessage);
     public void updateGroup(String pKey, int pParticipantCount, List pCurrentGroup, List pPossibleGroup);
     public void refreshTableList();

@@ -11,7 +11,8 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * The lobby's tournament list, shown on the tournament tab; a selection goes to the controller.
+ * The lobby's tournament list, shown on the tournament tab; a selection goes to the controller, a double click
+ * opens the tournament's area.
  */
 public class ListView extends JPanel {
 	private final CardTable table = new CardTable(new TournamentTableModel2());
@@ -32,6 +33,13 @@ public class ListView extends JPanel {
 			public void valueChanged(ListSelectionEvent e) {
 				if (!e.getValueIsAdjusting()) {
 					controller.onSelectionChanged();
+				}
+			}
+		});
+		table.addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mouseClicked(java.awt.event.MouseEvent e) {
+				if (e.getClickCount() == 2) {
+					controller.openTournament();
 				}
 			}
 		});

@@ -82,6 +82,11 @@ public class Lobby extends AbstractSignalProcessor {
 					.setTexts(info.account, info.balance.getText(), "", "");
 			return true;
 		}
+		if (message instanceof TournamentEvent) {
+			handleListEvent(message);
+			context.handleServerMessage(message);
+			return true;
+		}
 		if (handleListEvent(message) || handleWaitingEvent(message)) {
 			return true;
 		}

@@ -139,6 +139,19 @@ public class TableController implements ClientMessage {
 		return (TournamentInfo) listPanel.getListView().getTable().getSelectedItem();
 	}
 
+	/** The tournament of that id as the lobby lists it, or null. */
+	public TournamentInfo getTournament(int tournamentId) {
+		return (TournamentInfo) allTournaments.get(new Integer(tournamentId));
+	}
+
+	/** Opens the selected tournament's area at its description. */
+	public void openTournament() {
+		TournamentInfo tournament = getSelectedTournament();
+		if (tournament != null) {
+			context.showTournamentView(tournament.getQuantity(), ResultView.DESCRIPTION);
+		}
+	}
+
 	/** A list's selection changed (or was lost as the list changed): the buttons and the info box follow it. */
 	public void onSelectionChanged() {
 		getGroupFilter().getTracker().restoreSelection();

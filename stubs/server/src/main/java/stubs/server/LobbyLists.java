@@ -69,6 +69,7 @@ public class LobbyLists implements TargetHandler {
     private final Map tasks = new HashMap();
     private Money balance = LobbyTarget.START_BALANCE;
     private final Map waiting = new HashMap();
+    private final Tournaments tournaments = new Tournaments(this);
 
     /** Serves the lists; every updateMillis (0: never) a table's player count changes. */
     public LobbyLists(TargetHandler login, long updateMillis) {
@@ -77,6 +78,32 @@ public class LobbyLists implements TargetHandler {
         for (int i = 0; i < TABLES.length; i++) {
             players[i] = ((Integer) TABLES[i][8]).intValue();
         }
+    }
+
+    /** The tournaments' events (OpenTournamentEvent, RegisterEvent ...) go to the tournaments. */
+    public void event(Session session, int target, byte[] body) {
+        tournaments.event(session, target, StandInServer.decode(body));
+    }
+
+    /**
+     * Takes the amount from the balance (a negative one pays back) and tells the player the new balance; false if
+     * the balance is too small.
+     */
+    public synchronized boolean pay(Session session, String player, Amount2 amount) {
+        if (balance.getAmount().isLessThan(amount)) {
+            return false;
+        }
+        balance = new Money(AccountType.REAL, balance.getAmount().minus(amount));
+        LobbyEvent.AccountInformation account = new LobbyEvent.AccountInformation();
+        account.account = player;
+        account.balance = balance;
+        account.available = balance;
+        session.push(Lobby.TARGET, StandInServer.encode(account));
+        return true;
+    }
+
+    public synchronized Money getBalance() {
+        return balance;
     }
 
     /** The balance the account summary tells from now on. */
@@ -134,14 +161,7 @@ public class LobbyLists implements TargetHandler {
         types.getPlayers().add(new NamedValue2("Sit & Go", 0));
         types.getPlayers().add(new NamedValue2("Heads-up", 2));
         session.push(target, StandInServer.encode(types));
-        long now = System.currentTimeMillis();
-        Date later = GameStatus.FAR_FUTURE_DATE;
-        session.push(target, tournament(101, "Sunday Million", TournamentType.REGULAR, 0, 2000, 1, 5, new Date(now + 7200000L), 0, 120, 1000));
-        session.push(target, tournament(102, "Turbo Omaha", TournamentType.REGULAR, 0, 500, 2, 4, new Date(now + 1800000L), 0, 15, 200));
-        session.push(target, tournament(103, "Heads-up Sit & Go", TournamentType.SIT_AND_GO, 2, 1000, 1, 5, later, 0, 1, 2));
-        session.push(target, tournament(104, "Six-seat Sit & Go", TournamentType.SIT_AND_GO, 0, 500, 1, 1, later, 0, 3, 6));
-        session.push(target, tournament(105, "Morning Freeroll", TournamentType.REGULAR, 0, 0, 1, 5, new Date(now - 86400000L), 1, 300, 500));
-        session.push(target, tournament(106, "Daily Stud", TournamentType.REGULAR, 0, 200, 6, 1, new Date(now - 600000L), 3, 40, 100));
+        tournaments.sendRows(session, target);
         sendTime(session, target);
         long period = updateMillis > 0 ? updateMillis : 30000;
         TimerTask task = new TimerTask() {
@@ -277,49 +297,12 @@ public class LobbyLists implements TargetHandler {
         return info;
     }
 
-    /** The tournament's row as the registration change event (status 0: an update) carries it. */
-    private static byte[] tournament(final int id, final String name, final TournamentType type, final int capacity,
-            final int buyIn, final int game, final int limit, final Date start, final int status, final int entries,
-            final int max) {
-        RegistrationChangedFromTournamentArea event = new RegistrationChangedFromTournamentArea();
-        try {
-            event.readFrom(wire(out -> {
-                out.writeInt(0);
-                out.writeByte(0);
-                out.writeByte(0);
-                out.writeInt(id);
-                out.writeByte(0);
-                type.writeTo(out);
-                out.writeShort(capacity);
-                out.writeUTF(name);
-                new EntryFee(new Money(AccountType.REAL, Amount2.ofCents(buyIn)), 0,
-                        new Money(AccountType.REAL, Amount2.ofCents(buyIn / 10)), Money.TOKENS, Money.CHIPS, TimeWindow.EMPTY,
-                        false).write(out);
-                out.writeBoolean(false);
-                out.writeShort(max);
-                out.writeByte(game);
-                out.writeByte(limit);
-                DataStreamUtil.writeDate(out, start);
-                out.writeByte(status);
-                out.writeShort(entries);
-                out.writeShort(max);
-                new Money(AccountType.REAL, Amount2.ofCents(buyIn * entries)).write(out);
-                DataStreamUtil.writeBoolean(out, false);
-                DataStreamUtil.writeBoolean(out, true);
-                NameFilter.ALL.write(out);
-            }));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return StandInServer.encode(event);
-    }
-
-    private interface Fields {
+    interface Fields {
         void write(DataOutputStream out) throws IOException;
     }
 
     /** Fields written in the wire form, to be read by the client's own classes. */
-    private static DataInputStream wire(Fields fields) throws IOException {
+    static DataInputStream wire(Fields fields) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         fields.write(new DataOutputStream(bytes));
         return new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));

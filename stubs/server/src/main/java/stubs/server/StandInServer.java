@@ -251,7 +251,7 @@ public class StandInServer {
         log.info("[" + session.getId() + "] disconnected");
     }
 
-    /** Answers OPEN, CLOSE and REQUEST; other packets are logged and dropped. */
+    /** Answers OPEN, CLOSE and REQUEST, hands EVENTs to their target's handler; other packets are logged and dropped. */
     private void handlePacket(Session session, byte[] packet) throws IOException {
         int target = PacketCodec.readInt(packet, 1);
         int msgId = PacketCodec.readInt(packet, 5);
@@ -290,6 +290,11 @@ public class StandInServer {
                     session.send(out);
                 }
                 break;
+            case (byte) 0xE7:
+                if (handler != null) {
+                    handler.event(session, target, Arrays.copyOfRange(packet, 5, packet.length));
+                    break;
+                }
             default:
                 log.warn("[" + session.getId() + "] packet 0x" + Integer.toHexString(packet[0] & 0xff) + " for target " + target + " dropped");
         }

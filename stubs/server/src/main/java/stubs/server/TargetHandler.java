@@ -13,6 +13,10 @@ public interface TargetHandler {
     default void opened(Session session, int target) {
     }
 
+    /** An EVENT from the client, its body (the lobby's tournament events ...). */
+    default void event(Session session, int target, byte[] body) {
+    }
+
     /** Called after CLOSE_OK went out, or for each open target when the session ends. */
     default void closed(Session session, int target) {
     }

@@ -335,9 +335,9 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		return status == 1 || status == 2 || status == 6 || status == 7 || status >= 10;
 	}
 
-	/** Whether the lobby's target is open. */
+	/** Whether the lobby's target is open and available. */
 	public boolean isConnected() {
-		return lobby != null && lobby.getSignalQueue().getStatus() == 5;
+		return lobby != null && lobby.isAvailable();
 	}
 
 	/** True when connected, else shows the message. */

@@ -296,8 +296,8 @@ public class TournamentAreaController {
                         body = event.getMessage();
                     }
                     StyledOptionPane.showMessageDialog(getActiveWindow(),
-                                                       header,
                                                        body,
+                                                       header,
                                                        type);
                 }
             });

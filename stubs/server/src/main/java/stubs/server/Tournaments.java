@@ -346,7 +346,8 @@ public class Tournaments {
                 out.writeUTF(LOCATIONS[k % LOCATIONS.length]);
                 out.writeInt(seated ? k / SEATS : -1);
                 out.writeByte(seated ? k % SEATS : 0);
-                out.writeInt(status[i] == 1 ? (k == 0 ? START_CHIPS * names.size() : 0) : START_CHIPS + (k % 5 - 2) * 100);
+                out.writeInt(status[i] == 1 ? (k == 0 ? START_CHIPS * names.size() : 0) : seated ? START_CHIPS + (k % 5 - 2) * 100
+                        : START_CHIPS);
                 out.writeInt(k);
             }
             out.writeShort(BLINDS.length);
@@ -367,7 +368,7 @@ public class Tournaments {
             }
             DecimalDisplayMode.TRUNCATE_EVEN.writeIndex(out);
             out.writeShort(1);
-            out.writeByte(1);
+            out.writeByte(((Integer) t[5]).intValue() - 1);
             fee(i).write(out);
             out.writeInt(START_CHIPS);
             out.writeInt(START_CHIPS);

@@ -106,6 +106,10 @@ public class LobbyLists implements TargetHandler {
         return balance;
     }
 
+    public Tournaments getTournaments() {
+        return tournaments;
+    }
+
     /** The balance the account summary tells from now on. */
     public synchronized void setBalance(Money balance) {
         this.balance = balance;

@@ -74,7 +74,7 @@ public class Tournaments {
     public static final int[][] BLINDS = { { 10, 0, 10 }, { 20, 0, 10 }, { 50, 5, 10 }, { 100, 10, 15 } };
 
     private final LobbyLists lists;
-    private final long stepMillis;
+    private long stepMillis;
     private final Timer timer = new Timer("Tournaments", true);
     private final long created = System.currentTimeMillis();
     private final Map players = new HashMap();
@@ -100,6 +100,10 @@ public class Tournaments {
 
     public Tournaments(LobbyLists lists) {
         this(lists, 10000);
+    }
+
+    public synchronized void setStepMillis(long stepMillis) {
+        this.stepMillis = stepMillis;
     }
 
     /** Sends the tournaments' rows as registration changes (status 0: an update). */

@@ -278,6 +278,13 @@ public class StandInServer {
                     session.send(header(0x4F, target, msgId));
                 }
                 break;
+            case (byte) 0xE7:
+                if (handler == null) {
+                    log.warn("[" + session.getId() + "] event for unknown target " + target);
+                } else {
+                    handler.event(session, target, Arrays.copyOfRange(packet, 5, packet.length));
+                }
+                break;
             case (byte) 0x8E:
                 if (handler == null) {
                     log.warn("[" + session.getId() + "] request for unknown target " + target);
@@ -290,11 +297,6 @@ public class StandInServer {
                     session.send(out);
                 }
                 break;
-            case (byte) 0xE7:
-                if (handler != null) {
-                    handler.event(session, target, Arrays.copyOfRange(packet, 5, packet.length));
-                    break;
-                }
             default:
                 log.warn("[" + session.getId() + "] packet 0x" + Integer.toHexString(packet[0] & 0xff) + " for target " + target + " dropped");
         }

@@ -253,7 +253,7 @@ public class StandInServer {
         log.info("[" + session.getId() + "] disconnected");
     }
 
-    /** Answers OPEN, CLOSE and REQUEST; other packets are logged and dropped. */
+    /** Answers OPEN, CLOSE and REQUEST, hands EVENTs to their target's handler; other packets are logged and dropped. */
     private void handlePacket(Session session, byte[] packet) throws IOException {
         int target = PacketCodec.readInt(packet, 1);
         int msgId = PacketCodec.readInt(packet, 5);
@@ -278,6 +278,13 @@ public class StandInServer {
                     }
                 } else {
                     session.send(header(0x4F, target, msgId));
+                }
+                break;
+            case (byte) 0xE7:
+                if (handler == null) {
+                    log.warn("[" + session.getId() + "] event for unknown target " + target);
+                } else {
+                    handler.event(session, target, Arrays.copyOfRange(packet, 5, packet.length));
                 }
                 break;
             case (byte) 0x8E:

@@ -361,21 +361,42 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 	/** The tournament whose area shows, -1 before one does. */
 	private int shownTournament = -1;
 
-	/**
-	 * A tournament event, after the lobby's lists took theirs: for the tournament area. TO BE JOINED with
-	 * TournamentAreaController, which names the table window (issue I part 2): hand it to the area's dispatchEvent.
-	 */
+	private TournamentAreaController tournamentArea;
+
+	/** A tournament event, after the lobby's lists took theirs: for the tournament area. */
 	public void handleServerMessage(SerializableMessage message) {
-		log.debug("Tournament event " + message);
+		getTournamentArea().dispatchEvent((TournamentEvent) message);
 	}
 
-	/**
-	 * Shows the tournament's area at that page. TO BE JOINED with TournamentAreaController (see handleServerMessage):
-	 * the area takes the tournament (setTableId, updateRegistration), asks the server for it and shows.
-	 */
+	/** Shows the tournament's area at that page; a tournament it did not show yet it asks the server for. */
 	public void showTournamentView(int tournamentId, ResultView view) {
-		shownTournament = tournamentId;
-		log.info("Tournament area of " + tournamentId + " at " + view);
+		TournamentInfo tournament = lobby.getTables().getTournament(tournamentId);
+		TournamentAreaController area = getTournamentArea();
+		if (tournament == null) {
+			return;
+		}
+		if (area.getTableId() != tournamentId) {
+			shownTournament = tournamentId;
+			area.setTableId(tournamentId);
+			area.updateRegistration(tournamentId, tournament.getName(), tournament.getBuyIn());
+			sendTournamentEvent(new OpenTournamentEvent(tournamentId));
+		}
+		area.applyStatus(view, false);
+		area.showBalance();
+	}
+
+	/** The tournament area, made at its first use. */
+	public TournamentAreaController getTournamentArea() {
+		if (tournamentArea == null) {
+			tournamentArea = new TournamentAreaController(this);
+		}
+		return tournamentArea;
+	}
+
+	/** Where the table's window is, or null. */
+	public Point getTableLocation(int tableId) {
+		GameFrame frame = getGameFrame(tableId);
+		return frame == null ? null : frame.getLocation();
 	}
 
 	public boolean isRegistered(int tournamentId) {

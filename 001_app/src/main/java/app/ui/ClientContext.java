@@ -52,6 +52,7 @@ public interface ClientContext {
     public void addTable(int pTournamentId);
     public void removeTable(int pTournamentId);
     public void updateTable(int pTournamentId);
+    public Point getTableLocation(int pTableId);
 
     /** The waiting list and quick match: the waiting-list dialog, the quick-match summary's lists and their rows' requests. */
     public WaitingListDialog createWaitingDialog(java.awt.Frame pParent);
@@ -81,7 +82,6 @@ public interface ClientContext {
     public void clearState();
 
 
-    public Point getWindowPosition(int pTableId);
     public boolean hasWindow(String pName);
     public void setWindowVisible(int pTableId, boolean pVisible);
     public void addComponent(int pTableId, Component pComponent, boolean pIsExternal);

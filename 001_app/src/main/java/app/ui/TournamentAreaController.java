@@ -235,7 +235,7 @@ public class TournamentAreaController {
     private void handleSeatedEvent(CloseTableEvent event) {
         int prevTableId = event.getTableId();
         if (prevTableId != -1) {
-            table.closeTable(prevTableId, false);
+            table.closeTable(prevTableId);
         }
     }
 
@@ -308,7 +308,7 @@ public class TournamentAreaController {
         int prevTableId = event.getFromTableId();
         showTable(event.getToTableSetup(), table.getTableLocation(prevTableId), false);
         if (prevTableId != -1) {
-            table.closeTable(prevTableId, false);
+            table.closeTable(prevTableId);
         }
     }
 
@@ -323,7 +323,7 @@ public class TournamentAreaController {
         int prevTableId = event.getTableId();
         GameFrame frame = table.getGameFrame(prevTableId);
         if (frame != null) {
-            TablePanel view = (TablePanel) frame.getCurrentComponent();
+            ActivatableView view = (ActivatableView) frame.getCurrentComponent();
             if (view != null) {
                 int effect = 0;
                 switch (event.getSoundId()) {
@@ -334,7 +334,7 @@ public class TournamentAreaController {
                     break;
                 }
                 for (int i = 0, counter = event.getVolume(); i < counter; i++) {
-                    view.getSoundPlayer().play(effect, false);
+                    view.getActivator().setFlag(effect, false);
                 }
             }
         }

@@ -85,25 +85,13 @@ public class LobbyLists implements TargetHandler {
         tournaments.event(session, target, StandInServer.decode(body));
     }
 
-    /**
-     * Takes the amount from the balance (a negative one pays back) and tells the player the new balance; false if
-     * the balance is too small.
-     */
-    public synchronized boolean pay(Session session, String player, Amount2 amount) {
-        if (balance.getAmount().isLessThan(amount)) {
-            return false;
-        }
-        balance = new Money(AccountType.REAL, balance.getAmount().minus(amount));
-        LobbyEvent.AccountInformation account = new LobbyEvent.AccountInformation();
-        account.account = player;
-        account.balance = balance;
-        account.available = balance;
-        session.push(Lobby.TARGET, StandInServer.encode(account));
-        return true;
+    /** Takes the amount from the player's balance (a negative one pays back); false if it is too small. */
+    public boolean pay(Session session, String player, Amount2 amount) {
+        return ((LobbyTarget) login).pay(session, amount);
     }
 
-    public synchronized Money getBalance() {
-        return balance;
+    public Money getBalance(String player) {
+        return new Money(AccountType.REAL, ((LobbyTarget) login).balance(player));
     }
 
     public Tournaments getTournaments() {

@@ -62,8 +62,11 @@ public class StandInServer {
         String host = System.getProperty("pokerserver.host", "localhost");
         StandInServer server = new StandInServer(host, ServerPortConfig.httpPort(), Integer.getInteger("pokerserver.game.port", 12002));
         LobbyTarget lobby = new LobbyTarget();
-        server.register(Lobby.TARGET, new LobbyLists(lobby, 5000));
-        server.addResolver(new TableTarget(server, lobby));
+        LobbyLists lists = new LobbyLists(lobby, 5000);
+        TableTarget tables = new TableTarget(server, lobby);
+        lists.getTournaments().setTables(tables);
+        server.register(Lobby.TARGET, lists);
+        server.addResolver(tables);
         server.start();
         System.out.println("Stand-in game server: http://" + host + ":" + server.getHttpPort() + "/connect, game socket on port " + server.getGamePort());
     }

@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -74,6 +75,7 @@ public class TableTarget implements TargetResolver, TargetHandler {
     private final StandInServer server;
     private final LobbyTarget lobby;
     private final Map seats = new HashMap();
+    private final List tournamentTables = new ArrayList();
 
     public TableTarget(StandInServer server, LobbyTarget lobby) {
         this.server = server;
@@ -99,6 +101,17 @@ public class TableTarget implements TargetResolver, TargetHandler {
                     SeatPosition.EMPTY, true, false, false, 0) : new SeatInfo4(place, 0);
         }
         return places;
+    }
+
+    /** A tournament's table (a row like LobbyLists.TABLES') with its players seated, each with these chips. */
+    public synchronized void addTable(Object[] table, List players, Amount2 chips) {
+        SeatInfo4[] places = new SeatInfo4[10];
+        for (int i = 0; i < places.length; i++) {
+            places[i] = i < players.size() ? new SeatInfo4(i, 2, new PlayerIdentity((String) players.get(i),
+                    (String) players.get(i), "", ""), chips, SeatPosition.EMPTY, true, false, false, 0) : new SeatInfo4(i, -1);
+        }
+        tournamentTables.add(table);
+        seats.put(table[0], places);
     }
 
     public TargetHandler resolve(int target) {
@@ -364,10 +377,12 @@ public class TableTarget implements TargetResolver, TargetHandler {
         return (SeatInfo4[]) seats.get(Integer.valueOf(target));
     }
 
-    private static Object[] table(int target) {
-        for (int i = 0; i < LobbyLists.TABLES.length; i++) {
-            if (((Integer) LobbyLists.TABLES[i][0]).intValue() == target) {
-                return LobbyLists.TABLES[i];
+    private Object[] table(int target) {
+        List tables = new ArrayList(Arrays.asList(LobbyLists.TABLES));
+        tables.addAll(tournamentTables);
+        for (int i = 0; i < tables.size(); i++) {
+            if (((Integer) ((Object[]) tables.get(i))[0]).intValue() == target) {
+                return (Object[]) tables.get(i);
             }
         }
         return null;

@@ -81,6 +81,7 @@ public class Tournaments {
     private final Map sessions = new HashMap();
     private final int[] status = new int[TOURNAMENTS.length];
     private int vipPoints = 100;
+    private TableTarget tables;
 
     /** The tournaments; a started sit &amp; go raises its blinds after stepMillis and moves its players after twice that. */
     public Tournaments(LobbyLists lists, long stepMillis) {
@@ -100,6 +101,11 @@ public class Tournaments {
 
     public Tournaments(LobbyLists lists) {
         this(lists, 10000);
+    }
+
+    /** The tables' targets, which serve a started tournament's tables. */
+    public synchronized void setTables(TableTarget tables) {
+        this.tables = tables;
     }
 
     public synchronized void setStepMillis(long stepMillis) {
@@ -162,7 +168,7 @@ public class Tournaments {
         } else if (vip && vipPoints < fee.getVipCost().getAmount().getDollars()) {
             session.push(target, insufficient(player, fee.getVipCost(), new Money(AccountType.VIP, Amount2.fromWholeDollars(vipPoints))));
         } else if (!vip && !lists.pay(session, player, fee.getCashCost().getAmount())) {
-            session.push(target, insufficient(player, fee.getCashCost(), lists.getBalance()));
+            session.push(target, insufficient(player, fee.getCashCost(), lists.getBalance(player)));
         } else {
             if (vip) {
                 vipPoints -= fee.getVipCost().getAmount().getDollars();
@@ -191,6 +197,11 @@ public class Tournaments {
     /** The sit &amp; go starts: its table opens on its players' clients; then its blinds go up, then they move. */
     private void start(final int i, final int target) {
         status[i] = 3;
+        for (int n = 0; tables != null && n < 2; n++) {
+            tables.addTable(new Object[] { tableId(i, n), TOURNAMENTS[i][1] + " - table " + (n + 1), TOURNAMENTS[i][5],
+                    TOURNAMENTS[i][6], 1, BLINDS[0][0] * 100, 0, 10, 0 }, (List) players.get(TOURNAMENTS[i][0]),
+                    Amount2.fromWholeDollars(START_CHIPS));
+        }
         final List clients = new ArrayList();
         for (Iterator it = ((List) players.get(TOURNAMENTS[i][0])).iterator(); it.hasNext();) {
             Session session = (Session) sessions.get(it.next());

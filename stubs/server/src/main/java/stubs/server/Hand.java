@@ -6,6 +6,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -20,6 +21,7 @@ import app.ui.DealEvent;
 import app.ui.DealerButtonEvent;
 import app.ui.EntryList;
 import app.ui.PlayerAction;
+import app.ui.PropertiesEvent;
 import app.ui.QrClosure12;
 import app.ui.SeatInfo4;
 import app.ui.SeatLeaveEvent;
@@ -52,6 +54,7 @@ public class Hand {
     public static long THINK_MILLIS = 800;
 
     private static final int STREETS = 3;
+    private static int games;
 
     private final Table table;
     private final int target;
@@ -96,6 +99,11 @@ public class Hand {
         table.broadcast(new StartGameEvent());
         DealerButtonEvent button = new DealerButtonEvent();
         button.dealerButton = seat(players.size() - 1);
+        PropertiesEvent game = new PropertiesEvent();
+        game.properties = new Hashtable();
+        game.properties.put("currentgameid", String.valueOf(++games));
+        game.properties.put("dealer", Integer.valueOf(button.dealerButton));
+        table.broadcast(game);
         table.broadcast(button);
         table.broadcast(new QrClosure12());
         for (int k = 0; k < players.size(); k++) {

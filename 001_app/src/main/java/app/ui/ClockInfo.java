@@ -2,6 +2,8 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.util.Hashtable;
 
 import javax.swing.JOptionPane;
@@ -155,6 +157,9 @@ public class ClockInfo extends TableState {
         if (message instanceof QrClosure2) {
             promptBuyIn();
         }
+        if (message instanceof TournamentDealEvent) {
+            showDeal(((TournamentDealEvent) message).deal);
+        }
         return handled;
     }
 
@@ -283,6 +288,26 @@ public class ClockInfo extends TableState {
                         }
                     }, "Buy chips at " + info).start();
                 }
+            }
+        });
+    }
+
+    /** A tournament deal: its dialog shows; the answer (declined when closed or timed out) goes back to the table. */
+    private void showDeal(final SeatInfo2 deal) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                final TournamentDealDialog dialog = new TournamentDealDialog(AppHooks.getInstance().getGameFrame(((NamedValue) info).getValue()), deal);
+                dialog.addComponentListener(new ComponentAdapter() {
+                    public void componentHidden(ComponentEvent e) {
+                        try {
+                            client.getCache().sendWithListener(new DealAnswerRequest(dialog.result == 0), null);
+                        } catch (ProtocolException ex) {
+                            log.warn("Deal answer at " + info + " not sent: " + ex);
+                        }
+                        dialog.dispose();
+                    }
+                });
+                dialog.setVisible(true);
             }
         });
     }

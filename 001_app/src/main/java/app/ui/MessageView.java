@@ -53,6 +53,7 @@ public abstract class MessageView extends EventData
             case 1146 : event = new PotBetEvent() ; break ;
             case 1147 : event = new AmountEvent() ; break ;
             case 1148 : event = new GameInfo() ; break ;
+            case 1149 : event = new TournamentDealEvent() ; break ;
             case 1201 : event = new QrClosure3() ; break ;
             case 1202 : event = new SeatStatusEvent() ; break ;
             case 1205 : event = new SeatEnterEvent() ; break ;

@@ -28,6 +28,9 @@ public abstract class TableRequest2 extends AbstractValueHolder implements ItemS
             case 2004:
                 message = new LeaveSeatRequest();
                 break;
+            case 2005:
+                message = new DealAnswerRequest();
+                break;
             default:
                 break;
         }

@@ -66,8 +66,8 @@ public class TournamentDealDialog
     boolean fractions = false;
     int count = tournament.count();
     for (int i = 0; i < count; i++) {
-      SeatInfo info = tournament.getSeat(i);
-      if (info.stack.getCount() > 0) {
+      SeatInfo4 info = tournament.getSeat(i);
+      if (info.wallet.getCentsPart() > 0) {
         fractions = true;
         break;
       }
@@ -76,12 +76,12 @@ public class TournamentDealDialog
     DecimalDisplayMode format = fractions ? DecimalDisplayMode.ALWAYS_TO_DECIMALS : DecimalDisplayMode.TRUNCATE_EVEN;
     int total = tournament.count();
     for (int i = 0; i < total; i++) {
-      SeatInfo info = tournament.getSeat(i);
+      SeatInfo4 info = tournament.getSeat(i);
       
       rows[i] = new Object[3];
-      rows[i][0] = (info.seat >= 0 ? String.valueOf(info.seat + 1) : "-");
-      rows[i][1] = info.playerName;
-      rows[i][2] = info.stack.format(format);
+      rows[i][0] = (info.seatNo >= 0 ? String.valueOf(info.seatNo + 1) : "-");
+      rows[i][1] = info.hand.getNick();
+      rows[i][2] = new Money(AccountType.REAL, info.wallet).formatStyled(format);
     }
   }
   

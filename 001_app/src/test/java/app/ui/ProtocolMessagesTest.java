@@ -54,7 +54,7 @@ public class ProtocolMessagesTest {
                 }
             }
         }
-        assertEquals(138, made);
+        assertEquals(140, made);
     }
 
     @Test
@@ -114,7 +114,7 @@ public class ProtocolMessagesTest {
                 sent++;
             }
         }
-        assertEquals(49, sent);
+        assertEquals(50, sent);
     }
 
     @Test
@@ -241,7 +241,10 @@ public class ProtocolMessagesTest {
         properties.put("dealer", new Integer(3));
         PlayerAction2 fold = new PlayerAction2(); // a pre-select check box: fold, selection 2
         fold.read(stream(new byte[] { 2, 2, 1, 2 }));
-        Object[] samples = { PlayerAction2[].class, new PlayerAction2[] { fold }, int.class, new Integer(3), boolean.class, Boolean.TRUE, String.class, "hello",
+        SeatInfo2 deal = new SeatInfo2();
+        deal.seats = new SeatInfo4[] { seat };
+        deal.timeLimit = 30;
+        Object[] samples = { SeatInfo2.class, deal, PlayerAction2[].class, new PlayerAction2[] { fold }, int.class, new Integer(3), boolean.class, Boolean.TRUE, String.class, "hello",
                 Amount2.class, Amount2.ofCents(150), int[].class, new int[] { 2, 5 },
                 Amount2[].class, new Amount2[] { Amount2.ofCents(100), Amount2.ofCents(12345) }, Card.class, new Card(3, 0),
                 Card[].class, new Card[] { new Card(2, 9), new Card(0, 4) }, EntryList.class, cards, SeatInfo4.class, seat,

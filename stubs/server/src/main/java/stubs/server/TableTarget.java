@@ -30,6 +30,7 @@ import app.ui.DealerButtonEvent;
 import app.ui.GetActionReply;
 import app.ui.JoinResult;
 import app.ui.LeaveSeatRequest;
+import app.ui.DealAnswerRequest;
 import app.ui.MessageStyle;
 import app.ui.MessageView;
 import app.ui.NamedValue;
@@ -76,6 +77,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
     private final LobbyTarget lobby;
     private final Map seats = new HashMap();
     private final List tournamentTables = new ArrayList();
+    /** The last answer to a deal (TournamentDealEvent) pushed to a table, null before one. */
+    public Boolean dealAccepted;
 
     public TableTarget(StandInServer server, LobbyTarget lobby) {
         this.server = server;
@@ -175,6 +178,10 @@ public class TableTarget implements TargetResolver, TargetHandler {
             ChatEvent chat = new ChatEvent();
             chat.message = new StyledText(player + ": " + ((ChatRequest) request).text, MessageStyle.PLAYER);
             server.push(target, StandInServer.encode(chat));
+            return StandInServer.encode(new SeatReply(JoinResult.OK));
+        }
+        if (request instanceof DealAnswerRequest) {
+            dealAccepted = Boolean.valueOf(((DealAnswerRequest) request).accepted);
             return StandInServer.encode(new SeatReply(JoinResult.OK));
         }
         if (request instanceof LeaveSeatRequest) {

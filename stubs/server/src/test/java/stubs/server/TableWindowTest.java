@@ -53,7 +53,11 @@ import app.ui.StatusLines;
 import app.ui.StatusModel;
 import app.ui.StatusPanel;
 import app.ui.StyledValue;
+import app.ui.SeatInfo2;
+import app.ui.SeatInfo4;
 import app.ui.TableClient;
+import app.ui.TournamentDealDialog;
+import app.ui.TournamentDealEvent;
 import app.ui.TransportRegistry;
 
 /** The table windows, opened from the lobby through AppHooks, TableOpener and TableClient on the stand-in's tables. */
@@ -219,6 +223,28 @@ public class TableWindowTest {
         assertEquals("The amount is above your limit.", confirmRefused(dialog));
         SwingUtilities.invokeAndWait(() -> find(dialog, AbstractButton.class, "Cancel").doClick());
         assertEquals(before, lobby.balance("erin"));
+    }
+
+    @Test
+    public void aDealProposalShowsItsDialogWithThePlayersAndSendsTheAnswer() throws Exception {
+        open(8);
+        TournamentDealEvent proposal = new TournamentDealEvent();
+        proposal.deal = new SeatInfo2();
+        proposal.deal.seats = new SeatInfo4[] { tables.seats(8)[0] };
+        proposal.deal.timeLimit = 30;
+        server.push(8, StandInServer.encode(proposal));
+        TournamentDealDialog[] dialog = new TournamentDealDialog[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof TournamentDealDialog && w.isShowing()) {
+                    dialog[0] = (TournamentDealDialog) w;
+                }
+            }
+            return dialog[0] != null;
+        });
+        assertEquals(Arrays.asList("1", "Anna", "€2,000"), Arrays.asList(dialog[0].rows[0]));
+        SwingUtilities.invokeAndWait(() -> find(dialog[0], AbstractButton.class, "Accept").doClick());
+        waitFor(() -> Boolean.TRUE.equals(tables.dealAccepted));
     }
 
     /** Chooses the table in the lobby's list (the Hold'em tables) and goes there. */

@@ -23,8 +23,9 @@ public class SlotCollection {
             slots[i] = null;
     }
 
+    /** Keeps the seat's player; a seat without one is free. */
     public void put(int index, SeatInfo4 info) {
-        slots[index] = info;
+        slots[index] = info.hand == null ? null : info;
     }
 
     public SeatInfo4 getSlot(int index) {

@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.Icon;
 
 /**
- * The card images, /ui/graphics/cards/SIZE/CARD.gif with CARD as Card prints it (e.g. Ah); one set for all layouts.
+ * The card images, /ui/graphics/cards/CARD.gif (as IconFactory) with CARD as Card prints it (e.g. Ah); one set for all layouts.
  */
 public class CardImageProvider {
     private static final CardImageProvider INSTANCE = new CardImageProvider();
@@ -13,6 +13,6 @@ public class CardImageProvider {
     }
 
     public Icon getIcon(Card card, int size, LayoutMode mode) {
-        return ResourceLoader.getInstance().getIcon("/ui/graphics/cards/" + size + "/" + card + ".gif");
+        return ResourceLoader.getInstance().getIcon("/ui/graphics/cards/" + card + ".gif");
     }
 }

@@ -158,7 +158,7 @@ public class TableChips {
 
     }
 
-    public Point getPotPosition(int idx, boolean isTableSide) {
+    public Point getPositionFor(int idx, boolean isTableSide) {
         Point p = computePotPosition(originPoint, idx, getChipSize());
         if (isTableSide)
             return new Point(p.x, Math.max(p.y - 10, 0));

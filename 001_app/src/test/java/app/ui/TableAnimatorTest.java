@@ -96,7 +96,7 @@ public class TableAnimatorTest {
         }
         expected.add(place(200, table.getPositionFor(0, chips.createIcon(Amount2.HUNDRED, false))));
         for (int i = 0; i < 3; i++) {
-            expected.add(place(100 + i, table.getPositionFor(i, Boolean.FALSE)));
+            expected.add(place(100 + i, table.getPositionFor(i, false)));
         }
         long end = System.currentTimeMillis() + 8000;
         while (!expected.equals(places(expected)) && System.currentTimeMillis() < end) {

@@ -89,6 +89,7 @@ public class PlayingAHandTest {
         assertAnswer(PlayerAction.BET, 600);
         answer(PlayerAction.ALLIN, null); // turn: the rest of the stack (a hundred big blinds less 2 and 6)
         assertAnswer(PlayerAction.ALLIN, 19200);
+        assertTrue(!seats.getTable().getPositionFor(3, false).equals(seats.getTable().getPositionFor(2, false))); // the turn card at its own place
     }
 
     private static PreselectSeatButton checkBox(int action) {

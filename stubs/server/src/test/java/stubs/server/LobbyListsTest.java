@@ -1,9 +1,10 @@
 package stubs.server;
 
+import static stubs.server.Ui.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -13,7 +14,6 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
@@ -227,17 +227,5 @@ public class LobbyListsTest {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            boolean[] ok = new boolean[1];
-            onEdt(() -> ok[0] = condition.call());
-            if (ok[0]) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("the lobby did not show it");
     }
 }

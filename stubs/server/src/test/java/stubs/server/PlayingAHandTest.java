@@ -1,13 +1,13 @@
 package stubs.server;
 
+import static stubs.server.Ui.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.util.concurrent.Callable;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -159,23 +159,5 @@ public class PlayingAHandTest {
 
     private static ClockInfo clock() {
         return ((TableClient) ItemRegistry.getInstance().get(1)).getStateHandler();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            boolean[] ok = new boolean[1];
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ok[0] = condition.call();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            if (ok[0]) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("not shown in time");
     }
 }

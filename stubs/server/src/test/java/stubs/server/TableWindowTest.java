@@ -1,11 +1,12 @@
 package stubs.server;
 
+import static stubs.server.Ui.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -20,7 +21,6 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -381,17 +381,5 @@ public class TableWindowTest {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            boolean[] ok = new boolean[1];
-            onEdt(() -> ok[0] = condition.call());
-            if (ok[0]) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("the table did not show it");
     }
 }

@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.Ui.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +12,6 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -182,12 +183,5 @@ public class WaitingListAndQuickMatchTest {
                 collect((Container) c, type, found);
             }
         }
-    }
-
-    private static void waitFor(Callable condition) throws Exception {
-        for (int i = 0; i < 100 && !Boolean.TRUE.equals(condition.call()); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", Boolean.TRUE.equals(condition.call()));
     }
 }

@@ -72,7 +72,9 @@ public interface ClientContext {
     /** Tells the user why the table's window could not open. */
     public void showError(String pTableName, String pReason);
 
-    /* Declared again as their types and callers come into the build (lobby lists, tables, tournaments):
+    /* First-commit declarations that no code in this program calls: AppHooks, the one implementation, holds only
+       what is called, so they wait here, unchanged, for the parts of the program that call them. Seven of their
+       types (DialogRequest, SeatPanel, SortOrder, SettingsPanel, TableList, TableListener, ValueRegistry) appear nowhere else.
 
     public void removeObserver(java.util.Observer o);
     public Timeframe getTimeframe();

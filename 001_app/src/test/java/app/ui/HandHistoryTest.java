@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
@@ -20,7 +16,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,7 +70,7 @@ public class HandHistoryTest {
         ServerSocket listener = new ServerSocket(0);
         prefs.setString("HANDHISTORY_SOCKET_PORT", Integer.toString(listener.getLocalPort()));
         // as a table joins them: per output a HandHistoryLogger3 writing through a BufferedLogWriter
-        NamedValue table = table(7, "Table 7");
+        NamedValue table = HandEvents.table(7, "Table 7");
         HandHistoryLogger2 file = new HandHistoryLogger2();
         BufferedLogWriter fileHistory = new BufferedLogWriter(table, file);
         BufferedLogWriter socketHistory = new BufferedLogWriter(table, new HandHistoryLogger(new HandHistorySocket()));
@@ -113,60 +108,14 @@ public class HandHistoryTest {
         return HandText.getSharedInstance().formatAmount(Amount2.ofCents(cents), 1, true);
     }
 
-    private NamedValue table(int id, String name) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeInt(id);
-        out.writeUTF(name);
-        new TableSlot(1, 1, 1, Amount2.ZERO, Amount2.ZERO, 8).writeTo(out);
-        out.writeByte(0);
-        return new NamedValue(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-    }
-
-    // ann deals, blinds, the user's cards, ann calls, the flop, bob wins the pot
+    // a hand (its number written to the index as it starts) that ends
     private void playHand(HandHistoryWriter index) {
-        seat(0, "ann", 1000);
-        seat(1, "bob", 2000);
-        PropertiesEvent start = new PropertiesEvent();
-        start.properties = new Hashtable();
-        start.properties.put("currentgameid", "77");
-        start.properties.put("dealer", Integer.valueOf(0));
-        dispatcher.sendEvent(start);
         index.writeHistoryLine("77");
-        action(0, 7, 50);
-        action(1, 8, 100);
-        ActiveCardEvent own = new ActiveCardEvent();
-        own.card = new Card(0, 0);
-        dispatcher.sendEvent(own);
+        new HandEvents(dispatcher).dealTo("77");
         dispatcher.sendEvent(new CardsDealtEvent());
-        action(0, 4, 50);
-        SeatLeaveEvent flop = new SeatLeaveEvent();
-        flop.street = 1;
-        flop.cards = new EntryList();
-        flop.cards.add(new Card(1, 12));
-        flop.cards.add(new Card(2, 9));
-        flop.cards.add(new Card(3, 1));
-        dispatcher.sendEvent(flop);
-        SidePotsEvent won = new SidePotsEvent();
-        won.actions = new int[] { 1 };
-        won.amounts = new Amount2[] { Amount2.ofCents(200) };
-        won.handType = -1;
-        dispatcher.sendEvent(won);
+        new HandEvents(dispatcher).callFlopAndWin();
         dispatcher.sendEvent(new HandEndedEvent());
         dispatcher.sendEvent(new HandFinishedEvent());
-    }
-
-    private void seat(int seatNo, String name, int cents) {
-        SeatStatusEvent e = new SeatStatusEvent();
-        e.seat = new SeatInfo4(seatNo, 2, new PlayerIdentity(name, name, "", ""), Amount2.ofCents(cents), SeatPosition.EMPTY, true, false, false, 0);
-        dispatcher.sendEvent(e);
-    }
-
-    private void action(int seatNo, int actionId, int cents) {
-        ActionEvent2 e = new ActionEvent2();
-        e.seat = seatNo;
-        e.action = new PlayerAction(actionId, Amount2.ofCents(cents));
-        dispatcher.sendEvent(e);
     }
 
     @Test

@@ -300,6 +300,7 @@ public class Hand {
     private void act(int seat, PlayerAction action) {
         int id = action.getActionId();
         long wallet = places[seat].wallet.getCents();
+        long before = bets[seat];
         if (id == PlayerAction.SELECT_FOLDCHECK) {
             id = current > bets[seat] ? PlayerAction.FOLD : PlayerAction.CHECK;
         } else if (id == PlayerAction.SELECT_FOLD) {
@@ -318,6 +319,9 @@ public class Hand {
                 current = bets[seat];
                 reopen(seat);
             }
+        }
+        if (id == PlayerAction.CALL || id == PlayerAction.ALLIN) {
+            action = new PlayerAction(id, Amount2.ofCents(bets[seat] - before));
         }
         tellAction(seat, id == action.getActionId() ? action : new PlayerAction(id));
     }

@@ -1,5 +1,6 @@
 package stubs.server;
 
+import static stubs.server.Ui.onEdt;
 import static stubs.server.Ui.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 import org.junit.AfterClass;
@@ -35,7 +35,6 @@ import app.ui.Rank;
 import app.ui.SeatConstant;
 import app.ui.StyledValue;
 import app.ui.TableOptions;
-import app.ui.TransportRegistry;
 import app.ui.UserPreferences;
 
 /** The lobby's lists through AppHooks and its Lobby, fed by the stand-in's lobby after the login. */
@@ -49,21 +48,14 @@ public class LobbyListsTest {
         server = new StandInServer("localhost", 0, 0);
         lists = new LobbyLists(new LobbyTarget(), 0);
         server.register(Lobby.TARGET, lists);
-        server.start();
-        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
-        app = new AppHooks();
-        app.connect("localhost");
-        app.getLobby().login("dora", "secret");
-        SwingUtilities.invokeAndWait(app::showLobby);
+        app = Ui.connect(server);
+        Ui.showLobby(app, "dora");
         waitFor(() -> names("tournamentPane").size() == 3 && names("tablePane").size() == 4);
     }
 
     @AfterClass
     public static void stop() {
-        app.disposeWindows();
-        TransportRegistry.getTransport().reset();
-        server.stop();
-        System.clearProperty("pokerserver.http.port");
+        Ui.stop(app, server);
     }
 
     @Test
@@ -211,21 +203,4 @@ public class LobbyListsTest {
         return names.contains(table) ? ((StyledValue) list.getValueAt(names.indexOf(table), column)).getValue() : null;
     }
 
-    private interface Action {
-        void run() throws Exception;
-    }
-
-    private static void onEdt(Action action) throws Exception {
-        if (SwingUtilities.isEventDispatchThread()) {
-            action.run();
-            return;
-        }
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                action.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import app.ui.AppHooks;
 import app.ui.Lobby;
 import app.ui.Toolbar;
-import app.ui.TransportRegistry;
 
 /** The login through the client's controller (AppHooks and its Lobby) against the stand-in's lobby. */
 public class LoginTest {
@@ -26,18 +25,12 @@ public class LoginTest {
     public static void connect() throws Exception {
         server = new StandInServer("localhost", 0, 0);
         server.register(Lobby.TARGET, new LobbyTarget());
-        server.start();
-        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
-        app = new AppHooks();
-        app.connect("localhost");
+        app = Ui.connect(server);
     }
 
     @AfterClass
     public static void stop() {
-        app.disposeWindows();
-        TransportRegistry.getTransport().reset();
-        server.stop();
-        System.clearProperty("pokerserver.http.port");
+        Ui.stop(app, server);
     }
 
     @Test

@@ -3,21 +3,19 @@ package stubs.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static stubs.server.Ui.collect;
+import static stubs.server.Ui.find;
+import static stubs.server.Ui.texts;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -31,15 +29,12 @@ import app.ui.AboutDialog;
 import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.BrandingResources;
-import app.ui.ClientApp;
 import app.ui.Lobby;
 import app.ui.LoginDialog;
 import app.ui.NamedValue;
 import app.ui.PopupDialog;
 import app.ui.TableSlot;
 import app.ui.TrademarkKeys;
-import app.ui.TransportRegistry;
-import ui.PokerClientApp;
 
 /** The lobby menu's commands and the server's pop-up, through the lobby window of AppHooks against the stand-in. */
 public class MenuCommandsTest {
@@ -54,24 +49,13 @@ public class MenuCommandsTest {
         lobby.seat("bob", table(7, "Table 7"));
         server = new StandInServer("localhost", 0, 0);
         server.register(Lobby.TARGET, lobby);
-        server.start();
-        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
-        ClientApp client = new ClientApp(null); // the running application, as PokerClientApp.main makes it
-        Field instance = PokerClientApp.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, client);
-        app = (AppHooks) client.getMainController();
-        app.connect("localhost");
-        assertNull(app.getLobby().login("dora", "pw1"));
-        SwingUtilities.invokeAndWait(app::showLobby);
+        app = Ui.connect(server);
+        Ui.showLobby(app, "dora");
     }
 
     @AfterClass
     public static void stop() {
-        app.disposeWindows();
-        TransportRegistry.getTransport().reset();
-        server.stop();
-        System.clearProperty("pokerserver.http.port");
+        Ui.stop(app, server);
     }
 
     @Test
@@ -119,7 +103,7 @@ public class MenuCommandsTest {
         System.setProperty("pokerserver.popup", MenuCommandsTest.class.getResource("/ui/graphics/opentable.png").toString());
         System.setProperty("pokerserver.popup.link", "http://localhost/news");
         try {
-            assertNull(app.getLobby().login("dora", "pw1"));
+            assertNull(app.getLobby().login("dora", "secret"));
         } finally {
             System.clearProperty("pokerserver.popup");
             System.clearProperty("pokerserver.popup.link");
@@ -143,7 +127,7 @@ public class MenuCommandsTest {
             press(dialog, OK);
         }
         Window dialog = window(null, title);
-        JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class, null);
+        JOptionPane pane = find(dialog, JOptionPane.class, null);
         String message = (String) pane.getMessage();
         press(dialog, OK);
         return message;
@@ -164,8 +148,7 @@ public class MenuCommandsTest {
     }
 
     private static void fill(Window dialog, String[] values) throws Exception {
-        List fields = new ArrayList();
-        collect(dialog, JTextField.class, fields);
+        List fields = collect(dialog, JTextField.class);
         assertEquals(values.length, fields.size());
         for (int i = 0; i < values.length; i++) {
             ((JTextField) fields.get(i)).setText(values[i]);
@@ -173,42 +156,9 @@ public class MenuCommandsTest {
     }
 
     private static void press(final Window dialog, String button) throws Exception {
-        SwingUtilities.invokeAndWait(((AbstractButton) find(dialog, AbstractButton.class, button))::doClick);
+        SwingUtilities.invokeAndWait(find(dialog, AbstractButton.class, button)::doClick);
         for (int i = 0; i < 100 && dialog.isShowing(); i++) {
             Thread.sleep(20);
-        }
-    }
-
-    private static Component find(Container root, Class type, String text) {
-        List found = new ArrayList();
-        collect(root, type, found);
-        for (int i = 0; i < found.size(); i++) {
-            if (text == null || text.equals(((AbstractButton) found.get(i)).getText())) {
-                return (Component) found.get(i);
-            }
-        }
-        throw new AssertionError("no " + type + " " + text);
-    }
-
-    private static List texts(Container root) {
-        List labels = new ArrayList();
-        collect(root, JLabel.class, labels);
-        List texts = new ArrayList();
-        for (int i = 0; i < labels.size(); i++) {
-            texts.add(((JLabel) labels.get(i)).getText());
-        }
-        return texts;
-    }
-
-    private static void collect(Container root, Class type, List found) {
-        Component[] children = root.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (type.isInstance(children[i])) {
-                found.add(children[i]);
-            }
-            if (children[i] instanceof Container) {
-                collect((Container) children[i], type, found);
-            }
         }
     }
 

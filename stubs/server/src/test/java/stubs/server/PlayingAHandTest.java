@@ -3,7 +3,6 @@ package stubs.server;
 import static stubs.server.Ui.waitFor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -20,7 +19,6 @@ import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.BetSlot;
 import app.ui.BettingActionPanel;
-import app.ui.ClientApp;
 import app.ui.ClockInfo;
 import app.ui.ItemRegistry;
 import app.ui.JoinResult;
@@ -29,7 +27,6 @@ import app.ui.PlayerAction;
 import app.ui.PreselectSeatButton;
 import app.ui.SeatInfo;
 import app.ui.TableClient;
-import app.ui.TransportRegistry;
 
 /** Playing hands at the stand-in's Amsterdam (EUR 1/2) through the table window's BettingActionPanel. */
 public class PlayingAHandTest {
@@ -47,12 +44,8 @@ public class PlayingAHandTest {
         tables = new TableTarget(server, lobby);
         server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
         server.addResolver(tables);
-        server.start();
-        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
-        app = (AppHooks) new ClientApp(null).getMainController();
-        app.connect("localhost");
-        app.setCredentials("erin", "secret");
-        assertNull(app.getLobby().login("erin", "secret"));
+        app = Ui.connect(server);
+        Ui.showLobby(app, "erin");
         SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[0]), true, null));
         waitFor(() -> app.getGameFrame(1) != null && app.getGameFrame(1).isShowing());
         assertEquals(JoinResult.OK, clock().join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
@@ -61,10 +54,7 @@ public class PlayingAHandTest {
     @AfterClass
     public static void stop() throws Exception {
         SwingUtilities.invokeAndWait(() -> app.closeTable(1));
-        app.disposeWindows();
-        TransportRegistry.getTransport().reset();
-        server.stop();
-        System.clearProperty("pokerserver.http.port");
+        Ui.stop(app, server);
         TableTarget.NEXT_HAND_MILLIS = 4000;
         Hand.THINK_MILLIS = 800;
     }

@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.Ui.find;
+import static stubs.server.Ui.onEdt;
 import static stubs.server.Ui.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +38,6 @@ import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.BuyChipsDialog;
 import app.ui.CardTable;
-import app.ui.ClientApp;
 import app.ui.ClockInfo;
 import app.ui.ComponentRegistry;
 import app.ui.DecimalTextField;
@@ -47,7 +48,6 @@ import app.ui.Money;
 import app.ui.PackingLayout;
 import app.ui.QrClosure2;
 import app.ui.ScaledPoint;
-import app.ui.Seat;
 import app.ui.SeatInfo;
 import app.ui.StatusLines;
 import app.ui.StatusModel;
@@ -58,7 +58,6 @@ import app.ui.SeatInfo4;
 import app.ui.TableClient;
 import app.ui.TournamentDealDialog;
 import app.ui.TournamentDealEvent;
-import app.ui.TransportRegistry;
 
 /** The table windows, opened from the lobby through AppHooks, TableOpener and TableClient on the stand-in's tables. */
 public class TableWindowTest {
@@ -76,13 +75,8 @@ public class TableWindowTest {
         tables = new TableTarget(server, lobby);
         server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
         server.addResolver(tables);
-        server.start();
-        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
-        app = (AppHooks) new ClientApp(null).getMainController();
-        app.connect("localhost");
-        app.setCredentials("erin", "secret");
-        assertNull(app.getLobby().login("erin", "secret"));
-        SwingUtilities.invokeAndWait(app::showLobby);
+        app = Ui.connect(server);
+        Ui.showLobby(app, "erin");
     }
 
     @AfterClass
@@ -92,10 +86,7 @@ public class TableWindowTest {
                 app.closeTable(((TableClient) it.next()).getColumnCount());
             }
         });
-        app.disposeWindows();
-        TransportRegistry.getTransport().reset();
-        server.stop();
-        System.clearProperty("pokerserver.http.port");
+        Ui.stop(app, server);
     }
 
     @Test
@@ -324,19 +315,6 @@ public class TableWindowTest {
         return dialog[0];
     }
 
-    private static <T> T find(Container parent, Class<T> type, String text) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
-                return type.cast(c);
-            }
-            T inner = c instanceof Container ? find((Container) c, type, text) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     private static ClockInfo clock(int id) {
         return ((TableClient) ItemRegistry.getInstance().get(id)).getStateHandler();
     }
@@ -369,17 +347,4 @@ public class TableWindowTest {
         return null;
     }
 
-    private interface Action {
-        void run() throws Exception;
-    }
-
-    private static void onEdt(Action action) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                action.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
 }

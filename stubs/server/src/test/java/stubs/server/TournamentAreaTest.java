@@ -1,21 +1,19 @@
 package stubs.server;
 
+import static stubs.server.Ui.find;
+import static stubs.server.Ui.press;
+import static stubs.server.Ui.texts;
 import static stubs.server.Ui.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -26,13 +24,10 @@ import org.junit.Test;
 import app.ui.AccountType;
 import app.ui.Amount2;
 import app.ui.AppHooks;
-import app.ui.ClientApp;
 import app.ui.ContentPane;
 import app.ui.Lobby;
 import app.ui.Money;
 import app.ui.ResultView;
-import app.ui.TournamentAreaController;
-import app.ui.TransportRegistry;
 
 /** The tournament area of AppHooks against the stand-in's tournaments: its lists, registering and its tables. */
 public class TournamentAreaTest {
@@ -53,22 +48,14 @@ public class TournamentAreaTest {
         lists.getTournaments().setStepMillis(1500);
         server.register(Lobby.TARGET, lists);
         server.addResolver(tables);
-        server.start();
-        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
-        app = (AppHooks) new ClientApp(null).getMainController();
-        app.connect("localhost");
-        app.setCredentials("fred", "secret");
-        assertNull(app.getLobby().login("fred", "secret"));
-        SwingUtilities.invokeAndWait(app::showLobby);
+        app = Ui.connect(server);
+        Ui.showLobby(app, "fred");
         waitFor(() -> app.getLobbyModel().getTournament(HEADS_UP) != null);
     }
 
     @AfterClass
     public static void stop() {
-        app.disposeWindows();
-        TransportRegistry.getTransport().reset();
-        server.stop();
-        System.clearProperty("pokerserver.http.port");
+        Ui.stop(app, server);
     }
 
     @Test
@@ -153,57 +140,11 @@ public class TournamentAreaTest {
     }
 
     private static AbstractButton button(Container root, String text) {
-        return (AbstractButton) find(root, AbstractButton.class, text);
+        return find(root, AbstractButton.class, text);
     }
 
     private static Window dialog() throws Exception {
-        waitFor(() -> showingDialog() != null);
-        return showingDialog();
+        return Ui.window(JDialog.class);
     }
 
-    private static Window showingDialog() {
-        for (Window window : Window.getWindows()) {
-            if (window.isShowing() && window instanceof JDialog) {
-                return window;
-            }
-        }
-        return null;
-    }
-
-    private static void press(Window dialog, String button) throws Exception {
-        SwingUtilities.invokeAndWait(button(dialog, button)::doClick);
-        waitFor(() -> !dialog.isShowing());
-    }
-
-    private static Component find(Container root, Class type, String text) {
-        List found = new ArrayList();
-        collect(root, type, found);
-        for (Object c : found) {
-            if (text == null || text.equals(((AbstractButton) c).getText())) {
-                return (Component) c;
-            }
-        }
-        throw new AssertionError("no " + type + " " + text);
-    }
-
-    private static List texts(Container root) {
-        List found = new ArrayList();
-        List texts = new ArrayList();
-        collect(root, JLabel.class, found);
-        for (Object c : found) {
-            texts.add(String.valueOf(((JLabel) c).getText()).trim());
-        }
-        return texts;
-    }
-
-    private static void collect(Container root, Class type, List found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(c);
-            }
-            if (c instanceof Container) {
-                collect((Container) c, type, found);
-            }
-        }
-    }
 }

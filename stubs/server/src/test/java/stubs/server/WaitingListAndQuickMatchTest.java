@@ -1,21 +1,22 @@
 package stubs.server;
 
+import static stubs.server.Ui.collect;
+import static stubs.server.Ui.find;
+import static stubs.server.Ui.press;
+import static stubs.server.Ui.showing;
+import static stubs.server.Ui.texts;
+import static stubs.server.Ui.window;
 import static stubs.server.Ui.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -30,7 +31,6 @@ import app.ui.QuickMatchRegDialog;
 import app.ui.StyledValue;
 import app.ui.SummaryDialog;
 import app.ui.SummaryTable;
-import app.ui.TransportRegistry;
 import app.ui.WaitingListDialog;
 
 /** A full table's waiting list and the quick matches, through the lobby of AppHooks and their dialogs against the stand-in. */
@@ -46,21 +46,14 @@ public class WaitingListAndQuickMatchTest {
         server = new StandInServer("localhost", 0, 0);
         lists = new LobbyLists(new LobbyTarget(), 0);
         server.register(Lobby.TARGET, lists);
-        server.start();
-        System.setProperty("pokerserver.http.port", Integer.toString(server.getHttpPort()));
-        app = new AppHooks();
-        app.connect("localhost");
-        app.getLobby().login("dora", "secret");
-        SwingUtilities.invokeAndWait(app::showLobby);
+        app = Ui.connect(server);
+        Ui.showLobby(app, "dora");
         waitFor(() -> berlinRow() >= 0);
     }
 
     @AfterClass
     public static void stop() {
-        app.disposeWindows();
-        TransportRegistry.getTransport().reset();
-        server.stop();
-        System.clearProperty("pokerserver.http.port");
+        Ui.stop(app, server);
     }
 
     @Test
@@ -92,8 +85,7 @@ public class WaitingListAndQuickMatchTest {
     public void registerForAQuickMatchSeeItInTheSummaryAndLeaveIt() throws Exception {
         SwingUtilities.invokeLater(((AbstractButton) app.getLobbyView().getComponent("quickMatchLists"))::doClick);
         Window summary = window(SummaryDialog.class);
-        List tables = new ArrayList();
-        collect(summary, SummaryTable.class, tables);
+        List tables = collect(summary, SummaryTable.class);
         SummaryTable own = (SummaryTable) tables.get(0);
         SummaryTable others = (SummaryTable) tables.get(1);
         waitFor(() -> others.getRowCount() == 3 && own.getRowCount() == 0);
@@ -133,55 +125,4 @@ public class WaitingListAndQuickMatchTest {
                 System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1)));
     }
 
-    private static Window showing(Class type) {
-        for (Window window : Window.getWindows()) {
-            if (window.isShowing() && type.isInstance(window)) {
-                return window;
-            }
-        }
-        return null;
-    }
-
-    private static Window window(Class type) throws Exception {
-        waitFor(() -> showing(type) != null);
-        return showing(type);
-    }
-
-    private static void press(Window dialog, String button) throws Exception {
-        SwingUtilities.invokeAndWait(((AbstractButton) find(dialog, AbstractButton.class, button))::doClick);
-        waitFor(() -> !dialog.isShowing());
-    }
-
-    private static Component find(Container root, Class type, String text) {
-        List found = new ArrayList();
-        collect(root, type, found);
-        for (Object c : found) {
-            if (text == null || text.equals(((AbstractButton) c).getText())) {
-                return (Component) c;
-            }
-        }
-        throw new AssertionError("no " + type + " " + text);
-    }
-
-    private static List texts(Container root) {
-        List texts = new ArrayList();
-        List found = new ArrayList();
-        collect(root, JLabel.class, found);
-        collect(root, JTextArea.class, found);
-        for (Object c : found) {
-            texts.add(c instanceof JLabel ? ((JLabel) c).getText() : ((JTextArea) c).getText());
-        }
-        return texts;
-    }
-
-    private static void collect(Container root, Class type, List found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(c);
-            }
-            if (c instanceof Container) {
-                collect((Container) c, type, found);
-            }
-        }
-    }
 }

@@ -25,6 +25,7 @@ import app.ui.PropertiesEvent;
 import app.ui.QrClosure12;
 import app.ui.SeatInfo4;
 import app.ui.SeatLeaveEvent;
+import app.ui.ShowCardsEvent;
 import app.ui.SidePotsEvent;
 import app.ui.StartGameEvent;
 import app.ui.TableRequest2;
@@ -335,13 +336,21 @@ public class Hand {
         }
     }
 
-    /** The pot to the last player left, else to the best two cards; the winnings shown, the next hand due. */
+    /** The pot to the last player left, else, their cards shown, to the best two cards; the winnings shown, the next hand due. */
     private void award() {
         int winner = seat(0);
-        for (int k = 1; k < players.size(); k++) {
+        for (int k = 0; k < players.size() && players.size() > 1; k++) {
             if (score(seat(k)) > score(winner)) {
                 winner = seat(k);
             }
+            ShowCardsEvent shown = new ShowCardsEvent();
+            shown.seat = seat(k);
+            shown.cards = new EntryList();
+            shown.cards.add(hole[seat(k)][0]);
+            shown.cards.add(hole[seat(k)][1]);
+            shown.flag = true;
+            shown.lowHand = -1;
+            table.broadcast(shown);
         }
         places[winner].wallet = places[winner].wallet.plus(Amount2.ofCents(pot));
         SidePotsEvent winnings = new SidePotsEvent();

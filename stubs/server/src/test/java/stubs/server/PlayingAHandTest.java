@@ -20,6 +20,7 @@ import app.ui.AppHooks;
 import app.ui.BetSlot;
 import app.ui.BettingActionPanel;
 import app.ui.ClockInfo;
+import app.ui.EntryList;
 import app.ui.ItemRegistry;
 import app.ui.JoinResult;
 import app.ui.Lobby;
@@ -60,7 +61,7 @@ public class PlayingAHandTest {
     }
 
     @Test
-    public void eachActionReachesTheTableWithItsAmount() throws Exception {
+    public void eachActionReachesTheTableWithItsAmountAndTheShowdownShowsTheCards() throws Exception {
         answered = tables.answers.size(); // the first hand: fold chosen before the turn goes when it comes
         PreselectSeatButton[] box = new PreselectSeatButton[1];
         waitFor(() -> (box[0] = checkBox(PlayerAction.SELECT_FOLD)) != null);
@@ -77,9 +78,20 @@ public class PlayingAHandTest {
         assertTrue(!seats.getPot(6).getPendingEvents().get(0).isEmptyCard());
         answer(PlayerAction.BET, "6"); // flop: a typed bet
         assertAnswer(PlayerAction.BET, 600);
+        TableTarget.NEXT_HAND_MILLIS = 60000; // the showdown stays on the table
         answer(PlayerAction.ALLIN, null); // turn: the rest of the stack (a hundred big blinds less 2 and 6)
         assertAnswer(PlayerAction.ALLIN, 19200);
         assertTrue(!seats.getTable().getPositionFor(3, false).equals(seats.getTable().getPositionFor(2, false))); // the turn card at its own place
+        waitFor(() -> shownCards(seats) > 0); // the others' cards shown at the showdown
+    }
+
+    private static int shownCards(SeatInfo seats) {
+        int shown = 0;
+        for (int i = 0; seats.getPotByIndex(i) != null; i++) {
+            EntryList cards = seats.getPotByIndex(i).getPendingEvents();
+            shown += seats.getPotByIndex(i) != seats.getPot(6) && cards != null && cards.size() > 0 && !cards.get(0).isEmptyCard() ? 1 : 0;
+        }
+        return shown;
     }
 
     private static PreselectSeatButton checkBox(int action) {

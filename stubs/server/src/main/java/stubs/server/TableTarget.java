@@ -253,7 +253,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
         if (seat == -1) {
             return false;
         }
-        lobby.pay(session, places[seat].wallet.negate());
+        if (!tournamentTables.contains(table(target))) { // a tournament's chips are no money
+            lobby.pay(session, places[seat].wallet.negate());
+        }
         places[seat] = new SeatInfo4(seat, 0);
         tell(target, places[seat]);
         if (hand(target) != null) {

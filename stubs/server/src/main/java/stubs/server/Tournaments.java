@@ -33,12 +33,15 @@ import app.ui.PlaySoundEvent;
 import app.ui.ProtocolRegistry;
 import app.ui.RegisterEvent;
 import app.ui.RegistrationChangedFromTournamentArea;
+import app.ui.SeatInfo2;
+import app.ui.SeatInfo4;
 import app.ui.SerializableMessage;
 import app.ui.ServerOpenTableEvent;
 import app.ui.TableSlot;
 import app.ui.TableTypeFilter;
 import app.ui.TimeWindow;
 import app.ui.TournamentAreaEvent;
+import app.ui.TournamentDealEvent;
 import app.ui.TournamentType;
 import app.ui.UnregisterEvent;
 import app.ui.ViewTournamentEvent;
@@ -49,7 +52,7 @@ import app.ui.ViewTournamentEvent;
  * started, paying buy-in and fee from the balance (or VIP points); it is refused with an InsufficientFundsEvent when
  * the balance is short and with a message for the Sunday Million without its password; UnregisterEvent pays back.
  * Each registration is confirmed with a message. The heads-up sit &amp; go starts when full: its table opens on the
- * players' clients; later its blinds go up (a sound) and its players are moved to the final table.
+ * players' clients; later its blinds go up (a sound), its players are moved to the final table, which offers a deal.
  * ClientOpenTableMessage opens a table of a running tournament.
  */
 public class Tournaments {
@@ -194,7 +197,7 @@ public class Tournaments {
         }
     }
 
-    /** The sit &amp; go starts: its table opens on its players' clients; then its blinds go up, then they move. */
+    /** The sit &amp; go starts: its table opens on its players' clients; then its blinds go up, they move, a deal is offered. */
     private void start(final int i, final int target) {
         status[i] = 3;
         for (int n = 0; tables != null && n < 2; n++) {
@@ -232,6 +235,22 @@ public class Tournaments {
                 push(clients, target, StandInServer.encode(move));
             }
         }, 2 * stepMillis);
+        timer.schedule(new TimerTask() {
+            public void run() {
+                List left = new ArrayList();
+                SeatInfo4[] places = tables == null ? new SeatInfo4[0] : tables.seats(tableId(i, 1));
+                for (int p = 0; p < places.length; p++) {
+                    if (places[p].status == 2) {
+                        left.add(places[p]);
+                    }
+                }
+                TournamentDealEvent deal = new TournamentDealEvent();
+                deal.deal = new SeatInfo2();
+                deal.deal.seats = (SeatInfo4[]) left.toArray(new SeatInfo4[left.size()]);
+                deal.deal.timeLimit = 30;
+                push(clients, tableId(i, 1), StandInServer.encode(deal));
+            }
+        }, 3 * stepMillis);
     }
 
     private static void push(List clients, int target, byte[] body) {

@@ -486,10 +486,7 @@ public class ClockInfo extends TableState {
 
     /** A seat's cards shown at the showdown take the place of those it was dealt. */
     public void onSeatUpdate(int seat, EntryList cards, int i, int j, boolean flag) {
-        state.getSeatInfo().getPot(seat).clearEvents();
-        for (int k = 0; k < cards.size(); k++) {
-            state.getSeatInfo().getPot(seat).getPendingEvents().add(cards.get(k));
-        }
+        state.getSeatInfo().getPot(seat).setPendingEvents(cards);
     }
 
     public void onClear() {

@@ -261,6 +261,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		TableOpenAction action = new TableOpenAction(this, table, true);
 		if (position != null) {
 			action.frame.setLocation(position);
+			action.placed = true;
 		}
 		new Thread(action, "Open table " + table.getName()).start();
 	}

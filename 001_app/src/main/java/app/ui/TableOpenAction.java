@@ -16,6 +16,8 @@ public class TableOpenAction implements Runnable {
     public final GameFrame frame = new GameFrame(true);
     public final ClientContext controller;
     public final boolean join;
+    /** Opened at a given place (a moved tournament table at the old one's), which it keeps: no tiling. */
+    public boolean placed;
     private final TableClient client;
     private final StandardTableView view = new StandardTableView();
 
@@ -33,7 +35,9 @@ public class TableOpenAction implements Runnable {
         client.getSignalQueue().addObserver(view);
         frame.addWindowListener(new WindowAdapter() {
             public void windowOpened(WindowEvent e) {
-                ComponentRegistry.relayoutWindows();
+                if (!placed) {
+                    ComponentRegistry.relayoutWindows();
+                }
             }
 
             public void windowClosing(WindowEvent e) {

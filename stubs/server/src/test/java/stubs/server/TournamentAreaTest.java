@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
@@ -123,9 +124,11 @@ public class TournamentAreaTest {
         waitFor(() -> area.getPlayers().getRowCount() == 1);
         press(click(area, "Register"), "Yes");
         press(dialog(), "OK");
-        waitFor(() -> app.getGameFrame(1031) != null);
+        waitFor(() -> app.getGameFrame(1031) != null && app.getGameFrame(1031).isShowing());
+        SwingUtilities.invokeAndWait(() -> app.getGameFrame(1031).setLocation(310, 170));
         waitFor(() -> app.getGameFrame(1032) != null && app.getGameFrame(1031) == null
                 && app.getGameFrame(1032).getTitle().startsWith("Heads-up Sit & Go - table 2"));
+        assertEquals(new Point(310, 170), app.getGameFrame(1032).getLocation());
         SwingUtilities.invokeAndWait(() -> app.closeTable(1032));
     }
 

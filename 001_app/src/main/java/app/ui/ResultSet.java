@@ -150,8 +150,10 @@ public class ResultSet {
 		area.refreshButtons();
 	}
 
-	/** Drops what the server told of the former tournament. */
+	/** Drops what the server told of the former tournament; the registration is the lobby's for this one. */
 	public void resetStatus() {
+		TournamentInfo info = getInfo();
+		registered = info != null && info.isRegistered();
 		players = new ArrayList();
 		prizes = new ArrayList();
 		purchases = new ArrayList();

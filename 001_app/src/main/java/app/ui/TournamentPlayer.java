@@ -44,6 +44,10 @@ public class TournamentPlayer
 
     public String getTableLabel()
     {
+        if (tableNumber < 0)
+        {
+            return "";
+        }
         return (tableNumber + 1) + "/" + seat;
     }
 

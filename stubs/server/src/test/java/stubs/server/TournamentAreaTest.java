@@ -15,6 +15,7 @@ import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -34,6 +35,7 @@ import app.ui.ResultView;
 public class TournamentAreaTest {
     private static final int SUNDAY = 101; // scheduled, password "million", $20 + $2
     private static final int HEADS_UP = 103; // sit & go of two, one registered
+    private static final int TURBO = 102; // scheduled, $5 + $0.50 or 5 VIP points
 
     private static StandInServer server;
     private static LobbyTarget lobby;
@@ -130,6 +132,32 @@ public class TournamentAreaTest {
                 && app.getGameFrame(1032).getTitle().startsWith("Heads-up Sit & Go - table 2"));
         assertEquals(new Point(310, 170), app.getGameFrame(1032).getLocation());
         SwingUtilities.invokeAndWait(() -> app.closeTable(1032));
+    }
+
+    @Test
+    public void theDescriptionShowsTheRegistrationForTheTournamentShown() throws Exception {
+        SwingUtilities.invokeAndWait(() -> app.showTournamentView(TURBO, ResultView.DESCRIPTION));
+        ContentPane area = app.getTournamentArea().tournamentArea.getTableModel();
+        waitFor(() -> area.getPlayers().getRowCount() == 15);
+        Window ask = click(area, "Register");
+        SwingUtilities.invokeAndWait(((JRadioButton) Ui.collect(ask, JRadioButton.class).get(1))::doClick); // VIP points
+        press(ask, "Yes");
+        press(dialog(), "OK");
+        waitFor(() -> "Yes".equals(registered(area)));
+
+        SwingUtilities.invokeAndWait(() -> app.showTournamentView(SUNDAY, ResultView.DESCRIPTION));
+        assertEquals("No", registered(area));
+        SwingUtilities.invokeAndWait(() -> app.showTournamentView(TURBO, ResultView.DESCRIPTION));
+        assertEquals("Yes", registered(area));
+    }
+
+    private static Object registered(ContentPane area) {
+        for (int row = 0; row < area.getDescription().getRowCount(); row++) {
+            if ("Registered".equals(area.getDescription().getValueAt(row, 0))) {
+                return area.getDescription().getValueAt(row, 1);
+            }
+        }
+        return null;
     }
 
     private static Session session() {

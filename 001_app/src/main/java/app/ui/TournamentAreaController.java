@@ -340,6 +340,27 @@ public class TournamentAreaController {
         }
     }
 
+    /** The blinds went up: the area asks for the shown tournament's view again (its blind level). */
+    private void onBlindRaise() {
+        if (tableId != -1) {
+            table.refreshTournament(tableId);
+        }
+    }
+
+    /** A tournament is over: the area showing it closes. */
+    private void onTournamentClosed() {
+        if (tableId != -1 && table.isClosed(tableId)) {
+            hideChipView();
+        }
+    }
+
+    /** The server's state of the area (its game filter), for the shown tournament. */
+    private void onAreaState(TournamentAreaState event) {
+        if (event.getAreaId() == tableId) {
+            setState(event.area);
+        }
+    }
+
     private void hideChipView() {
         if (this.chipCountObserver != null) {
             this.chipCountObserver.setVisible(false);
@@ -372,6 +393,15 @@ public class TournamentAreaController {
             }
             else if (event instanceof InsufficientFundsEvent) {
                 scheduleInfo((InsufficientFundsEvent) event);
+            }
+            else if (event instanceof BlindRaiseEvent) {
+                onBlindRaise();
+            }
+            else if (event instanceof CloseTournamentEvent) {
+                onTournamentClosed();
+            }
+            else if (event instanceof TournamentAreaState) {
+                onAreaState((TournamentAreaState) event);
             }
         }
         catch (Exception e) {

@@ -16,7 +16,9 @@ import org.apache.commons.logging.LogFactory;
 
 import app.ui.AccountType;
 import app.ui.Amount2;
+import app.ui.BlindRaiseEvent;
 import app.ui.ClientOpenTableMessage;
+import app.ui.CloseTournamentEvent;
 import app.ui.DataStreamUtil;
 import app.ui.DecimalDisplayMode;
 import app.ui.EntryFee;
@@ -52,7 +54,8 @@ import app.ui.ViewTournamentEvent;
  * started, paying buy-in and fee from the balance (or VIP points); it is refused with an InsufficientFundsEvent when
  * the balance is short and with a message for the Sunday Million without its password; UnregisterEvent pays back.
  * Each registration is confirmed with a message. The heads-up sit &amp; go starts when full: its table opens on the
- * players' clients; later its blinds go up (a sound), its players are moved to the final table, which offers a deal.
+ * players' clients; later its blinds go up (BlindRaiseEvent, a sound), its players are moved to the final table, which
+ * offers a deal; then it is over and closes (CloseTournamentEvent).
  * ClientOpenTableMessage opens a table of a running tournament.
  */
 public class Tournaments {
@@ -84,6 +87,8 @@ public class Tournaments {
     private final Map sessions = new HashMap();
     private final int[] status = new int[TOURNAMENTS.length];
     private int vipPoints = 100;
+    private final int[] level = new int[TOURNAMENTS.length];
+    private final int[] firstTable = new int[TOURNAMENTS.length];
     private TableTarget tables;
 
     /** The tournaments; a started sit &amp; go raises its blinds after stepMillis and moves its players after twice that. */
@@ -197,7 +202,10 @@ public class Tournaments {
         }
     }
 
-    /** The sit &amp; go starts: its table opens on its players' clients; then its blinds go up, they move, a deal is offered. */
+    /**
+     * The sit &amp; go starts: its table opens on its players' clients; then its blinds go up, they move, a deal is
+     * offered; then it is over (finished) and closes.
+     */
     private void start(final int i, final int target) {
         status[i] = 3;
         for (int n = 0; tables != null && n < 2; n++) {
@@ -216,6 +224,8 @@ public class Tournaments {
         }
         timer.schedule(new TimerTask() {
             public void run() {
+                level[i] = 1;
+                push(clients, target, StandInServer.encode(new BlindRaiseEvent()));
                 SerializableMessage sound = decode(new PlaySoundEvent(), out -> {
                     out.writeInt(tableId(i, 0));
                     out.writeByte(0);
@@ -226,6 +236,7 @@ public class Tournaments {
         }, stepMillis);
         timer.schedule(new TimerTask() {
             public void run() {
+                firstTable[i] = 1;
                 SerializableMessage move = decode(new MovePlayerEvent(), out -> {
                     out.writeInt(0);
                     out.writeInt(tableId(i, 0));
@@ -251,6 +262,13 @@ public class Tournaments {
                 push(clients, tableId(i, 1), StandInServer.encode(deal));
             }
         }, 3 * stepMillis);
+        timer.schedule(new TimerTask() {
+            public void run() {
+                status[i] = 1;
+                push(clients, target, row(i, 0, true));
+                push(clients, target, StandInServer.encode(new CloseTournamentEvent()));
+            }
+        }, 4 * stepMillis);
     }
 
     private static void push(List clients, int target, byte[] body) {
@@ -355,8 +373,8 @@ public class Tournaments {
 
     /**
      * The tournament's view: its players (seated at tables of eight while it runs, ranked when it is over), the
-     * blind schedule, prizes for the first three places (the pool's half, 30 and 20 per cent), one purchase (a rebuy
-     * at the buy-in); the Sunday Million's password flag.
+     * blind schedule from the current level, prizes for the first three places (the pool's half, 30 and 20 per
+     * cent), one purchase (a rebuy at the buy-in); the Sunday Million's password flag.
      */
     private byte[] view(final int i) {
         final Object[] t = TOURNAMENTS[i];
@@ -378,14 +396,14 @@ public class Tournaments {
                 out.writeInt(k + 1);
                 out.writeUTF((String) names.get(k));
                 out.writeUTF(LOCATIONS[k % LOCATIONS.length]);
-                out.writeInt(seated ? k / SEATS : -1);
+                out.writeInt(seated ? firstTable[i] + k / SEATS : -1);
                 out.writeByte(seated ? k % SEATS : 0);
                 out.writeInt(status[i] == 1 ? (k == 0 ? START_CHIPS * names.size() : 0) : seated ? START_CHIPS + (k % 5 - 2) * 100
                         : START_CHIPS);
                 out.writeInt(k);
             }
-            out.writeShort(BLINDS.length);
-            for (int k = 0; k < BLINDS.length; k++) {
+            out.writeShort(BLINDS.length - level[i]);
+            for (int k = level[i]; k < BLINDS.length; k++) {
                 out.writeByte(((Integer) t[5]).intValue());
                 out.writeByte(((Integer) t[6]).intValue());
                 out.writeByte(k);

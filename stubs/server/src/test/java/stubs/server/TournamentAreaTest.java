@@ -128,9 +128,11 @@ public class TournamentAreaTest {
         press(dialog(), "OK");
         waitFor(() -> app.getGameFrame(1031) != null && app.getGameFrame(1031).isShowing());
         SwingUtilities.invokeAndWait(() -> app.getGameFrame(1031).setLocation(310, 170));
+        waitFor(() -> area.getBlinds().getRowCount() == 3); // the blind raise: the view from level II
         waitFor(() -> app.getGameFrame(1032) != null && app.getGameFrame(1031) == null
                 && app.getGameFrame(1032).getTitle().startsWith("Heads-up Sit & Go - table 2"));
         assertEquals(new Point(310, 170), app.getGameFrame(1032).getLocation());
+        waitFor(() -> !area.isShowing()); // the tournament is over: its area closes
         SwingUtilities.invokeAndWait(() -> app.closeTable(1032));
     }
 

@@ -5,9 +5,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -51,8 +53,9 @@ import app.ui.ViewTournamentEvent;
 /**
  * The lobby's tournaments: their rows in the lobby's list and, on OpenTournamentEvent, a tournament's view (players,
  * tables, prizes, blind schedule, a purchase). RegisterEvent registers the player for a tournament that has not
- * started, paying buy-in and fee from the balance (or VIP points); it is refused with an InsufficientFundsEvent when
- * the balance is short and with a message for the Sunday Million without its password; UnregisterEvent pays back.
+ * started, paying buy-in and fee from the balance (or the player's VIP points); it is refused with an
+ * InsufficientFundsEvent when the balance is short and with a message for the Sunday Million without its password;
+ * UnregisterEvent pays back (VIP points for an entry paid with them).
  * Each registration is confirmed with a message. The heads-up sit &amp; go starts when full: its table opens on the
  * players' clients; later its blinds go up (BlindRaiseEvent, a sound), its players are moved to the final table, which
  * offers a deal; then it is over and closes (CloseTournamentEvent).
@@ -86,7 +89,8 @@ public class Tournaments {
     private final Map players = new HashMap();
     private final Map sessions = new HashMap();
     private final int[] status = new int[TOURNAMENTS.length];
-    private int vipPoints = 100;
+    private final Map vipPoints = new HashMap();
+    private final Set vipEntries = new HashSet();
     private final int[] level = new int[TOURNAMENTS.length];
     private final int[] firstTable = new int[TOURNAMENTS.length];
     private TableTarget tables;
@@ -173,13 +177,14 @@ public class Tournaments {
             session.push(target, message(i, "You are registered already.", 2));
         } else if (TOURNAMENTS[i][11] != null && !TOURNAMENTS[i][11].equals(password)) {
             session.push(target, message(i, "Wrong password.", 1));
-        } else if (vip && vipPoints < fee.getVipCost().getAmount().getDollars()) {
-            session.push(target, insufficient(player, fee.getVipCost(), new Money(AccountType.VIP, Amount2.fromWholeDollars(vipPoints))));
+        } else if (vip && getVipPoints(player) < fee.getVipCost().getAmount().getDollars()) {
+            session.push(target, insufficient(player, fee.getVipCost(), new Money(AccountType.VIP, Amount2.fromWholeDollars(getVipPoints(player)))));
         } else if (!vip && !lists.pay(session, player, fee.getCashCost().getAmount())) {
             session.push(target, insufficient(player, fee.getCashCost(), lists.getBalance(player)));
         } else {
             if (vip) {
-                vipPoints -= fee.getVipCost().getAmount().getDollars();
+                payVip(player, fee.getVipCost().getAmount().getDollars());
+                vipEntries.add(TOURNAMENTS[i][0] + " " + player);
             }
             names.add(player);
             sessions.put(player, session);
@@ -197,9 +202,23 @@ public class Tournaments {
         int i = find(in.readInt());
         String player = in.readUTF();
         if (i >= 0 && status[i] == 0 && ((List) players.get(TOURNAMENTS[i][0])).remove(player)) {
-            lists.pay(session, player, fee(i).getCashCost().getAmount().negate());
+            if (vipEntries.remove(TOURNAMENTS[i][0] + " " + player)) {
+                payVip(player, -fee(i).getVipCost().getAmount().getDollars());
+            } else {
+                lists.pay(session, player, fee(i).getCashCost().getAmount().negate());
+            }
             session.push(target, row(i, 2, false));
         }
+    }
+
+    /** The player's VIP points, 100 to start. */
+    public synchronized int getVipPoints(String player) {
+        return vipPoints.containsKey(player) ? ((Integer) vipPoints.get(player)).intValue() : 100;
+    }
+
+    /** Takes the points from the player's VIP points (negative ones pay back). */
+    private void payVip(String player, long points) {
+        vipPoints.put(player, new Integer((int) (getVipPoints(player) - points)));
     }
 
     /**

@@ -347,9 +347,10 @@ public class TournamentAreaController {
         }
     }
 
-    /** A tournament is over: the area showing it closes. */
+    /** A tournament is over: the area showing it closes (and asks for it again when opened again). */
     private void onTournamentClosed() {
         if (tableId != -1 && table.isClosed(tableId)) {
+            tableId = -1;
             hideChipView();
         }
     }

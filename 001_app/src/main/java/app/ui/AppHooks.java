@@ -55,7 +55,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		splashWindow.setVisible(true);
 		splashWindow.setStatus("Loading preferences...");
 		UserPreferences.getInstance().getActiveProperties();
-		String[] played = {"DISABLESOUND", "SOUNDLEVEL", "DISABLEANIMATIONS"};
+		String[] played = {"DISABLESOUND", "SOUNDLEVEL", "DISABLEANIMATIONS", "FOURCOLOR", "DISABLETOOLTIPS", "CLIENTMODE"};
 		for (int i = 0; i < played.length; i++) {
 			Lobby.applyPreference(played[i], UserPreferences.getInstance().getString(played[i]));
 		}

@@ -8,14 +8,17 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 /**
- * Card icons of a table: a card's face (/ui/graphics/cards/Ah.gif), the numbered card images (3 the back) and a
- * half-size copy; one deck serves every game and layout.
+ * Card icons of a table: a card's face (CardImageProvider's set, e.g. /ui/graphics/cards/Ah.gif), the numbered
+ * card images (3 the back) and a half-size copy; one deck serves every game and layout.
  */
 public class IconFactory {
 
     private static final String PATH = "/ui/graphics/cards/";
 
+    private final LayoutMode mode;
+
     public IconFactory(int gameType, LayoutMode mode) {
+        this.mode = mode;
     }
 
     /**
@@ -25,7 +28,7 @@ public class IconFactory {
         if (card.isEmptyCard()) {
             return getIconByIndex(card.getState());
         }
-        return ResourceLoader.getInstance().getIcon(PATH + card + ".gif");
+        return CardImageProvider.getInstance().getIcon(card, 1, mode);
     }
 
     public Icon getIconByIndex(int index) {

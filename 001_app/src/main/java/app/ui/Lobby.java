@@ -281,7 +281,7 @@ public class Lobby extends AbstractSignalProcessor {
 		applyPreference(preferenceKey, value);
 	}
 
-	/** Puts a sound or animation preference into force. */
+	/** Puts a sound, animation, card set, tool tip or (at start) client mode preference into force. */
 	public static void applyPreference(String key, String value) {
 		if ("DISABLESOUND".equals(key)) {
 			ClientSettings.setEnabled(!Boolean.valueOf(value).booleanValue());
@@ -289,6 +289,12 @@ public class Lobby extends AbstractSignalProcessor {
 			ClientSettings.submit(GainLevel.parse(value));
 		} else if ("DISABLEANIMATIONS".equals(key)) {
 			AnimationEngine.setEngineEnabled(!Boolean.valueOf(value).booleanValue());
+		} else if ("FOURCOLOR".equals(key)) {
+			CardImageProvider.getInstance().setFourColor(Boolean.valueOf(value).booleanValue());
+		} else if ("DISABLETOOLTIPS".equals(key)) {
+			javax.swing.ToolTipManager.sharedInstance().setEnabled(!Boolean.valueOf(value).booleanValue());
+		} else if ("CLIENTMODE".equals(key)) {
+			ApplicationContext.getInstance().setClientMode(LayoutMode.valueOf(value));
 		}
 	}
 

@@ -90,6 +90,7 @@ public abstract class UserPreferences {
             		defaults.setProperty("LOBBY_SORT_COLUMN", "-2");
             		defaults.setProperty("TOURNAMENT_SORT_COLUMN", "+0");
             		defaults.setProperty("LANGUAGE", "en");
+            		defaults.setProperty("CLIENTMODE", LayoutMode.STANDARD.name());
                     
                 }
             }

@@ -277,7 +277,7 @@ public class ClockInfo extends TableState {
     }
 
     /** The table asks the seated user to buy chips (DoBuyIn): buys the amount chosen in the BuyChipsDialog. */
-    private void promptBuyIn() {
+    public void promptBuyIn() {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 final Amount2 amount = askBuyIn();

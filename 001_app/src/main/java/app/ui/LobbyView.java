@@ -227,6 +227,10 @@ public class LobbyView extends IconPanel
     this.setFont(new Font("dialog", 0, 12));
     this.setSize(794, 512);
     add(getBbjPanel(), getBbjPanel().getName());
+    BbjImagePanel bbjImage = new BbjImagePanel();
+    bbjImage.setLocation(getBbjPanel().getLocation());
+    bbjImage.setVisible(getBbjPanel().isVisible());
+    add(bbjImage);
     add(getBalancePanel(), getBalancePanel().getName());
     if (adSpotPanel != null)
     {

@@ -29,6 +29,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
 
     private final ClientSettings sounds = new ClientSettings();
     private final JButton leave = new JButton(UiMessages.getMessage("TableView.leave"));
+    private final ChipsButton chips = new ChipsButton();
     private ClockInfo clock;
     private int seatIndex = -1;
     private StatusModel message;
@@ -46,6 +47,25 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
             }
         });
         add(leave);
+        chips.setLocation(585, 405);
+        chips.setEnabled(false);
+        chips.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                clock.promptBuyIn();
+            }
+        });
+        add(chips);
+        addDecorations();
+    }
+
+    /** The branding's decorations under the seats: its logo on the felt and, where it shows it, the no-rake sign. */
+    private void addDecorations() {
+        add(new BackgroundLogoPanel(), JLayeredPane.FRAME_CONTENT_LAYER);
+        HideRakePanel noRake = new HideRakePanel();
+        WindowPlacement place = ResourceLoader.getInstance().createWidgetSpec("table.norake");
+        noRake.setBounds(new java.awt.Rectangle(place.getLocation(), place.getSize()));
+        noRake.setVisible(place.isEnabled());
+        add(noRake, JLayeredPane.FRAME_CONTENT_LAYER);
     }
 
     public void paintComponent(Graphics g) {
@@ -146,6 +166,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
     public void setSeatIndex(int seat) {
         seatIndex = seat;
         leave.setVisible(seat != -1);
+        chips.setEnabled(seat != -1);
     }
 
     public int getSeatIndex() {

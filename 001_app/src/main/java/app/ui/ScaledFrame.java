@@ -1,23 +1,39 @@
 package app.ui;
 
 import java.awt.Dimension;
+import java.awt.Insets;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 
 /**
- * A window drawn at a scale within its range; ComponentRegistry tiles the registered ones over the screen.
+ * A window drawn at a scale within its range; ComponentRegistry tiles the registered ones over the screen. Below 100%
+ * its content keeps its own size and a ScaledGlassPane draws it at the scale (and passes the mouse on to it).
  */
 public class ScaledFrame extends JFrame implements WindowSizeFunction {
     private int renderScale = 100;
 
-    /** A table window keeps its own size. */
+    private ScaledGlassPane glass;
+
+    /** A table window may shrink to 60% when the tiling needs it. */
     public ScaleRange getScaleRange() {
         return range;
     }
 
     public void setRenderScale(int percent) {
         renderScale = percent;
+        if (glass == null) {
+            glass = new ScaledGlassPane((JComponent) getContentPane(), percent);
+            setGlassPane(glass);
+        }
+        glass.setRenderScale(percent);
+        glass.setVisible(percent != 100);
+        Dimension content = getContentPane().getPreferredSize();
+        Insets insets = getInsets();
+        setSize(insets.left + insets.right + content.width * percent / 100, insets.top + insets.bottom + content.height * percent / 100);
+        validate();
     }
 
     public boolean isIconified() {
@@ -31,7 +47,7 @@ public class ScaledFrame extends JFrame implements WindowSizeFunction {
         return new Dimension((int) (getWidth() * percent / renderScale), (int) (getHeight() * percent / renderScale));
     }
 
-    private ScaleRange range = new ScaleRange(100, 100);
+    private ScaleRange range = new ScaleRange(60, 100);
 
     public ScaledFrame() {
     }
@@ -45,5 +61,19 @@ public class ScaledFrame extends JFrame implements WindowSizeFunction {
     public void setContent(JPanel panel) {
         getContentPane().add(panel);
         pack();
+    }
+
+    /** Drawn at a scale, the content keeps its own size (the glass pane draws it smaller). */
+    protected JRootPane createRootPane() {
+        JRootPane root = new JRootPane() {
+            public void doLayout() {
+                super.doLayout();
+                if (getGlassPane().isVisible()) {
+                    getContentPane().setSize(getContentPane().getPreferredSize());
+                }
+            }
+        };
+        root.setOpaque(true);
+        return root;
     }
 }

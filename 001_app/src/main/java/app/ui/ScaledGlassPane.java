@@ -2,6 +2,9 @@ package app.ui;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -12,6 +15,8 @@ import java.awt.geom.Point2D;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.RepaintManager;
 import javax.swing.JToolTip;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
@@ -43,6 +48,30 @@ public class ScaledGlassPane extends JPanel {
         enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
         enableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
         ToolTipManager.sharedInstance().registerComponent(this);
+        if (!(RepaintManager.currentManager(this) instanceof ScaledRepaintManager)) {
+            RepaintManager.setCurrentManager(new ScaledRepaintManager());
+        }
+    }
+
+    /** Draws the view at the scale. */
+    protected void paintComponent(Graphics g) {
+        Graphics2D g2 = (Graphics2D) g.create();
+        g2.scale(scale, scale);
+        viewComponent.print(g2);
+        g2.dispose();
+    }
+
+    /** A change of a view drawn by a glass pane at its scale repaints the whole glass pane. */
+    private static class ScaledRepaintManager extends RepaintManager {
+        public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+            JRootPane root = c.getRootPane();
+            if (root != null && root.getGlassPane() instanceof ScaledGlassPane && root.getGlassPane().isVisible()) {
+                c = (JComponent) root.getGlassPane();
+                super.addDirtyRegion(c, 0, 0, c.getWidth(), c.getHeight());
+            } else {
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        }
     }
 
     @Override
@@ -176,7 +205,7 @@ public class ScaledGlassPane extends JPanel {
 
         Point2D scaledCoords = new Point2D.Double(newEvent.getX() / scale, newEvent.getY() / scale);
 
-        currentComponent = SwingUtilities.getDeepestComponentAt(viewComponent, (int) scaledCoords.getX(), (int) scaledCoords.getY());
+        currentComponent = findTarget(viewComponent, (int) scaledCoords.getX(), (int) scaledCoords.getY());
 
         if (currentComponent == null)
             currentComponent = viewComponent;
@@ -190,6 +219,25 @@ public class ScaledGlassPane extends JPanel {
         newEvent.translatePoint(transformedPoint.x - e.getX(), transformedPoint.y - e.getY());
 
         return newEvent;
+    }
+
+    /** The deepest component at the point that takes mouse events (as Swing finds it), or null. */
+    private static Component findTarget(Component parent, int x, int y) {
+        if (!parent.contains(x, y)) {
+            return null;
+        }
+        if (parent instanceof Container) {
+            Component[] children = ((Container) parent).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                if (children[i].isVisible()) {
+                    Component target = findTarget(children[i], x - children[i].getX(), y - children[i].getY());
+                    if (target != null) {
+                        return target;
+                    }
+                }
+            }
+        }
+        return parent.getMouseListeners().length > 0 || parent.getMouseMotionListeners().length > 0 ? parent : null;
     }
 
     private void dispatchToListeners(MouseEvent mouseEvent) {

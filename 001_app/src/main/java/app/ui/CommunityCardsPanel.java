@@ -148,6 +148,8 @@ public class CommunityCardsPanel extends IconPanel
 
       setSize(1024, 768);
 
+      setPreferredSize(getSize());
+
       DrawablePanel graphicsPanel = getBettingPanel();
 
       add(graphicsPanel, graphicsPanel.getName());
@@ -547,6 +549,11 @@ public class CommunityCardsPanel extends IconPanel
   public void setClock(ClockInfo clock) {
 
     this.tableState = clock;
+
+    // the board cards dealt onto the central panel
+    TableEventHandler animator = new TableEventHandler(getBettingPanel(), clock.getState());
+    getBettingPanel().setAnimations(animator.getResult());
+    clock.setAnimator(animator);
 
     // refresh the position and size of table name markers
     refreshTableName();

@@ -7,6 +7,7 @@ import javax.swing.JPanel;
  */
 public class DrawablePanel extends JPanel {
     private IconFactory header;
+    private Painter animations;
 
     public DrawablePanel() {
         super(null);
@@ -17,5 +18,17 @@ public class DrawablePanel extends JPanel {
     public void setHeader(IconFactory header) {
         this.header = header;
         repaint();
+    }
+
+    /** The animations (the board cards) drawn on the area. */
+    public void setAnimations(Painter animations) {
+        this.animations = animations;
+    }
+
+    protected void paintComponent(java.awt.Graphics g) {
+        super.paintComponent(g);
+        if (animations != null) {
+            animations.paint(g);
+        }
     }
 }

@@ -10,6 +10,7 @@ public class TableEventHandler extends DealAnimator
     public TableEventHandler( DrawablePanel drawArea, GameState game )
     {
         super( drawArea, game );
+        createSeatViews();
     }
 
     //========================================================

@@ -17,15 +17,16 @@ public class TableOpenAction implements Runnable {
     public final ClientContext controller;
     public final boolean join;
     private final TableClient client;
-    private final StandardTableView view = new StandardTableView();
+    private final TableView view = ApplicationContext.getInstance().getClientMode() == LayoutMode.COMMUNITY_CARD_VIEW
+            ? (TableView) new CommunityCardsPanel() : new StandardTableView();
 
     public TableOpenAction(final ClientContext controller, final NamedValue table, boolean join) {
         this.controller = controller;
         this.table = table;
         this.join = join;
         client = new TableClient(table);
-        frame.swapComponent(view);
-        frame.getContentPane().add(view);
+        frame.swapComponent((java.awt.Component) view);
+        frame.getContentPane().add((java.awt.Component) view);
         frame.pack();
         ComponentRegistry.register(client, frame);
         ItemRegistry.getInstance().add(client);

@@ -18,6 +18,8 @@ import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.RepaintManager;
 import javax.swing.JToolTip;
+import javax.swing.Popup;
+import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
@@ -50,6 +52,7 @@ public class ScaledGlassPane extends JPanel {
         ToolTipManager.sharedInstance().registerComponent(this);
         if (!(RepaintManager.currentManager(this) instanceof ScaledRepaintManager)) {
             RepaintManager.setCurrentManager(new ScaledRepaintManager());
+            PopupFactory.setSharedInstance(new ScaledPopupFactory());
         }
     }
 
@@ -59,6 +62,15 @@ public class ScaledGlassPane extends JPanel {
         g2.scale(scale, scale);
         viewComponent.print(g2);
         g2.dispose();
+    }
+
+    /** Pop-ups (tool tips, menus) over a view drawn at a scale are windows of their own, above the glass pane. */
+    private static class ScaledPopupFactory extends PopupFactory {
+        public Popup getPopup(Component owner, Component contents, int x, int y) {
+            JRootPane root = SwingUtilities.getRootPane(owner);
+            return getPopup(owner, contents, x, y, root != null && root.getGlassPane() instanceof ScaledGlassPane
+                    && root.getGlassPane().isVisible());
+        }
     }
 
     /** A change of a view drawn by a glass pane at its scale repaints the whole glass pane. */

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.awt.Graphics;
+
 import javax.swing.JPanel;
 
 /**
@@ -25,7 +27,7 @@ public class DrawablePanel extends JPanel {
         this.animations = animations;
     }
 
-    protected void paintComponent(java.awt.Graphics g) {
+    protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         if (animations != null) {
             animations.paint(g);

@@ -4,6 +4,7 @@ import java.net.URL;
 
 import app.ui.AppHooks;
 import app.ui.ApplicationBase;
+import app.ui.BrandingResources;
 import app.ui.ClientApp;
 
 /** The client's start: creates the application and starts its main controller. */
@@ -48,7 +49,7 @@ public class PokerClientApp {
     }
 
     public static String getSiteName() {
-        return getUserName();
+        return BrandingResources.getBrandingTitle();
     }
 
     public static boolean isNewClient() {

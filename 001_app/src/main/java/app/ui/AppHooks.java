@@ -286,12 +286,18 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		return registry;
 	}
 
-	/** Sits the user down at any free seat of the open table with a hundred big blinds. */
+	/** Sits the user down at any free seat of the open table with the buy-in asked as a click on a free seat asks it. */
 	public JoinResult tryJoin(String tableName, Amount2 smallBlind, Amount2 bigBlind) {
 		for (Iterator it = ItemRegistry.getInstance().copyItems().iterator(); it.hasNext();) {
 			TableClient client = (TableClient) it.next();
 			if (((NamedValue) client.getConnection()).getName().equals(tableName)) {
-				return client.getStateHandler().join(-1, ClockInfo.buyIn(bigBlind));
+				final ClockInfo table = client.getStateHandler();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						table.sitDown(-1);
+					}
+				});
+				return JoinResult.OK;
 			}
 		}
 		return JoinResult.FAILED;

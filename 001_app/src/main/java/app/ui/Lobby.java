@@ -78,8 +78,12 @@ public class Lobby extends AbstractSignalProcessor {
 		}
 		if (message instanceof LobbyEvent.AccountInformation) {
 			LobbyEvent.AccountInformation info = (LobbyEvent.AccountInformation) message;
-			context.getLobbyView().getBalancePanel().getPrimaryControl().getModel()
-					.setTexts(info.account, info.balance.getText(), "", "");
+			Toolbar status = getStatus();
+			if (info.balance.getCurrency() == AccountType.VIP) {
+				status.setTexts(info.account, status.getSecondText(), info.balance.getText(), status.getFourthText());
+			} else {
+				status.setTexts(info.account, info.balance.getText(), status.getThirdText(), "");
+			}
 			return true;
 		}
 		if (message instanceof TournamentEvent) {
@@ -90,12 +94,25 @@ public class Lobby extends AbstractSignalProcessor {
 		if (handleListEvent(message) || handleWaitingEvent(message)) {
 			return true;
 		}
+		if (message.getTypeId() == 1006) { // SessionTakeOver: another login of the player took the session over
+			log.info("Session taken over by another login");
+			shutdown();
+			return true;
+		}
 		log.debug("Not handled: " + message);
 		return false;
 	}
 
+	/** The lobby window's title shows the connection status, once the signal queue has taken the state. */
 	public void onStateChanged(int state) {
 		log.debug("Lobby target state " + state);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (context.getMainFrame() != null) {
+					context.getMainFrame().setTitle(TargetInformationBuilder.describeDefault(getSignalQueue().getStatus()));
+				}
+			}
+		});
 	}
 
 	public void onAction(PokerAction action, ActionEvent e) {
@@ -298,8 +315,13 @@ public class Lobby extends AbstractSignalProcessor {
 		sendRequest(new ServerRequest.GetAccountSummaryRequest());
 	}
 
-	/** The status bar's refresh ends; nothing to stop yet. */
+	/** The account information page (the branding's address) shows in the client's own browser window. */
 	public void stopRefresh() {
+		if (HtmlBrowserFrame.instance == null || !HtmlBrowserFrame.instance.isDisplayable()) {
+			new HtmlBrowserFrame(new java.awt.Rectangle(100, 100, 600, 450));
+		}
+		HtmlBrowserFrame.instance.open(StyleKey.stringOf(StyleKey.ACCOUNT_INFORMATION_ADDRESS));
+		HtmlBrowserFrame.instance.toFront();
 	}
 
 	/** The lobby's lists: cash tables and tournaments. */

@@ -21,11 +21,7 @@ public abstract class LobbyEvent extends SerializableMessage implements ItemSour
     LobbyEvent result = null;
     switch (type) {
       case 1046:
-        result = new LobbyEvent() {
-
-          public NamedValue seat;
-
-          public int seatNumber;
+        result = new SeatAvailable() {
 
           public int tableId;
 

@@ -232,11 +232,15 @@ public class TableController implements ClientMessage {
 		dialog.setVisible(true);
 	}
 
-	/** Takes the seat offered at the table: its window opens and joins the table with the table's big blind. */
+	/** Takes the seat offered at the table: its window opens (or comes to the front) and joins the table. */
 	public void takeSeat(NamedValue table, int seatNumber) {
 		log.info("Take seat " + seatNumber + " at " + table.getName());
 		Amount2 bigBlind = table.getDetails().getPrimaryAmount();
-		context.getRegistry().register(new RegisteredObject(table.getValue(), bigBlind, bigBlind));
+		if (context.getGameFrame(table.getValue()) == null) {
+			context.getRegistry().register(new RegisteredObject(table.getValue(), bigBlind, bigBlind));
+		} else {
+			context.tryJoin(table.getName(), bigBlind, bigBlind);
+		}
 		context.openTable(table, true, null);
 	}
 

@@ -67,17 +67,31 @@ public class LobbyLists implements TargetHandler {
     private final Random random = new Random();
     private final Timer timer = new Timer("Lobby lists", true);
     private final Map tasks = new HashMap();
-    private Money balance = LobbyTarget.START_BALANCE;
+    private final Map lobbies = new HashMap();
     private final Map waiting = new HashMap();
     private final Tournaments tournaments = new Tournaments(this);
+    private TableTarget tables;
 
-    /** Serves the lists; every updateMillis (0: never) a table's player count changes. */
+    /** Serves the lists; every updateMillis (0: never) a table's player count changes, the same for every client. */
     public LobbyLists(TargetHandler login, long updateMillis) {
         this.login = login;
         this.updateMillis = updateMillis;
         for (int i = 0; i < TABLES.length; i++) {
             players[i] = ((Integer) TABLES[i][8]).intValue();
         }
+        if (updateMillis > 0) {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    changePlayers();
+                }
+            }, updateMillis, updateMillis);
+        }
+    }
+
+    /** The tables' targets, whose seats the lobby's player counts are from now on. */
+    public synchronized void setTables(TableTarget tables) {
+        this.tables = tables;
+        tables.lists = this;
     }
 
     /** The tournaments' events (OpenTournamentEvent, RegisterEvent ...) go to the tournaments. */
@@ -98,11 +112,6 @@ public class LobbyLists implements TargetHandler {
         return tournaments;
     }
 
-    /** The balance the account summary tells from now on. */
-    public synchronized void setBalance(Money balance) {
-        this.balance = balance;
-    }
-
     public byte[] request(Session session, int target, byte[] body) {
         SerializableMessage request = StandInServer.decode(body);
         if (request instanceof ServerRequest.GetLobbyInfoRequest) {
@@ -112,18 +121,38 @@ public class LobbyLists implements TargetHandler {
             return StandInServer.encode(reply);
         }
         if (request instanceof ServerRequest.GetAccountSummaryRequest) {
-            AccountSummaryReply reply = new AccountSummaryReply();
-            synchronized (this) {
-                reply.summary = new ScoringRule(balance.getText(), "", "", balance.getAmount(), Amount2.ZERO, Amount2.ZERO,
-                        Amount2.ZERO);
-            }
-            return StandInServer.encode(reply);
+            return StandInServer.encode(summary(((LobbyTarget) login).player(session)));
         }
         ServerReply answer = answerWaitingList(session, request);
         if (answer != null) {
             return StandInServer.encode(answer);
         }
-        return login.request(session, target, body);
+        byte[] reply = login.request(session, target, body);
+        String player = ((LobbyTarget) login).player(session);
+        if (request instanceof ServerRequest.LogonRequest && player != null) {
+            LobbyEvent.AccountInformation vip = new LobbyEvent.AccountInformation();
+            vip.account = player;
+            vip.balance = new Money(AccountType.VIP, Amount2.fromWholeDollars(tournaments.getVipPoints(player)));
+            vip.available = vip.balance;
+            session.push(target, StandInServer.encode(vip));
+        }
+        return reply;
+    }
+
+    /**
+     * The player's account summary: the balance, as the limit too; the least a table's buy-in can be (MIN_BLINDS of
+     * the smallest big blind) and the most (the balance); the chips the player owns at the tables.
+     */
+    private synchronized AccountSummaryReply summary(String player) {
+        Amount2 balance = ((LobbyTarget) login).balance(player);
+        int bigBlind = Integer.MAX_VALUE;
+        for (int i = 0; i < TABLES.length; i++) {
+            bigBlind = Math.min(bigBlind, ((Integer) TABLES[i][5]).intValue());
+        }
+        AccountSummaryReply reply = new AccountSummaryReply();
+        reply.summary = new ScoringRule(getBalance(player).getText(), getBalance(player).getText(), "", Amount2.ZERO,
+                Amount2.ofCents(bigBlind).times(TableTarget.MIN_BLINDS), balance, tables == null ? Amount2.ZERO : tables.chips(player));
+        return reply;
     }
 
     public void opened(Session session, int target) {
@@ -131,6 +160,7 @@ public class LobbyLists implements TargetHandler {
     }
 
     public synchronized void closed(Session session, int target) {
+        lobbies.remove(session.getId());
         TimerTask task = (TimerTask) tasks.remove(session.getId());
         if (task != null) {
             task.cancel();
@@ -159,31 +189,57 @@ public class LobbyLists implements TargetHandler {
         TimerTask task = new TimerTask() {
             public void run() {
                 sendTime(session, target);
-                if (updateMillis > 0) {
-                    changePlayers(session, target);
-                }
             }
         };
         tasks.put(session.getId(), task);
+        lobbies.put(session.getId(), session);
         timer.schedule(task, period, period);
     }
 
     /** One player more or less at a random table. */
-    private synchronized void changePlayers(Session session, int target) {
+    private synchronized void changePlayers() {
         int i = random.nextInt(TABLES.length);
         int seats = ((Integer) TABLES[i][7]).intValue();
-        setPlayers(session, target, i, Math.max(0, Math.min(seats, players[i] + (random.nextBoolean() ? 1 : -1))));
+        setPlayers(i, Math.max(0, Math.min(seats, players(i) + (random.nextBoolean() ? 1 : -1))));
     }
 
-    /** Seats that many players at the table (its index in TABLES) and tells the session. */
-    public synchronized void setPlayers(Session session, int target, int table, int count) {
+    /** Seats that many players at the table (its index in TABLES) and tells every lobby; a free seat is offered. */
+    public synchronized void setPlayers(int table, int count) {
         players[table] = count;
-        LobbyEvent.UpdateTable update = new LobbyEvent.UpdateTable();
-        update.tableInfo = table(table);
-        session.push(target, StandInServer.encode(update));
+        if (tables != null) {
+            tables.seatOthers(((Integer) TABLES[table][0]).intValue(), count);
+        }
+        tellPlayers(table);
         if (count < ((Integer) TABLES[table][7]).intValue()) {
             offerSeat(table, count);
         }
+    }
+
+    /** The table's seats changed at the table: every lobby is told (later, outside the table's lock). */
+    public void seatsChanged(final int tableId) {
+        timer.schedule(new TimerTask() {
+            public void run() {
+                for (int i = 0; i < TABLES.length; i++) {
+                    if (((Integer) TABLES[i][0]).intValue() == tableId) {
+                        tellPlayers(i);
+                    }
+                }
+            }
+        }, 0);
+    }
+
+    /** Tells every lobby the table's row with its players. */
+    private synchronized void tellPlayers(int table) {
+        LobbyEvent.UpdateTable update = new LobbyEvent.UpdateTable();
+        update.tableInfo = table(table);
+        for (java.util.Iterator it = lobbies.values().iterator(); it.hasNext();) {
+            ((Session) it.next()).push(Lobby.TARGET, StandInServer.encode(update));
+        }
+    }
+
+    /** The players at the table (its index in TABLES): its seats taken, once the tables are there. */
+    private int players(int i) {
+        return tables == null ? players[i] : tables.seated(((Integer) TABLES[i][0]).intValue());
     }
 
     /**
@@ -248,7 +304,7 @@ public class LobbyLists implements TargetHandler {
     private synchronized TableInfo2 lobbyInfo() {
         int seated = 0;
         for (int i = 0; i < players.length; i++) {
-            seated += players[i];
+            seated += players(i);
         }
         final int count = seated;
         try {
@@ -280,7 +336,7 @@ public class LobbyLists implements TargetHandler {
                 out.writeByte(20);
                 out.writeByte(0);
                 out.writeByte(0);
-                out.writeByte(players[i] << 4 | 0x4);
+                out.writeByte(players(i) << 4 | 0x4);
                 Amount2.ZERO.write(out);
             }));
         } catch (IOException e) {

@@ -1,6 +1,7 @@
 // Part of a stand-in for the game server, which is not rebuilt.
 package stubs.server;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,6 +49,8 @@ public class LobbyTarget implements TargetHandler {
     private final Map seats = new HashMap();
     private final Map quickMatches = new HashMap();
     private final Map balances = new HashMap();
+    private final Map funBalances = new HashMap();
+    private final Map logins = new HashMap();
 
     public LobbyTarget() {
         ProtocolRegistry.getInstance().register(new ServerRequest.LogonRequest());
@@ -87,9 +90,22 @@ public class LobbyTarget implements TargetHandler {
         return password.equals(passwords.get(name)) ? null : "Wrong password for " + name + ".";
     }
 
-    /** Notes the session's player; with -Dpokerserver.popup=IMAGE_URL (and .link=URL) sends that pop-up. */
+    /**
+     * Notes the session's player, whose earlier session (another login of the name) is taken over; with
+     * -Dpokerserver.popup=IMAGE_URL (and .link=URL) sends that pop-up.
+     */
     private synchronized void loggedIn(Session session, int target, String name) {
         players.put(session.getId(), name);
+        Session earlier = (Session) logins.put(name, session);
+        if (earlier != null && earlier != session && name.equals(players.remove(earlier.getId()))) {
+            LobbyEvent takeOver = (LobbyEvent) new LobbyEvent.AccountInformation().getItem(1006);
+            try {
+                takeOver.readFrom(LobbyLists.wire(out -> out.writeUTF(session.getId())));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            earlier.push(target, StandInServer.encode(takeOver));
+        }
         if (System.getProperty("pokerserver.popup") != null) {
             LobbyEvent.PopUpMessage popup = new LobbyEvent.PopUpMessage();
             popup.title = System.getProperty("pokerserver.popup");
@@ -135,17 +151,28 @@ public class LobbyTarget implements TargetHandler {
 
     /** Takes the amount from the session's player's balance (a negative one pays back); false if it is too small. */
     public synchronized boolean pay(Session session, Amount2 amount) {
+        return pay(session, amount, false);
+    }
+
+    /** Takes the amount from the player's fun money (fun) or real balance, which the lobby is told. */
+    public synchronized boolean pay(Session session, Amount2 amount, boolean fun) {
         String player = player(session);
-        if (player == null || balance(player).isLessThan(amount)) {
+        if (player == null || balance(player, fun).isLessThan(amount)) {
             return false;
         }
-        balances.put(player, balance(player).minus(amount));
+        (fun ? funBalances : balances).put(player, balance(player, fun).minus(amount));
         tellBalance(session, player);
         return true;
     }
 
     public synchronized Amount2 balance(String player) {
-        return balances.containsKey(player) ? (Amount2) balances.get(player) : START_BALANCE.getAmount();
+        return balance(player, false);
+    }
+
+    /** The player's fun money or real balance, at first the starting balance. */
+    public synchronized Amount2 balance(String player, boolean fun) {
+        Map accounts = fun ? funBalances : balances;
+        return accounts.containsKey(player) ? (Amount2) accounts.get(player) : START_BALANCE.getAmount();
     }
 
     /** The account information with the player's balance. */
@@ -189,12 +216,13 @@ public class LobbyTarget implements TargetHandler {
         }
         if (request instanceof ServerRequest.GetQuickMatchDataRequest) {
             Amount2 stake = ((ServerRequest.GetQuickMatchDataRequest) request).quickMatch.getSlot().getPrimaryAmount();
-            return new ServerReply.GetQuickMatchDataReply(START_BALANCE.getAmount(), stake.times(20), stake.times(100),
+            return new ServerReply.GetQuickMatchDataReply(balance(player), stake.times(20), stake.times(100),
                     stake.times(50), 10);
         }
         if (request instanceof ServerRequest.JoinQuickMatchRequest) {
             ServerRequest.JoinQuickMatchRequest join = (ServerRequest.JoinQuickMatchRequest) request;
-            log.info(player + " registers for " + join.quickMatch + ", stake " + join.stake + ", " + join.rounds + " rounds");
+            Amount2 stake = join.stake.isPositive() ? join.stake : join.quickMatch.getSlot().getPrimaryAmount().times(50);
+            log.info(player + " registers for " + join.quickMatch + ", stake " + stake + ", " + join.rounds + " rounds");
             registered.add(join.quickMatch);
             return new ServerReply.JoinQuickMatchReply(true);
         }

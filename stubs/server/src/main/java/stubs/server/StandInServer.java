@@ -65,6 +65,7 @@ public class StandInServer {
         LobbyLists lists = new LobbyLists(lobby, 5000);
         TableTarget tables = new TableTarget(server, lobby);
         lists.getTournaments().setTables(tables);
+        lists.setTables(tables);
         server.register(Lobby.TARGET, lists);
         server.addResolver(tables);
         server.start();
@@ -75,6 +76,7 @@ public class StandInServer {
         game = new ServerSocket(gamePort);
         http = HttpServer.create(new InetSocketAddress(httpPort), 0);
         http.createContext("/connect", this::connect);
+        http.createContext("/account", this::account);
         http.start();
         Thread accept = new Thread(this::acceptLoop, "Accept");
         accept.start();
@@ -149,6 +151,16 @@ public class StandInServer {
         p.store(body, "stand-in game server");
         exchange.sendResponseHeaders(200, body.size());
         exchange.getResponseBody().write(body.toByteArray());
+        exchange.close();
+    }
+
+    /** The account information page (the branding's account.information.address). */
+    private void account(HttpExchange exchange) throws IOException {
+        byte[] page = ("<html><body><h2>Account information</h2><p>The balance, the VIP points and the chips at the tables"
+                + " show in the lobby's status bar; Refresh asks for the balance again.</p></body></html>").getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(200, page.length);
+        exchange.getResponseBody().write(page);
         exchange.close();
     }
 

@@ -77,6 +77,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
     private final LobbyTarget lobby;
     private final Map seats = new HashMap();
     private final List tournamentTables = new ArrayList();
+    /** The lobby's lists, told each change of a seat (LobbyLists.setTables), or null. */
+    LobbyLists lists;
     /** The last answer to a deal (TournamentDealEvent) pushed to a table, null before one. */
     public Boolean dealAccepted;
 
@@ -203,17 +205,17 @@ public class TableTarget implements TargetResolver, TargetHandler {
         int seat = seatOf(places, lobby.player(session));
         Amount2 bigBlind = Amount2.ofCents(((Integer) table(target)[5]).intValue());
         Amount2 maxChips = bigBlind.times(MAX_BLINDS).minus(seat == -1 ? Amount2.ZERO : places[seat].wallet);
-        Amount2 balance = lobby.balance(lobby.player(session));
+        Amount2 balance = lobby.balance(lobby.player(session), isFun(target));
         Amount2 costLimit = maxChips.isLessThan(balance) ? maxChips : balance;
         if (request instanceof BuyChipsRequest) {
             Amount2 amount = ((BuyChipsRequest) request).amount;
             BuyChipsResultReply reply = new BuyChipsResultReply();
-            if (seat != -1 && amount.isPositive() && amount.isAtMost(costLimit) && lobby.pay(session, amount)) {
+            if (seat != -1 && amount.isPositive() && amount.isAtMost(costLimit) && lobby.pay(session, amount, isFun(target))) {
                 places[seat].wallet = places[seat].wallet.plus(amount);
                 tell(target, places[seat]);
                 reply.chipCount = (int) amount.getCents();
             }
-            reply.balance = (int) lobby.balance(lobby.player(session)).getCents();
+            reply.balance = (int) lobby.balance(lobby.player(session), isFun(target)).getCents();
             return reply;
         }
         BuyInDataReply data = new BuyInDataReply();
@@ -235,7 +237,7 @@ public class TableTarget implements TargetResolver, TargetHandler {
         if (player == null || seat < 0 || seat >= places.length || places[seat].status != 0 || seatOf(places, player) != -1) {
             return JoinResult.FAILED;
         }
-        if (!lobby.pay(session, sit.buyIn)) {
+        if (!lobby.pay(session, sit.buyIn, isFun(target))) {
             return JoinResult.FAILED_INSUFFICIENT_FUNDS;
         }
         places[seat] = new SeatInfo4(seat, 2, new PlayerIdentity(player, player, "", ""), sit.buyIn, SeatPosition.EMPTY, true,
@@ -254,7 +256,7 @@ public class TableTarget implements TargetResolver, TargetHandler {
             return false;
         }
         if (!tournamentTables.contains(table(target))) { // a tournament's chips are no money
-            lobby.pay(session, places[seat].wallet.negate());
+            lobby.pay(session, places[seat].wallet.negate(), isFun(target));
         }
         places[seat] = new SeatInfo4(seat, 0);
         tell(target, places[seat]);
@@ -272,6 +274,57 @@ public class TableTarget implements TargetResolver, TargetHandler {
         SeatStatusEvent event = new SeatStatusEvent();
         event.seat = seat;
         server.push(target, StandInServer.encode(event));
+        if (lists != null) {
+            lists.seatsChanged(target);
+        }
+    }
+
+    /** A fun money table (money level 3) takes fun money. */
+    private boolean isFun(int target) {
+        return ((Integer) table(target)[4]).intValue() == 3;
+    }
+
+    /** The seats taken at the table. */
+    public synchronized int seated(int target) {
+        int count = 0;
+        for (int i = 0; i < seats(target).length; i++) {
+            count += seats(target)[i].status == 2 ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The chips the player has at the cash tables. */
+    public synchronized Amount2 chips(String player) {
+        Amount2 chips = Amount2.ZERO;
+        for (int t = 0; t < LobbyLists.TABLES.length; t++) {
+            SeatInfo4[] places = seats(((Integer) LobbyLists.TABLES[t][0]).intValue());
+            chips = seatOf(places, player) == -1 ? chips : chips.plus(places[seatOf(places, player)].wallet);
+        }
+        return chips;
+    }
+
+    /** Seats or lets leave the stand-in's own players (Anna, Ben ...) until that many sit at the table. */
+    public synchronized void seatOthers(int target, int count) {
+        SeatInfo4[] places = seats(target);
+        List names = Arrays.asList(PLAYERS);
+        for (int i = 0; i < places.length && seated(target) != count; i++) {
+            if (seated(target) < count && places[i].status == 0) {
+                String name = null;
+                for (int k = 0; name == null && k < PLAYERS.length; k++) {
+                    name = seatOf(places, PLAYERS[k]) == -1 ? PLAYERS[k] : null;
+                }
+                places[i] = new SeatInfo4(i, 2, new PlayerIdentity(name, name, (String) table(target)[1], ""),
+                        Amount2.ofCents(((Integer) table(target)[5]).intValue() * 100L), SeatPosition.EMPTY, true, false, false, 0);
+            } else if (seated(target) > count && places[i].hand != null && names.contains(places[i].hand.getNick())) {
+                places[i] = new SeatInfo4(i, 0);
+                if (hand(target) != null) {
+                    hand(target).answered(i, new PlayerAction(PlayerAction.FOLD));
+                }
+            } else {
+                continue;
+            }
+            tell(target, places[i]);
+        }
     }
 
     private static int seatOf(SeatInfo4[] places, String player) {

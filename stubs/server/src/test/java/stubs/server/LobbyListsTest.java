@@ -35,18 +35,21 @@ import app.ui.Rank;
 import app.ui.SeatConstant;
 import app.ui.StyledValue;
 import app.ui.TableOptions;
+import app.ui.Toolbar;
 import app.ui.UserPreferences;
 
 /** The lobby's lists through AppHooks and its Lobby, fed by the stand-in's lobby after the login. */
 public class LobbyListsTest {
     private static StandInServer server;
+    private static LobbyTarget lobby;
     private static LobbyLists lists;
     private static AppHooks app;
 
     @BeforeClass
     public static void showLobby() throws Exception {
         server = new StandInServer("localhost", 0, 0);
-        lists = new LobbyLists(new LobbyTarget(), 0);
+        lobby = new LobbyTarget();
+        lists = new LobbyLists(lobby, 0);
         server.register(Lobby.TARGET, lists);
         app = Ui.connect(server);
         Ui.showLobby(app, "dora");
@@ -105,9 +108,9 @@ public class LobbyListsTest {
 
     @Test
     public void aTableUpdateFromTheServerChangesItsRow() throws Exception {
-        lists.setPlayers((Session) server.sessions().get(0), Lobby.TARGET, 2, 4);
+        lists.setPlayers(2, 4);
         waitFor(() -> "4 / 10".equals(cell("Cairo", 3)));
-        lists.setPlayers((Session) server.sessions().get(0), Lobby.TARGET, 2, 0);
+        lists.setPlayers(2, 0);
         waitFor(() -> "0 / 10".equals(cell("Cairo", 3)));
     }
 
@@ -131,11 +134,18 @@ public class LobbyListsTest {
     }
 
     @Test
-    public void theRefreshShowsTheServersBalance() throws Exception {
-        Money balance = new Money(AccountType.REAL, Amount2.fromWholeDollars(1234));
-        lists.setBalance(balance);
+    public void theStatusBarShowsTheVipPointsAfterTheLogin() throws Exception {
+        Money points = new Money(AccountType.VIP, Amount2.fromWholeDollars(lists.getTournaments().getVipPoints("dora")));
+        waitFor(() -> points.getText().equals(app.getLobbyView().getBalancePanel().getPrimaryControl().getModel().getThirdText()));
+    }
+
+    @Test
+    public void theRefreshShowsTheBalanceLeftAfterABuyIn() throws Exception {
+        lobby.pay((Session) server.sessions().get(0), Amount2.fromWholeDollars(20));
+        Toolbar status = app.getLobbyView().getBalancePanel().getPrimaryControl().getModel();
+        onEdt(() -> status.setTexts("dora", "", status.getThirdText(), ""));
         onEdt(() -> app.getLobby().startRefresh());
-        waitFor(() -> balance.getText().equals(app.getLobbyView().getBalancePanel().getPrimaryControl().getModel().getSecondText()));
+        waitFor(() -> new Money(AccountType.REAL, Amount2.fromWholeDollars(980)).getText().equals(status.getSecondText()));
     }
 
     private static void click(String name) throws Exception {

@@ -187,7 +187,7 @@ public class TableWindowTest {
     @Test
     public void sittingDownBuysTheChosenAmountAndTheTableAsksForMore() throws Exception {
         open(ISTANBUL);
-        Amount2 before = lobby.balance("erin");
+        Amount2 before = lobby.balance("erin", true);
         SwingUtilities.invokeLater(() -> clock(ISTANBUL).getState().getSeatInfo().getPot(2).getButton().doClick());
         assertEquals("100", buy("150"));
         waitFor(() -> clock(ISTANBUL).getView().getSeatIndex() == 2);
@@ -195,9 +195,9 @@ public class TableWindowTest {
         server.push(ISTANBUL, StandInServer.encode(new QrClosure2()));
         assertEquals("50", buy("30"));
         waitFor(() -> Amount2.fromWholeDollars(180).equals(clock(ISTANBUL).getState().getSeatInfo().getPot(2).getCurrentBet()));
-        assertEquals(before.minus(Amount2.fromWholeDollars(180)), lobby.balance("erin"));
+        assertEquals(before.minus(Amount2.fromWholeDollars(180)), lobby.balance("erin", true));
         assertFalse("above the limit", clock(ISTANBUL).buyChips(Amount2.fromWholeDollars(21)));
-        assertEquals(before.minus(Amount2.fromWholeDollars(180)), lobby.balance("erin"));
+        assertEquals(before.minus(Amount2.fromWholeDollars(180)), lobby.balance("erin", true));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.ui.AppHooks;
+import app.ui.BuyChipsDialog;
 import app.ui.CardTable;
 import app.ui.Lobby;
 import app.ui.QuickMatchRegDialog;
@@ -44,8 +45,12 @@ public class WaitingListAndQuickMatchTest {
     @BeforeClass
     public static void showLobby() throws Exception {
         server = new StandInServer("localhost", 0, 0);
-        lists = new LobbyLists(new LobbyTarget(), 0);
+        LobbyTarget lobby = new LobbyTarget();
+        lists = new LobbyLists(lobby, 0);
+        TableTarget tables = new TableTarget(server, lobby);
+        lists.setTables(tables);
         server.register(Lobby.TARGET, lists);
+        server.addResolver(tables);
         app = Ui.connect(server);
         Ui.showLobby(app, "dora");
         waitFor(() -> berlinRow() >= 0);
@@ -68,17 +73,34 @@ public class WaitingListAndQuickMatchTest {
 
         SwingUtilities.invokeAndWait(() -> app.getLobbyModel().leaveWaitingList());
         Thread.sleep(300);
-        lists.setPlayers(session(), Lobby.TARGET, BERLIN, 5);
+        lists.setPlayers(BERLIN, 5);
         Thread.sleep(500);
         assertEquals(null, showing(WaitingListDialog.class));
-        lists.setPlayers(session(), Lobby.TARGET, BERLIN, 6);
+        lists.setPlayers(BERLIN, 6);
 
         SwingUtilities.invokeAndWait(() -> app.getLobbyModel().joinWaitingList());
         press(window(WaitingListDialog.class), "Close");
-        lists.setPlayers(session(), Lobby.TARGET, BERLIN, 5);
+        lists.setPlayers(BERLIN, 5);
         Window offer = window(WaitingListDialog.class);
         assertTrue(texts(offer).contains("A seat is free at Berlin and held for you. Do you want to take it?"));
         press(offer, "OK");
+        press(window(BuyChipsDialog.class), "Cancel");
+    }
+
+    @Test
+    public void aSeatOfferedAtAnOpenTableAsksTheBuyIn() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            app.getLobbyModel().getGroupFilter().setRowSelectionInterval(berlinRow(), berlinRow());
+            app.getLobbyModel().gotoTable();
+        });
+        waitFor(() -> app.getGameFrame(BERLIN + 1) != null && app.getGameFrame(BERLIN + 1).isShowing());
+        lists.setPlayers(BERLIN, 6);
+        SwingUtilities.invokeAndWait(() -> app.getLobbyModel().joinWaitingList());
+        press(window(WaitingListDialog.class), "Close");
+        lists.setPlayers(BERLIN, 5);
+        press(window(WaitingListDialog.class), "OK");
+        press(window(BuyChipsDialog.class), "Cancel");
+        SwingUtilities.invokeAndWait(() -> app.closeTable(BERLIN + 1));
     }
 
     @Test
@@ -112,10 +134,6 @@ public class WaitingListAndQuickMatchTest {
             }
         }
         return -1;
-    }
-
-    private static Session session() {
-        return (Session) server.sessions().get(0);
     }
 
     // clicks the row's button cell (later, as the dialog it may open is modal)

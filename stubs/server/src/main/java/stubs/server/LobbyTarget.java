@@ -224,11 +224,27 @@ public class LobbyTarget implements TargetHandler {
             Amount2 stake = join.stake.isPositive() ? join.stake : join.quickMatch.getSlot().getPrimaryAmount().times(50);
             log.info(player + " registers for " + join.quickMatch + ", stake " + stake + ", " + join.rounds + " rounds");
             registered.add(join.quickMatch);
+            offerQuickMatchSeat(session, join.quickMatch.getSlot());
             return new ServerReply.JoinQuickMatchReply(true);
         }
         if (request instanceof ServerRequest.LeaveQuickMatchRequest) {
             return new ServerReply.LeaveQuickMatchReply(registered.remove(((ServerRequest.LeaveQuickMatchRequest) request).quickMatch));
         }
         return null;
+    }
+
+    /** The quick match's seat (QuickMatchSeatAvailable): offered at the first real money table of its game and limit. */
+    private void offerQuickMatchSeat(Session session, TableSlot match) {
+        for (int i = 0; i < LobbyLists.TABLES.length; i++) {
+            Object[] table = LobbyLists.TABLES[i];
+            if (((Integer) table[2]).intValue() == match.getKind() && ((Integer) table[3]).intValue() == match.getGroup()
+                    && ((Integer) table[4]).intValue() == 1) {
+                LobbyEvent.SeatAvailable offer = (LobbyEvent.SeatAvailable) new LobbyEvent.AccountInformation().getItem(1046);
+                offer.seat = TableTarget.setup(table);
+                offer.seatNumber = -1;
+                session.push(Lobby.TARGET, StandInServer.encode(offer));
+                return;
+            }
+        }
     }
 }

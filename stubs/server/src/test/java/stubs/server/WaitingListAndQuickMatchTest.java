@@ -118,6 +118,9 @@ public class WaitingListAndQuickMatchTest {
         SwingUtilities.invokeAndWait(((AbstractButton) find(register, AbstractButton.class, "Other stake"))::doClick);
         ((JTextField) find(register, JTextField.class, null)).setText("30");
         press(register, "Join");
+        Window offer = window(WaitingListDialog.class);
+        assertTrue(texts(offer).contains("A seat is free at Amsterdam and held for you. Do you want to take it?"));
+        press(offer, "Cancel");
         waitFor(() -> own.getRowCount() == 1 && others.getRowCount() == 2);
         assertEquals("NL Hold'em", own.getValueAt(0, 0));
 

@@ -96,7 +96,7 @@ public class Lobby extends AbstractSignalProcessor {
 		}
 		if (message.getTypeId() == 1006) { // SessionTakeOver: another login of the player took the session over
 			log.info("Session taken over by another login");
-			shutdown();
+			TransportRegistry.getTransport().reset();
 			return true;
 		}
 		log.debug("Not handled: " + message);

@@ -228,12 +228,14 @@ public class LobbyLists implements TargetHandler {
         }, 0);
     }
 
-    /** Tells every lobby the table's row with its players. */
+    /** Tells every lobby the table's row with its players and the players seated in all. */
     private synchronized void tellPlayers(int table) {
         LobbyEvent.UpdateTable update = new LobbyEvent.UpdateTable();
         update.tableInfo = table(table);
         for (java.util.Iterator it = lobbies.values().iterator(); it.hasNext();) {
-            ((Session) it.next()).push(Lobby.TARGET, StandInServer.encode(update));
+            Session session = (Session) it.next();
+            session.push(Lobby.TARGET, StandInServer.encode(update));
+            sendTime(session, Lobby.TARGET);
         }
     }
 

@@ -293,12 +293,13 @@ public class TableTarget implements TargetResolver, TargetHandler {
         return count;
     }
 
-    /** The chips the player has at the cash tables. */
+    /** The chips the player has at the real money tables. */
     public synchronized Amount2 chips(String player) {
         Amount2 chips = Amount2.ZERO;
         for (int t = 0; t < LobbyLists.TABLES.length; t++) {
-            SeatInfo4[] places = seats(((Integer) LobbyLists.TABLES[t][0]).intValue());
-            chips = seatOf(places, player) == -1 ? chips : chips.plus(places[seatOf(places, player)].wallet);
+            int target = ((Integer) LobbyLists.TABLES[t][0]).intValue();
+            int seat = seatOf(seats(target), player);
+            chips = seat == -1 || isFun(target) ? chips : chips.plus(seats(target)[seat].wallet);
         }
         return chips;
     }

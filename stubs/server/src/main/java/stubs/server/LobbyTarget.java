@@ -97,7 +97,7 @@ public class LobbyTarget implements TargetHandler {
     private synchronized void loggedIn(Session session, int target, String name) {
         players.put(session.getId(), name);
         Session earlier = (Session) logins.put(name, session);
-        if (earlier != null && earlier != session && name.equals(players.remove(earlier.getId()))) {
+        if (earlier != null && earlier != session && name.equals(players.get(earlier.getId()))) {
             LobbyEvent takeOver = (LobbyEvent) new LobbyEvent.AccountInformation().getItem(1006);
             try {
                 takeOver.readFrom(LobbyLists.wire(out -> out.writeUTF(session.getId())));

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -144,14 +145,14 @@ public class LobbyLists implements TargetHandler {
      * the smallest big blind) and the most (the balance); the chips the player owns at the tables.
      */
     private synchronized AccountSummaryReply summary(String player) {
-        Amount2 balance = ((LobbyTarget) login).balance(player);
+        Money balance = getBalance(player);
         int bigBlind = Integer.MAX_VALUE;
         for (int i = 0; i < TABLES.length; i++) {
             bigBlind = Math.min(bigBlind, ((Integer) TABLES[i][5]).intValue());
         }
         AccountSummaryReply reply = new AccountSummaryReply();
-        reply.summary = new ScoringRule(getBalance(player).getText(), getBalance(player).getText(), "", Amount2.ZERO,
-                Amount2.ofCents(bigBlind).times(TableTarget.MIN_BLINDS), balance, tables == null ? Amount2.ZERO : tables.chips(player));
+        reply.summary = new ScoringRule(balance.getText(), balance.getText(), "", Amount2.ZERO, Amount2.ofCents(bigBlind)
+                .times(TableTarget.MIN_BLINDS), balance.getAmount(), tables == null ? Amount2.ZERO : tables.chips(player));
         return reply;
     }
 
@@ -232,7 +233,7 @@ public class LobbyLists implements TargetHandler {
     private synchronized void tellPlayers(int table) {
         LobbyEvent.UpdateTable update = new LobbyEvent.UpdateTable();
         update.tableInfo = table(table);
-        for (java.util.Iterator it = lobbies.values().iterator(); it.hasNext();) {
+        for (Iterator it = lobbies.values().iterator(); it.hasNext();) {
             Session session = (Session) it.next();
             session.push(Lobby.TARGET, StandInServer.encode(update));
             sendTime(session, Lobby.TARGET);

@@ -115,11 +115,6 @@ public class Tournaments {
         this(lists, 10000);
     }
 
-    /** The player's VIP points. */
-    public synchronized int getVipPoints(String player) {
-        return vipPoints;
-    }
-
     /** The tables' targets, which serve a started tournament's tables. */
     public synchronized void setTables(TableTarget tables) {
         this.tables = tables;

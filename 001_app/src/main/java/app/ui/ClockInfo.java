@@ -119,9 +119,16 @@ public class ClockInfo extends TableState {
             dispatcher.sendEvent(new CardsDealtEvent());
         }
         if (message instanceof StartGameEvent && handRunning) {
-            handRunning = false;
-            dispatcher.sendEvent(new HandEndedEvent());
-            dispatcher.sendEvent(new HandFinishedEvent());
+            endHand();
+        }
+        if (message instanceof StartGameEvent) { // each hand starts with its players' seats (the header's)
+            for (int i = 0; state.getSeatInfo().getPotByIndex(i) != null; i++) {
+                SeatStatusEvent seat = new SeatStatusEvent();
+                seat.seat = state.getSeatInfo().getPotByIndex(i).getState();
+                if (seat.seat != null) {
+                    dispatcher.sendEvent(seat);
+                }
+            }
         }
         boolean handled = super.handleMessage(message);
         animate(message);
@@ -154,6 +161,9 @@ public class ClockInfo extends TableState {
         if (message instanceof EventData) {
             dispatcher.sendEvent((EventData) message);
         }
+        if (message instanceof SidePotsEvent && handRunning) { // the winner told ends the hand
+            endHand();
+        }
         if (message instanceof QrClosure2) {
             promptBuyIn();
         }
@@ -161,6 +171,13 @@ public class ClockInfo extends TableState {
             showDeal(((TournamentDealEvent) message).deal);
         }
         return handled;
+    }
+
+    /** The hand ends: the dealer and the hand history close it. */
+    private void endHand() {
+        handRunning = false;
+        dispatcher.sendEvent(new HandEndedEvent());
+        dispatcher.sendEvent(new HandFinishedEvent());
     }
 
     /** The table's animations: told every event once the state has it, the showdown and the dealer's seat marked in the seats. */
@@ -346,8 +363,11 @@ public class ClockInfo extends TableState {
         return Messages5.getMessage("TableController.51");
     }
 
-    /** The user leaves the seat; the table tells the free seat. */
+    /** The user leaves the seat (the hand running ends for the hand history); the table tells the free seat. */
     public void leave() {
+        if (handRunning) {
+            endHand();
+        }
         try {
             client.getCache().sendWithListener(new LeaveSeatRequest(), null);
         } catch (ProtocolException e) {
@@ -355,8 +375,11 @@ public class ClockInfo extends TableState {
         }
     }
 
-    /** The table's window closed: its hand history ends, its view lets go. */
+    /** The table's window closed: its hand history ends (the hand running too), its view lets go. */
     public void close() {
+        if (handRunning) {
+            endHand();
+        }
         ObserverRegistry.getInstance().releaseAll(((NamedValue) info).getRank());
         if (view != null) {
             view.disposeView();

@@ -554,6 +554,12 @@ public class Seat
         getButton().setEnabled(flashing);
     }
 
+    /** The seat's state while a player sits there, else null. */
+    public SeatInfo4 getState()
+    {
+        return hasState() ? state : null;
+    }
+
     public void setState(SeatInfo4 state)
     {
         this.state = state;

@@ -15,16 +15,18 @@ public class HandHistoryLogger2
   private static final String fileSeparator = System.getProperty("file.separator");
   public HandHistoryWriter writer;
   private int tableNumber = 0;
+  private String filePath;
   
   private void writeLine(String line)
     throws IOException
   {
     if (isEnabled())
     {
-      if (writer == null)
+      if (writer == null || !writer.filePath.equals(filePath))
       {
-        new File(getDirPath()).mkdirs();
-        writer = new HandHistoryWriter(this, getFilePath());
+        hide();
+        new File(filePath).getParentFile().mkdirs();
+        writer = new HandHistoryWriter(this, filePath);
       }
       writer.println(line);
       writer.flush();
@@ -72,9 +74,11 @@ public class HandHistoryLogger2
     catch (Exception e) {}
   }
   
+  /** The table, told as it opens and as each hand starts: the hand goes to the file of the player and date now. */
   public void showPlayerInfo(app.ui.NamedValue playerInfo)
   {
     tableNumber = playerInfo.getRank();
+    filePath = getFilePath();
   }
   
   public void showMessage(String message) {}

@@ -22,9 +22,16 @@ public class HandHistoryModel extends EventDispatcher implements Displayable {
    private String selectedHand = "";
    private int displayLimit = 0;
    private boolean showAll = true;
+   private static HandHistoryModel viewer;
 
    public HandHistoryModel() {
       this.loadHands();
+      viewer = this;
+   }
+
+   /** The model of the viewer opened last, which the index writer tells each new hand; null before one opens. */
+   public static HandHistoryModel getViewer() {
+      return viewer;
    }
 
    private void loadHands() {

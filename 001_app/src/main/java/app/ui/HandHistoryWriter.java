@@ -8,6 +8,8 @@ import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.swing.SwingUtilities;
+
 public class HandHistoryWriter implements TableViewListener
 {
     private static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
@@ -74,11 +76,14 @@ public class HandHistoryWriter implements TableViewListener
     public synchronized void writeHistoryLine( String line
             )
     {
+        delegate.showPlayerInfo( hand ); // the hand's table file follows the player and date
         if ( isEnabled() )
             try
             {
-                if ( stream == null )
+                if ( stream == null || !stream.path.equals( getIndexFilePath() ) )
                 {
+                    if ( stream != null )
+                        stream.close();
                     new File( getHandDirectory() ).mkdirs();
                     stream = new IndexStream( this,
                             getIndexFilePath() );
@@ -86,6 +91,18 @@ public class HandHistoryWriter implements TableViewListener
 
                 stream.println( line + ":" + hand.getRank() ); //$NON-NLS-1$
                 stream.flush();
+                final HandHistoryModel viewer = HandHistoryModel.getViewer();
+                final int handId = Integer.parseInt( line );
+                final TableName table = new TableName( new File( getHandDirectory(), "Table_" //$NON-NLS-1$
+                        + hand.getRank() + ".txt" ).getPath() ); //$NON-NLS-1$
+                if ( viewer != null )
+                    SwingUtilities.invokeLater( new Runnable()
+                    {
+                        public void run()
+                        {
+                            viewer.addHand( handId, table );
+                        }
+                    } );
             }
             catch ( Exception ex )
             {}

@@ -104,6 +104,27 @@ public class HandHistoryTest {
         assertEquals(String.join("\n", lines) + "\n", viewer.getSelectedHand());
     }
 
+    @Test
+    public void afterAReLoginTheHandGoesToTheNewPlayersFolderAndTheOpenViewer() throws Exception {
+        prefs.setString("HANDHISTORY_FILE_ENABLED", "true");
+        NamedValue table = HandEvents.table(7, "Table 7");
+        HandHistoryLogger2 file = new HandHistoryLogger2();
+        BufferedLogWriter fileHistory = new BufferedLogWriter(table, file);
+        ObserverRegistry.getInstance().register(file, table);
+        dispatcher.addListener(new HandHistoryLogger3(table, fileHistory, true));
+        playHand(fileHistory);
+        ((AppHooks) AppHooks.getInstance()).setCredentials("carol", "secret");
+        HandHistoryModel viewer = new HandHistoryModel();
+        playHand(fileHistory);
+        ObserverRegistry.getInstance().releaseAll(7);
+
+        File day = new File(dest, "carol/" + new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        assertTrue(((String) Files.readAllLines(new File(day, "Table_7.txt").toPath()).get(0)).startsWith("Game # 77 "));
+        assertEquals("77:7", Files.readAllLines(new File(day, "HandHistoryIndex.txt").toPath()).get(0));
+        SwingUtilities.invokeAndWait(() -> viewer.selectHand("77"));
+        assertTrue(viewer.getSelectedHand().startsWith("Game # 77 "));
+    }
+
     private String amount(int cents) {
         return HandText.getSharedInstance().formatAmount(Amount2.ofCents(cents), 1, true);
     }

@@ -105,6 +105,7 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 			if (refusal == null) {
 				setChanged();
 				notifyObservers(new EmptyPlaceholder());
+				new Thread(new HandHistoryCleaner(), "HandHistoryCleaner").start();
 				return true;
 			}
 			showMessage(refusal, LobbyMessages.getMessage("LoginDialog.refused"), JOptionPane.WARNING_MESSAGE);
@@ -316,13 +317,12 @@ public class AppHooks extends ApplicationBase implements ClientContext {
 		return userName != null;
 	}
 
-	/** After the first login: the player notes (reloaded at each later login) and the cleaning of old hand history. */
+	/** After the first login: the player notes (reloaded at each later login). */
 	private void startUserServices() {
 		if (UserNoteManager.enabled) {
 			ClientFacade notes = GameFactory.createService();
 			notes.setSettings(GameClientFactory.create(notes));
 		}
-		new Thread(new HandHistoryCleaner(), "HandHistoryCleaner").start();
 	}
 
 	public WaitingListDialog createWaitingDialog(Frame parent) {

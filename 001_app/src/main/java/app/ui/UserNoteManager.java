@@ -153,6 +153,7 @@ public class UserNoteManager implements ClientFacade {
 	      p.setStatus(NoteStatus.UNKNOWN);
 	      notes.put(p.getNote(),p);            
       }
+      refreshGameViews(null);
     }
 
 
@@ -183,7 +184,7 @@ public class UserNoteManager implements ClientFacade {
     /**
      *  Notification that a change in the user notes
      *  has occurred. Cycles through all active games
-     *  and update the displays
+     *  and update the displays (of every seat if player is null)
      */
     private void refreshGameViews(String player) {
       for (AbstractSignalProcessor item : (List<AbstractSignalProcessor>) ItemRegistry.getInstance().copyItems()) {
@@ -195,7 +196,7 @@ public class UserNoteManager implements ClientFacade {
               for (int n=0;n<10;n++) {
                 Seat seat = seatInfo.getPot(n);
                 if (seat!=null) {
-                  if (player.equals(seat.getPlayerName())) {
+                  if (player==null || player.equals(seat.getPlayerName())) {
                     seat.updateTooltip();
                   }
                 }

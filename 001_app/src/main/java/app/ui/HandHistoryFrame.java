@@ -3,6 +3,7 @@ package app.ui;
 import java.awt.BorderLayout;
 import java.awt.Font;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
@@ -37,10 +38,11 @@ public class HandHistoryFrame extends JFrame implements Displayable {
 		pack();
 	}
 
-	/** The model's list of hands changed (type 1). */
+	/** The model's list of hands changed (type 1); a list that was empty takes its width now. */
 	public void handleEvent(Object event) {
 		if (((KeyedValue) event).getType() == 1) {
 			hands.setListData(model.getVisibleHands().toArray());
+			((JComponent) getContentPane()).revalidate();
 		}
 	}
 }

@@ -20,7 +20,10 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -114,15 +117,19 @@ public class HandHistoryTest {
         dispatcher.addListener(new HandHistoryLogger3(table, fileHistory, true));
         playHand(fileHistory);
         ((AppHooks) AppHooks.getInstance()).setCredentials("carol", "secret");
-        HandHistoryModel viewer = new HandHistoryModel();
+        HandHistoryFrame viewer = new HandHistoryFrame(new HandHistoryModel()); // carol's hands: none yet
+        viewer.setVisible(true);
         playHand(fileHistory);
         ObserverRegistry.getInstance().releaseAll(7);
 
         File day = new File(dest, "carol/" + new SimpleDateFormat("yyyyMMdd").format(new Date()));
         assertTrue(((String) Files.readAllLines(new File(day, "Table_7.txt").toPath()).get(0)).startsWith("Game # 77 "));
         assertEquals("77:7", Files.readAllLines(new File(day, "HandHistoryIndex.txt").toPath()).get(0));
-        SwingUtilities.invokeAndWait(() -> viewer.selectHand("77"));
-        assertTrue(viewer.getSelectedHand().startsWith("Game # 77 "));
+        JList hands = ListPanel.getSelectionList((ListPanel) ((JScrollPane) viewer.getContentPane().getComponent(0)).getViewport().getView());
+        SwingUtilities.invokeAndWait(() -> hands.setSelectedIndex(0)); // the hand listed
+        SwingUtilities.invokeAndWait(() -> viewer.dispose()); // once the list has taken its place
+        assertEquals(hands.getWidth(), hands.getVisibleRect().width); // seen in its full width
+        assertTrue(((JTextArea) ((JScrollPane) viewer.getContentPane().getComponent(1)).getViewport().getView()).getText().startsWith("Game # 77 "));
     }
 
     private String amount(int cents) {

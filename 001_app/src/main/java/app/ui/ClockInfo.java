@@ -79,6 +79,8 @@ public class ClockInfo extends TableState {
             public void endHand() {
             }
         };
+        dealer.setPreActionBuffer(new MessageBuffer());
+        dealer.setChatBuffer(new MessageBuffer());
         if (!prefs.getFlag("SILENT_DEALER_CHAT")) {
             dispatcher.addListener(dealer);
         }
@@ -204,6 +206,9 @@ public class ClockInfo extends TableState {
     private void setMySeat(int seat) {
         mySeat = seat;
         view.setSeatIndex(seat);
+        if (seat == -1 && betting != null) {
+            betting.resetPanels();
+        }
     }
 
     public void applyConfig(int gameId, int sittingIn, int autoMuck, boolean straddled) {
@@ -431,7 +436,17 @@ public class ClockInfo extends TableState {
     public void onDeal() {
     }
 
+    /** The pots (main, side pot 1 and 2), each the chips of its seats. */
     public void onPots(int[] seats, Amount2[] amounts, int[] _seats, Amount2[] _amounts, int[] seats2, Amount2[] amounts2) {
+        Amount2[][] pots = { amounts, _amounts, amounts2 };
+        TableChips table = state.getSeatInfo().getTable();
+        table.clearPots();
+        for (int i = 0; i < pots.length && pots[i] != null && pots[i].length > 0; i++) {
+            table.setNumPots(i + 1);
+            for (int k = 0; k < pots[i].length; k++) {
+                table.addToPot(pots[i][k]);
+            }
+        }
     }
 
     /** The round's bets go into the pot. */
@@ -441,7 +456,9 @@ public class ClockInfo extends TableState {
         state.getSeatInfo().getTable().addToPot(chips);
     }
 
+    /** The rake leaves the pot. */
     public void onBoardChange(Amount2 boardCards) {
+        state.getSeatInfo().getTable().removeFromPot(boardCards);
     }
 
     public void onShowdown() {
@@ -453,6 +470,7 @@ public class ClockInfo extends TableState {
     public void onCardsDealt(int[] seats, Card[] cards, int count) {
         for (int i = 0; i < seats.length; i++) {
             state.getSeatInfo().getPot(seats[i]).getPendingEvents().add(cards[i]);
+            state.getSeatInfo().getPot(seats[i]).updatePendingCount();
         }
     }
 
@@ -472,16 +490,30 @@ public class ClockInfo extends TableState {
     public void onSeatSit(EntryList cards) {
     }
 
+    /** The pot bet and the total bet of the round. */
     public void onBets(Amount2 potBet, Amount2 totalBet) {
+        potChips = potBet;
+        this.totalBet = totalBet;
     }
 
+    /** An uncalled bet goes back from the seat's bet into its stack. */
     public void onRaise(int seat, Amount2 callFlag, Amount2 totalRaise, boolean raisePlayers) {
+        Seat shown = state.getSeatInfo().getPot(seat);
+        shown.setBet(0, shown.getBetAt(0).minus(callFlag));
+        shown.addBet(callFlag);
     }
 
+    /** The seat's bets and cards leave the table. */
     public void onRemoveSeat(int count) {
+        state.getSeatInfo().getPot(count).clearSeat();
     }
 
+    /** The seat whose action timer runs is the one in turn. */
     public void onTimer(int seat, int timer) {
+        state.setActiveSeat(seat);
+        for (int i = 0; state.getSeatInfo().getPotByIndex(i) != null; i++) {
+            state.getSeatInfo().getPotByIndex(i).setHighlighted(state.getSeatInfo().getPotByIndex(i) == state.getSeatInfo().getPot(seat));
+        }
     }
 
     /** A seat's cards shown at the showdown take the place of those it was dealt. */
@@ -503,7 +535,11 @@ public class ClockInfo extends TableState {
         }
     }
 
+    /** Winnings on the seat's bet stacks. */
     public void onStacks(int[] seats, Amount2[] amounts, int count) {
+        for (int i = 0; i < seats.length; i++) {
+            state.getSeatInfo().getPot(count).setBet(seats[i], amounts[i]);
+        }
     }
 
     /** A new hand: no cards, bets, pots or board left. */

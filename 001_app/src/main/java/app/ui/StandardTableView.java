@@ -33,6 +33,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
     private int seatIndex = -1;
     private StatusModel message;
     private TableAnimator animator;
+    private ConnectionStatusObservable connection;
 
     public StandardTableView() {
         setOpaque(true);
@@ -61,6 +62,7 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
             final Seat seat = seats.getPotByIndex(i);
             add(seat.getButton());
             add(seat.getLabel());
+            add(seat.getBetLabel(false, 0));
             seat.getButton().addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     if (seat.getStatus() == 0 && seatIndex == -1) {
@@ -77,6 +79,9 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
                     showMenu(e, seat);
                 }
             });
+        }
+        for (int i = 0; i < PotType.ALL.size(); i++) {
+            add(((PotType) PotType.ALL.get(i)).getPot(seats));
         }
         add(clock.getChat());
         addAnimations();
@@ -140,12 +145,14 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
     /** The seats take their places for the game. */
     public void setStatus(GameTypeRules status) {
         clock.getState().getSeatInfo().setAmount(status.getGameType());
+        showTitle();
         repaint();
     }
 
     public void setSeatIndex(int seat) {
         seatIndex = seat;
         leave.setVisible(seat != -1);
+        showTitle();
     }
 
     public int getSeatIndex() {
@@ -162,10 +169,18 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
 
     /** The connection status changed: the window's title shows the table, its game and the status. */
     public void update(Observable status, Object signal) {
+        connection = (ConnectionStatusObservable) status;
+        showTitle();
+    }
+
+    /** The title also tells whether the user plays at the table (seated and sitting in) or sits out. */
+    private void showTitle() {
         GameFrame frame = (GameFrame) SwingUtilities.getWindowAncestor(this);
         NamedValue table = (NamedValue) clock.info;
-        if (frame != null) {
-            frame.setFormattedTitle(table.getName(), table.getDetails(), ((ConnectionStatusObservable) status).getStatus());
+        TableSlot game = table.getDetails();
+        if (frame != null && connection != null) {
+            frame.setFormattedTitle(table.getName(), new TableSlot(game.getKind(), game.getLevel(), game.getGroup(), game.getPrimaryAmount(),
+                    game.getAnte(), game.getWeight(), seatIndex != -1 && clock.isSittingIn(), false, true), connection.getStatus());
         }
     }
 

@@ -214,6 +214,15 @@ public class Hand {
         award();
     }
 
+    /** The bets of this round not yet in the pot. */
+    private long onTable() {
+        long sum = 0;
+        for (int i = 0; i < bets.length; i++) {
+            sum += bets[i];
+        }
+        return sum;
+    }
+
     /** The server's own player checks or calls after a while. */
     private void think(final int seat) {
         new Timer(true).schedule(new TimerTask() {
@@ -245,7 +254,7 @@ public class Hand {
             }
             option(out, current == 0 ? 5 : 6, current == 0 ? PlayerAction.BET : PlayerAction.RAISE, 4);
             long least = Math.min(current + bigBlind, all);
-            long[] amounts = { least, least, all, bigBlind, pot + current, pot + current * 2 + toCall };
+            long[] amounts = { least, least, all, bigBlind, current, pot + onTable() + toCall }; // the pot-sized bet: current + pot after the call
             for (int i = 0; i < amounts.length; i++) {
                 Amount2.ofCents(amounts[i]).write(out);
             }

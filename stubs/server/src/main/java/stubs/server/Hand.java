@@ -71,9 +71,13 @@ public class Hand {
     private int street;
     private int asked = -1;
     private int requestId = 100;
+    private final int lastButton;
+    private int buttonSeat;
 
-    public Hand(Table table, int target, SeatInfo4[] places, long bigBlind) {
+    /** lastButton: the seat of the last hand's dealer button, -1 before the first. */
+    public Hand(Table table, int target, SeatInfo4[] places, long bigBlind, int lastButton) {
         this.table = table;
+        this.lastButton = lastButton;
         this.target = target;
         this.places = places;
         this.bigBlind = bigBlind;
@@ -92,14 +96,20 @@ public class Hand {
         Collections.shuffle(deck);
     }
 
-    /** Two players or more: deals, posts the blinds and asks the first player. */
+    /** Two players or more: the button to the next player (the last one at first), deals, posts the blinds and asks the first player. */
     public synchronized boolean start() {
         if (players.size() < 2) {
             return false;
         }
+        int next = lastButton == -1 ? players.size() - 1 : 0;
+        for (int k = players.size() - 1; lastButton != -1 && k >= 0; k--) {
+            next = seat(k) > lastButton ? k : next;
+        }
+        Collections.rotate(players, players.size() - 1 - next); // the button's player last, the blinds first
+        buttonSeat = seat(players.size() - 1);
         table.broadcast(new StartGameEvent());
         DealerButtonEvent button = new DealerButtonEvent();
-        button.dealerButton = seat(players.size() - 1);
+        button.dealerButton = buttonSeat;
         PropertiesEvent game = new PropertiesEvent();
         game.properties = new Hashtable();
         game.properties.put("currentgameid", String.valueOf(++games));
@@ -376,6 +386,11 @@ public class Hand {
 
     private int score(int seat) {
         return (hole[seat][0].getRank() + hole[seat][1].getRank()) * 20 + Math.max(hole[seat][0].getRank(), hole[seat][1].getRank());
+    }
+
+    /** The seat of this hand's dealer button. */
+    public synchronized int getButton() {
+        return buttonSeat;
     }
 
     public synchronized int getAsked() {

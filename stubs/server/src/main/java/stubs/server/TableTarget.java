@@ -288,6 +288,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
     public static long NEXT_HAND_MILLIS = 4000;
 
     private final Map hands = new HashMap();
+    /** The seat of each table's last dealer button. */
+    private final Map buttons = new HashMap();
     /** The clients' answers as they came. */
     public final List answers = new java.util.Vector();
 
@@ -337,10 +339,13 @@ public class TableTarget implements TargetResolver, TargetHandler {
                 }
                 return open;
             }
-        }, target, seats(target), ((Integer) table(target)[5]).intValue());
+        }, target, seats(target), ((Integer) table(target)[5]).intValue(), buttons.containsKey(Integer.valueOf(target))
+                ? ((Integer) buttons.get(Integer.valueOf(target))).intValue() : -1);
         hands.put(Integer.valueOf(target), hand);
         if (!hand.start()) {
             hands.remove(Integer.valueOf(target));
+        } else {
+            buttons.put(Integer.valueOf(target), Integer.valueOf(hand.getButton()));
         }
     }
 

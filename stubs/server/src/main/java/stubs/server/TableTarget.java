@@ -243,7 +243,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
         lobby.seat(player, setup(table(target)));
         tell(target, places[seat]);
         sittingIn(session, target, 1);
-        dealLater(target);
+        if (!hands.containsKey(Integer.valueOf(target))) { // else the player waits for the next hand
+            dealLater(target);
+        }
         return JoinResult.OK;
     }
 

@@ -317,6 +317,17 @@ public class Hand {
         next();
     }
 
+    /** The player leaves the table: folds, and the hand goes on if it was his turn. */
+    public synchronized void leave(int seat) {
+        if (players.contains(Integer.valueOf(seat))) {
+            act(seat, new PlayerAction(PlayerAction.FOLD));
+        }
+        if (seat == asked) {
+            asked = -1;
+            next();
+        }
+    }
+
     private void act(int seat, PlayerAction action) {
         int id = action.getActionId();
         long wallet = places[seat].wallet.getCents();

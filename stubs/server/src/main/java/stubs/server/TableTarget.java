@@ -258,10 +258,13 @@ public class TableTarget implements TargetResolver, TargetHandler {
         if (!tournamentTables.contains(table(target))) { // a tournament's chips are no money
             lobby.pay(session, places[seat].wallet.negate());
         }
+        if (hand(target) != null) { // the fold told while the seat is still there
+            hand(target).leave(seat);
+        }
         places[seat] = new SeatInfo4(seat, 0);
         tell(target, places[seat]);
-        if (hand(target) != null) {
-            hand(target).answered(seat, new PlayerAction(PlayerAction.FOLD));
+        if (session.isOpen(target)) { // the window's title: sitting out
+            sittingIn(session, target, 0);
         }
         return true;
     }

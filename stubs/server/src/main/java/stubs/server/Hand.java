@@ -17,10 +17,12 @@ import app.ui.Amount2;
 import app.ui.BalanceEvent;
 import app.ui.BetEvent;
 import app.ui.Card;
+import app.ui.CollectEvent;
 import app.ui.DealEvent;
 import app.ui.DealerButtonEvent;
 import app.ui.EntryList;
 import app.ui.PlayerAction;
+import app.ui.PotsEvent;
 import app.ui.PropertiesEvent;
 import app.ui.QrClosure12;
 import app.ui.SeatInfo4;
@@ -29,11 +31,13 @@ import app.ui.ShowCardsEvent;
 import app.ui.SidePotsEvent;
 import app.ui.StartGameEvent;
 import app.ui.TableRequest2;
+import app.ui.TimerEvent;
 
 /**
  * A hold'em hand of the seated players: blinds, two cards each, four betting rounds (each player in turn; the
- * server's own players check or call, a client's player is asked with 2001 after the options it may choose), the
- * bets collected into the pot after each round, the board, the pot to the last player left or to the best hand by a plain comparison (the sum of the
+ * server's own players check or call, a client's player is asked with 2001 after the options it may choose; the
+ * seat to act told with its action timer), the bets collected into the pot after each round (an uncalled bet paid back,
+ * the pots told: a side pot above a player all in for less), the board, each pot to the last player left in it or to the best hand by a plain comparison (the sum of the
  * ranks of the two cards, then the highest card).
  */
 public class Hand {
@@ -54,6 +58,9 @@ public class Hand {
     /** How long the server's own players take to act. */
     public static long THINK_MILLIS = 800;
 
+    /** The action timer told for the seat to act. */
+    public static final int ACT_SECONDS = 20;
+
     private static final int STREETS = 3;
     private static int games;
 
@@ -63,6 +70,8 @@ public class Hand {
     private final long bigBlind;
     private final List players = new ArrayList();
     private final long[] bets;
+    /** Each seat's chips put in during the hand. */
+    private final long[] paid;
     private final Card[][] hole;
     private final List deck = new ArrayList();
     private final List toAct = new ArrayList();
@@ -82,6 +91,7 @@ public class Hand {
         this.places = places;
         this.bigBlind = bigBlind;
         bets = new long[places.length];
+        paid = new long[places.length];
         hole = new Card[places.length][];
         for (int i = 0; i < places.length; i++) {
             if (places[i].status == 2 && places[i].wallet.getCents() > 0) {
@@ -164,6 +174,7 @@ public class Hand {
     private void pay(int seat, long amount) {
         amount = Math.min(amount, places[seat].wallet.getCents());
         bets[seat] += amount;
+        paid[seat] += amount;
         places[seat].wallet = places[seat].wallet.minus(Amount2.ofCents(amount));
         BalanceEvent balance = new BalanceEvent();
         balance.seat = seat;
@@ -190,6 +201,10 @@ public class Hand {
             if (!players.contains(Integer.valueOf(seat)) || places[seat].wallet.isZero()) {
                 continue;
             }
+            TimerEvent timer = new TimerEvent();
+            timer.seat = seat;
+            timer.timer = ACT_SECONDS;
+            table.broadcast(timer);
             Session session = table.sessionOf(seat);
             if (session != null) {
                 ask(session, seat);
@@ -201,6 +216,7 @@ public class Hand {
             }
             act(seat, new PlayerAction(current > bets[seat] ? PlayerAction.CALL : PlayerAction.CHECK));
         }
+        payBack();
         for (int i = 0; i < bets.length; i++) {
             pot += bets[i];
             bets[i] = 0;
@@ -209,6 +225,7 @@ public class Hand {
         BetEvent collect = new BetEvent();
         collect.amount = Amount2.ofCents(pot);
         table.broadcast(collect);
+        tellPots();
         if (players.size() > 1 && street < STREETS) {
             SeatLeaveEvent board = new SeatLeaveEvent();
             board.cards = new EntryList();
@@ -222,6 +239,92 @@ public class Hand {
             return;
         }
         award();
+    }
+
+    /** The highest bet above all others' is paid back down to the next highest (CollectEvent). */
+    private void payBack() {
+        int top = 0;
+        long next = 0;
+        for (int i = 1; i < bets.length; i++) {
+            top = bets[i] > bets[top] ? i : top;
+        }
+        for (int i = 0; i < bets.length; i++) {
+            next = i != top ? Math.max(next, bets[i]) : next;
+        }
+        if (bets[top] > next) {
+            long back = bets[top] - next;
+            bets[top] = next;
+            paid[top] -= back;
+            places[top].wallet = places[top].wallet.plus(Amount2.ofCents(back));
+            CollectEvent uncalled = new CollectEvent();
+            uncalled.seat = top;
+            uncalled.amount = Amount2.ofCents(back);
+            uncalled.amount2 = Amount2.ofCents(next);
+            table.broadcast(uncalled);
+            BalanceEvent balance = new BalanceEvent();
+            balance.seat = top;
+            balance.amount = places[top].wallet;
+            table.broadcast(balance);
+        }
+    }
+
+    /**
+     * The pots' upper limits of the chips paid in: the totals of the players all in for less than the most paid
+     * (at most two side pots' worth), then the most paid.
+     */
+    private List levels() {
+        List levels = new ArrayList();
+        long most = 0;
+        for (int i = 0; i < paid.length; i++) {
+            most = Math.max(most, paid[i]);
+        }
+        for (int k = 0; k < players.size(); k++) {
+            Long level = Long.valueOf(paid[seat(k)]);
+            if (places[seat(k)].wallet.isZero() && paid[seat(k)] < most && !levels.contains(level)) {
+                levels.add(level);
+            }
+        }
+        Collections.sort(levels);
+        while (levels.size() > 2) {
+            levels.remove(2);
+        }
+        levels.add(Long.valueOf(most));
+        return levels;
+    }
+
+    /** The seat's chips in the pot (0: the main pot) of these levels. */
+    private long share(int seat, List levels, int pot) {
+        long below = pot == 0 ? 0 : ((Long) levels.get(pot - 1)).longValue();
+        return Math.min(paid[seat], ((Long) levels.get(pot)).longValue()) - Math.min(paid[seat], below);
+    }
+
+    /** The main pot and the side pots (PotsEvent's groups in turn): the seats in each and each one's chips in it. */
+    private void tellPots() {
+        List levels = levels();
+        int[][] seats = new int[3][];
+        Amount2[][] amounts = new Amount2[3][];
+        for (int p = 0; p < 3; p++) {
+            List in = new ArrayList();
+            for (int i = 0; p < levels.size() && i < paid.length; i++) {
+                if (share(i, levels, p) > 0) {
+                    in.add(Integer.valueOf(i));
+                }
+            }
+            seats[p] = new int[in.size()];
+            amounts[p] = new Amount2[in.size()];
+            for (int j = 0; j < in.size(); j++) {
+                seats[p][j] = ((Integer) in.get(j)).intValue();
+                amounts[p][j] = Amount2.ofCents(share(seats[p][j], levels, p));
+            }
+        }
+        PotsEvent pots = new PotsEvent();
+        pots.firstSeats = seats[0];
+        pots.firstAmounts = amounts[0];
+        pots.secondSeats = seats[1];
+        pots.secondAmounts = amounts[1];
+        pots.thirdSeats = seats[2];
+        pots.thirdAmounts = amounts[2];
+        table.broadcast(pots);
     }
 
     /** The bets of this round not yet in the pot. */
@@ -366,13 +469,12 @@ public class Hand {
         }
     }
 
-    /** The pot to the last player left, else, their cards shown, to the best two cards; the winnings shown, the next hand due. */
+    /**
+     * Each pot (SidePotsEvent's seat: 0 the main pot, then the side pots) to the last player left in it, else, their
+     * cards shown, to the best two cards; the winnings shown, the next hand due.
+     */
     private void award() {
-        int winner = seat(0);
         for (int k = 0; k < players.size() && players.size() > 1; k++) {
-            if (score(seat(k)) > score(winner)) {
-                winner = seat(k);
-            }
             ShowCardsEvent shown = new ShowCardsEvent();
             shown.seat = seat(k);
             shown.cards = new EntryList();
@@ -382,16 +484,30 @@ public class Hand {
             shown.lowHand = -1;
             table.broadcast(shown);
         }
-        places[winner].wallet = places[winner].wallet.plus(Amount2.ofCents(pot));
-        SidePotsEvent winnings = new SidePotsEvent();
-        winnings.actions = new int[] { winner };
-        winnings.amounts = new Amount2[] { Amount2.ofCents(pot) };
-        winnings.handType = -1;
-        table.broadcast(winnings);
-        BalanceEvent balance = new BalanceEvent();
-        balance.seat = winner;
-        balance.amount = places[winner].wallet;
-        table.broadcast(balance);
+        List levels = levels();
+        for (int p = 0; p < levels.size(); p++) {
+            int winner = seat(0);
+            long amount = 0;
+            for (int i = 0; i < paid.length; i++) {
+                amount += share(i, levels, p);
+            }
+            for (int k = 0; k < players.size(); k++) {
+                if (share(seat(k), levels, p) > 0 && (share(winner, levels, p) == 0 || score(seat(k)) > score(winner))) {
+                    winner = seat(k);
+                }
+            }
+            places[winner].wallet = places[winner].wallet.plus(Amount2.ofCents(amount));
+            SidePotsEvent winnings = new SidePotsEvent();
+            winnings.seat = p;
+            winnings.actions = new int[] { winner };
+            winnings.amounts = new Amount2[] { Amount2.ofCents(amount) };
+            winnings.handType = -1;
+            table.broadcast(winnings);
+            BalanceEvent balance = new BalanceEvent();
+            balance.seat = winner;
+            balance.amount = places[winner].wallet;
+            table.broadcast(balance);
+        }
         table.ended();
     }
 

@@ -243,7 +243,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
         lobby.seat(player, setup(table(target)));
         tell(target, places[seat]);
         sittingIn(session, target, 1);
-        dealLater(target);
+        if (!hands.containsKey(Integer.valueOf(target))) { // else the player waits for the next hand
+            dealLater(target);
+        }
         return JoinResult.OK;
     }
 
@@ -256,10 +258,13 @@ public class TableTarget implements TargetResolver, TargetHandler {
         if (!tournamentTables.contains(table(target))) { // a tournament's chips are no money
             lobby.pay(session, places[seat].wallet.negate());
         }
+        if (hand(target) != null) { // the fold told while the seat is still there
+            hand(target).leave(seat);
+        }
         places[seat] = new SeatInfo4(seat, 0);
         tell(target, places[seat]);
-        if (hand(target) != null) {
-            hand(target).answered(seat, new PlayerAction(PlayerAction.FOLD));
+        if (session.isOpen(target)) { // the window's title: sitting out
+            sittingIn(session, target, 0);
         }
         return true;
     }
@@ -288,6 +293,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
     public static long NEXT_HAND_MILLIS = 4000;
 
     private final Map hands = new HashMap();
+    /** The seat of each table's last dealer button. */
+    private final Map buttons = new HashMap();
     /** The clients' answers as they came. */
     public final List answers = new java.util.Vector();
 
@@ -337,10 +344,13 @@ public class TableTarget implements TargetResolver, TargetHandler {
                 }
                 return open;
             }
-        }, target, seats(target), ((Integer) table(target)[5]).intValue());
+        }, target, seats(target), ((Integer) table(target)[5]).intValue(), buttons.containsKey(Integer.valueOf(target))
+                ? ((Integer) buttons.get(Integer.valueOf(target))).intValue() : -1);
         hands.put(Integer.valueOf(target), hand);
         if (!hand.start()) {
             hands.remove(Integer.valueOf(target));
+        } else {
+            buttons.put(Integer.valueOf(target), Integer.valueOf(hand.getButton()));
         }
     }
 

@@ -1,0 +1,67 @@
+package stubs.server;
+
+import static stubs.server.Ui.waitFor;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Container;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import app.ui.Amount2;
+import app.ui.AppHooks;
+import app.ui.BetSlot;
+import app.ui.ClockInfo;
+import app.ui.ItemRegistry;
+import app.ui.JoinResult;
+import app.ui.Lobby;
+import app.ui.PlayerAction;
+import app.ui.SeatInfo;
+import app.ui.TableClient;
+import app.ui.TooltipPanel;
+
+/** At the stand-in's Amsterdam (EUR 1/2) Anna, with 10 left, calls a raise to 50 all in: the table window shows a side pot. */
+public class SidePotTest {
+
+    @Test
+    public void anAllInForLessMakesASidePotAndTheAmountsShow() throws Exception {
+        TableTarget.NEXT_HAND_MILLIS = 1000;
+        Hand.THINK_MILLIS = 300;
+        StandInServer server = new StandInServer("localhost", 0, 0);
+        LobbyTarget lobby = new LobbyTarget();
+        TableTarget tables = new TableTarget(server, lobby);
+        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
+        server.addResolver(tables);
+        AppHooks app = Ui.connect(server);
+        Ui.showLobby(app, "erin");
+        SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[0]), true, null));
+        waitFor(() -> app.getGameFrame(1) != null && app.getGameFrame(1).isShowing());
+        ClockInfo clock = ((TableClient) ItemRegistry.getInstance().get(1)).getStateHandler();
+        Container view = (Container) clock.getView();
+        SeatInfo seats = clock.getState().getSeatInfo();
+        tables.seats(1)[0].wallet = Amount2.ofCents(1000); // Anna
+        assertEquals(JoinResult.OK, clock.join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
+        waitFor(() -> Ui.collect(view, BetSlot.class).stream().anyMatch(b -> ((BetSlot) b).isVisible() && ((BetSlot) b).getAmount() == PlayerAction.RAISE));
+        clock.submit(new PlayerAction(PlayerAction.RAISE, Amount2.ofCents(5000)));
+        waitFor(() -> tips(view).contains("erin: 50.00")); // the bet
+        waitFor(() -> seats.getPot(6).getButton().getToolTipText().endsWith("\n150.00")); // the stack
+        waitFor(() -> seats.getPot(0).getButton().getToolTipText().endsWith("\n0.00")); // Anna all in
+        waitFor(() -> tips(view).contains("Main pot: 70.00")); // six players' and erin's 10
+        waitFor(() -> tips(view).contains("Side pot 1: 240.00")); // the other five's and erin's 40 more
+        TableTarget.NEXT_HAND_MILLIS = 4000;
+        Hand.THINK_MILLIS = 800;
+        SwingUtilities.invokeAndWait(() -> app.closeTable(1));
+        Ui.stop(app, server);
+    }
+
+    /** The tool tips of the view's amount panels. */
+    private static String tips(Container view) {
+        String tips = "";
+        for (Object panel : Ui.collect(view, TooltipPanel.class)) {
+            tips += ((TooltipPanel) panel).getToolTipText() + "|";
+        }
+        return tips;
+    }
+}

@@ -35,7 +35,7 @@ import app.ui.MessageStyle;
 import app.ui.MessageView;
 import app.ui.NamedValue;
 import app.ui.NeedWheelEvent;
-import app.ui.PlayerAction;
+import app.ui.QrClosure2;
 import app.ui.PlayerIdentity;
 import app.ui.ProtocolRegistry;
 import app.ui.ReservedValues;
@@ -73,6 +73,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
 
     public static final int MAX_BLINDS = 200;
 
+    /** The table (Amsterdam) whose first player sits with ten big blinds: a bigger bet puts him all in for less (a side pot). */
+    public static final int SHORT_STACK_TABLE = 1;
+
     private final StandInServer server;
     private final LobbyTarget lobby;
     private final Map seats = new HashMap();
@@ -90,7 +93,7 @@ public class TableTarget implements TargetResolver, TargetHandler {
         }
     }
 
-    /** Ten places: the table's seats spread over them, its players on the first ones with a hundred big blinds. */
+    /** Ten places: the table's seats spread over them, its players on the first ones with a hundred big blinds (but SHORT_STACK_TABLE's first). */
     private static SeatInfo4[] sitPlayers(Object[] table) {
         SeatInfo4[] places = new SeatInfo4[10];
         int count = ((Integer) table[7]).intValue();
@@ -100,7 +103,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
         for (int k = 0; k < count; k++) {
             int place = (int) Math.round(k * 10.0 / count);
             places[place] = k < ((Integer) table[8]).intValue() ? new SeatInfo4(place, 2, new PlayerIdentity(PLAYERS[k],
-                    PLAYERS[k], (String) table[1], ""), Amount2.ofCents(((Integer) table[5]).intValue() * 100L),
+                    PLAYERS[k], (String) table[1], ""), Amount2.ofCents(((Integer) table[5]).intValue()
+                    * (k == 0 && table[0].equals(Integer.valueOf(SHORT_STACK_TABLE)) ? 10L : 100L)),
                     SeatPosition.EMPTY, true, false, false, 0) : new SeatInfo4(place, 0);
         }
         return places;
@@ -211,6 +215,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
             if (seat != -1 && amount.isPositive() && amount.isAtMost(costLimit) && lobby.pay(session, amount)) {
                 places[seat].wallet = places[seat].wallet.plus(amount);
                 tell(target, places[seat]);
+                if (!hands.containsKey(Integer.valueOf(target))) { // chips again: the next hand
+                    dealLater(target);
+                }
                 reply.chipCount = (int) amount.getCents();
             }
             reply.balance = (int) lobby.balance(lobby.player(session)).getCents();
@@ -320,6 +327,11 @@ public class TableTarget implements TargetResolver, TargetHandler {
     private void deal(final int target) {
         if (hands.containsKey(Integer.valueOf(target)) || !hasClientPlayer(target)) {
             return;
+        }
+        for (int i = 0; i < seats(target).length; i++) { // a client's player with no chips left is asked to buy chips
+            if (session(target, i) != null && seats(target)[i].wallet.isZero()) {
+                session(target, i).push(target, StandInServer.encode(new QrClosure2()));
+            }
         }
         Hand hand = new Hand(new Hand.Table() {
             public void broadcast(Object event) {

@@ -515,6 +515,11 @@ public class Hand {
         return (hole[seat][0].getRank() + hole[seat][1].getRank()) * 20 + Math.max(hole[seat][0].getRank(), hole[seat][1].getRank());
     }
 
+    /** Whether the seat was dealt in. */
+    public synchronized boolean dealt(int seat) {
+        return hole[seat] != null;
+    }
+
     /** The seat of this hand's dealer button. */
     public synchronized int getButton() {
         return buttonSeat;

@@ -317,19 +317,19 @@ public class TableTarget implements TargetResolver, TargetHandler {
         new java.util.Timer(true).schedule(new java.util.TimerTask() {
             public void run() {
                 synchronized (TableTarget.this) {
-                    hands.remove(Integer.valueOf(target));
-                    deal(target);
+                    deal(target, (Hand) hands.remove(Integer.valueOf(target)));
                 }
             }
         }, NEXT_HAND_MILLIS);
     }
 
-    private void deal(final int target) {
+    /** The next hand after the last one (null if none); a client's player left with no chips in the last is asked to buy chips. */
+    private void deal(final int target, Hand last) {
         if (hands.containsKey(Integer.valueOf(target)) || !hasClientPlayer(target)) {
             return;
         }
-        for (int i = 0; i < seats(target).length; i++) { // a client's player with no chips left is asked to buy chips
-            if (session(target, i) != null && seats(target)[i].wallet.isZero()) {
+        for (int i = 0; i < seats(target).length; i++) {
+            if (session(target, i) != null && seats(target)[i].wallet.isZero() && last != null && last.dealt(i)) {
                 session(target, i).push(target, StandInServer.encode(new QrClosure2()));
             }
         }

@@ -511,8 +511,9 @@ public class ClockInfo extends TableState {
     /** The seat whose action timer runs is the one in turn. */
     public void onTimer(int seat, int timer) {
         state.setActiveSeat(seat);
+        Seat turn = state.getSeatInfo().getPot(seat);
         for (int i = 0; state.getSeatInfo().getPotByIndex(i) != null; i++) {
-            state.getSeatInfo().getPotByIndex(i).setHighlighted(state.getSeatInfo().getPotByIndex(i) == state.getSeatInfo().getPot(seat));
+            state.getSeatInfo().getPotByIndex(i).setHighlighted(state.getSeatInfo().getPotByIndex(i) == turn);
         }
     }
 

@@ -470,7 +470,7 @@ public class Hand {
     }
 
     /**
-     * Each pot (SidePotsEvent's seat: 0 the main pot, then the side pots) to the last player left in it, else, their
+     * Each pot, the side pots first (SidePotsEvent's seat: 0 the main pot, then the side pots), to the last player left in it, else, their
      * cards shown, to the best two cards; the winnings shown, the next hand due.
      */
     private void award() {
@@ -485,7 +485,7 @@ public class Hand {
             table.broadcast(shown);
         }
         List levels = levels();
-        for (int p = 0; p < levels.size(); p++) {
+        for (int p = levels.size() - 1; p >= 0; p--) { // the last side pot first, the main pot last
             int winner = seat(0);
             long amount = 0;
             for (int i = 0; i < paid.length; i++) {

@@ -508,6 +508,7 @@ public class Hand {
             balance.amount = places[winner].wallet;
             table.broadcast(balance);
         }
+        players.clear(); // the hand is over: a player leaving now folds no more
         table.ended();
     }
 

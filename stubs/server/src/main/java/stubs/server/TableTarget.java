@@ -35,7 +35,7 @@ import app.ui.MessageStyle;
 import app.ui.MessageView;
 import app.ui.NamedValue;
 import app.ui.NeedWheelEvent;
-import app.ui.PlayerAction;
+import app.ui.QrClosure2;
 import app.ui.PlayerIdentity;
 import app.ui.ProtocolRegistry;
 import app.ui.ReservedValues;
@@ -73,6 +73,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
 
     public static final int MAX_BLINDS = 200;
 
+    /** The table (Amsterdam) whose first player sits with ten big blinds: a bigger bet puts him all in for less (a side pot). */
+    public static final int SHORT_STACK_TABLE = 1;
+
     private final StandInServer server;
     private final LobbyTarget lobby;
     private final Map seats = new HashMap();
@@ -92,7 +95,7 @@ public class TableTarget implements TargetResolver, TargetHandler {
         }
     }
 
-    /** Ten places: the table's seats spread over them, its players on the first ones with a hundred big blinds. */
+    /** Ten places: the table's seats spread over them, its players on the first ones with a hundred big blinds (but SHORT_STACK_TABLE's first). */
     private static SeatInfo4[] sitPlayers(Object[] table) {
         SeatInfo4[] places = new SeatInfo4[10];
         int count = ((Integer) table[7]).intValue();
@@ -102,7 +105,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
         for (int k = 0; k < count; k++) {
             int place = (int) Math.round(k * 10.0 / count);
             places[place] = k < ((Integer) table[8]).intValue() ? new SeatInfo4(place, 2, new PlayerIdentity(PLAYERS[k],
-                    PLAYERS[k], (String) table[1], ""), Amount2.ofCents(((Integer) table[5]).intValue() * 100L),
+                    PLAYERS[k], (String) table[1], ""), Amount2.ofCents(((Integer) table[5]).intValue()
+                    * (k == 0 && table[0].equals(Integer.valueOf(SHORT_STACK_TABLE)) ? 10L : 100L)),
                     SeatPosition.EMPTY, true, false, false, 0) : new SeatInfo4(place, 0);
         }
         return places;
@@ -213,6 +217,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
             if (seat != -1 && amount.isPositive() && amount.isAtMost(costLimit) && lobby.pay(session, amount, isFun(target))) {
                 places[seat].wallet = places[seat].wallet.plus(amount);
                 tell(target, places[seat]);
+                if (!hands.containsKey(Integer.valueOf(target))) { // chips again: the next hand
+                    dealLater(target);
+                }
                 reply.chipCount = (int) amount.getCents();
             }
             reply.balance = (int) lobby.balance(lobby.player(session), isFun(target)).getCents();
@@ -245,7 +252,9 @@ public class TableTarget implements TargetResolver, TargetHandler {
         lobby.seat(player, setup(table(target)));
         tell(target, places[seat]);
         sittingIn(session, target, 1);
-        dealLater(target);
+        if (!hands.containsKey(Integer.valueOf(target))) { // else the player waits for the next hand
+            dealLater(target);
+        }
         return JoinResult.OK;
     }
 
@@ -258,10 +267,13 @@ public class TableTarget implements TargetResolver, TargetHandler {
         if (!tournamentTables.contains(table(target))) { // a tournament's chips are no money
             lobby.pay(session, places[seat].wallet.negate(), isFun(target));
         }
+        if (hand(target) != null) { // the fold told while the seat is still there
+            hand(target).leave(seat);
+        }
         places[seat] = new SeatInfo4(seat, 0);
         tell(target, places[seat]);
-        if (hand(target) != null) {
-            hand(target).answered(seat, new PlayerAction(PlayerAction.FOLD));
+        if (session.isOpen(target)) { // the window's title: sitting out
+            sittingIn(session, target, 0);
         }
         return true;
     }
@@ -317,10 +329,10 @@ public class TableTarget implements TargetResolver, TargetHandler {
                 places[i] = new SeatInfo4(i, 2, new PlayerIdentity(name, name, (String) table(target)[1], ""),
                         Amount2.ofCents(((Integer) table(target)[5]).intValue() * 100L), SeatPosition.EMPTY, true, false, false, 0);
             } else if (seated(target) > count && places[i].hand != null && names.contains(places[i].hand.getNick())) {
-                places[i] = new SeatInfo4(i, 0);
-                if (hand(target) != null) {
-                    hand(target).answered(i, new PlayerAction(PlayerAction.FOLD));
+                if (hand(target) != null) { // the fold told while the seat is still there
+                    hand(target).leave(i);
                 }
+                places[i] = new SeatInfo4(i, 0);
             } else {
                 continue;
             }
@@ -342,6 +354,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
     public static long NEXT_HAND_MILLIS = 4000;
 
     private final Map hands = new HashMap();
+    /** The seat of each table's last dealer button. */
+    private final Map buttons = new HashMap();
     /** The clients' answers as they came. */
     public final List answers = new java.util.Vector();
 
@@ -357,16 +371,21 @@ public class TableTarget implements TargetResolver, TargetHandler {
         new java.util.Timer(true).schedule(new java.util.TimerTask() {
             public void run() {
                 synchronized (TableTarget.this) {
-                    hands.remove(Integer.valueOf(target));
-                    deal(target);
+                    deal(target, (Hand) hands.remove(Integer.valueOf(target)));
                 }
             }
         }, NEXT_HAND_MILLIS);
     }
 
-    private void deal(final int target) {
+    /** The next hand after the last one (null if none); a client's player left with no chips in the last is asked to buy chips. */
+    private void deal(final int target, Hand last) {
         if (hands.containsKey(Integer.valueOf(target)) || !hasClientPlayer(target)) {
             return;
+        }
+        for (int i = 0; i < seats(target).length; i++) {
+            if (session(target, i) != null && seats(target)[i].wallet.isZero() && last != null && last.dealt(i)) {
+                session(target, i).push(target, StandInServer.encode(new QrClosure2()));
+            }
         }
         Hand hand = new Hand(new Hand.Table() {
             public void broadcast(Object event) {
@@ -391,10 +410,13 @@ public class TableTarget implements TargetResolver, TargetHandler {
                 }
                 return open;
             }
-        }, target, seats(target), ((Integer) table(target)[5]).intValue());
+        }, target, seats(target), ((Integer) table(target)[5]).intValue(), buttons.containsKey(Integer.valueOf(target))
+                ? ((Integer) buttons.get(Integer.valueOf(target))).intValue() : -1);
         hands.put(Integer.valueOf(target), hand);
         if (!hand.start()) {
             hands.remove(Integer.valueOf(target));
+        } else {
+            buttons.put(Integer.valueOf(target), Integer.valueOf(hand.getButton()));
         }
     }
 

@@ -18,13 +18,11 @@ import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.Card;
 import app.ui.ClockInfo;
-import app.ui.ItemRegistry;
 import app.ui.JoinResult;
 import app.ui.Lobby;
 import app.ui.PlayerAction;
 import app.ui.PreselectSeatButton;
 import app.ui.Seat;
-import app.ui.TableClient;
 
 /** A player folds at the stand-in's Amsterdam: the cards dealt to the seat leave the table window. */
 public class FoldedCardsTest {
@@ -38,9 +36,7 @@ public class FoldedCardsTest {
         server.addResolver(new TableTarget(server, lobby));
         AppHooks app = Ui.connect(server);
         Ui.showLobby(app, "erin");
-        SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[0]), true, null));
-        waitFor(() -> app.getGameFrame(1) != null && app.getGameFrame(1).isShowing());
-        ClockInfo clock = ((TableClient) ItemRegistry.getInstance().get(1)).getStateHandler();
+        ClockInfo clock = Ui.openTable(app, 1);
         assertEquals(JoinResult.OK, clock.join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
         BufferedImage[] before = new BufferedImage[1];
         SwingUtilities.invokeAndWait(() -> before[0] = look(clock.getView())); // before the deal

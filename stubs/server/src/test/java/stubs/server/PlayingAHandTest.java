@@ -47,8 +47,7 @@ public class PlayingAHandTest {
         server.addResolver(tables);
         app = Ui.connect(server);
         Ui.showLobby(app, "erin");
-        SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[0]), true, null));
-        waitFor(() -> app.getGameFrame(1) != null && app.getGameFrame(1).isShowing());
+        Ui.openTable(app, 1);
         assertEquals(JoinResult.OK, clock().join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
     }
 

@@ -14,12 +14,10 @@ import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.BetSlot;
 import app.ui.ClockInfo;
-import app.ui.ItemRegistry;
 import app.ui.JoinResult;
 import app.ui.Lobby;
 import app.ui.PlayerAction;
 import app.ui.SeatInfo;
-import app.ui.TableClient;
 import app.ui.TooltipPanel;
 
 /** At the stand-in's Amsterdam (EUR 1/2) Anna, with 10 left, calls a raise to 50 all in: the table window shows a side pot. */
@@ -36,9 +34,7 @@ public class SidePotTest {
         server.addResolver(tables);
         AppHooks app = Ui.connect(server);
         Ui.showLobby(app, "erin");
-        SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[0]), true, null));
-        waitFor(() -> app.getGameFrame(1) != null && app.getGameFrame(1).isShowing());
-        ClockInfo clock = ((TableClient) ItemRegistry.getInstance().get(1)).getStateHandler();
+        ClockInfo clock = Ui.openTable(app, 1);
         Container view = (Container) clock.getView();
         SeatInfo seats = clock.getState().getSeatInfo();
         tables.seats(1)[0].wallet = Amount2.ofCents(1000); // Anna

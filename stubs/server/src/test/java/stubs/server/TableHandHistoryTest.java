@@ -19,11 +19,9 @@ import org.junit.Test;
 import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.ClockInfo;
-import app.ui.ItemRegistry;
 import app.ui.JoinResult;
 import app.ui.Lobby;
 import app.ui.PlayerAction;
-import app.ui.TableClient;
 import app.ui.UserPreferences;
 
 /** The hand history of hands played at the stand-in's Amsterdam, as the table writes it. */
@@ -46,9 +44,7 @@ public class TableHandHistoryTest {
         server.addResolver(tables);
         AppHooks app = Ui.connect(server);
         Ui.showLobby(app, "hana");
-        SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[0]), true, null));
-        waitFor(() -> app.getGameFrame(1) != null && app.getGameFrame(1).isShowing());
-        ClockInfo clock = ((TableClient) ItemRegistry.getInstance().get(1)).getStateHandler();
+        ClockInfo clock = Ui.openTable(app, 1);
         clock.onAction(new PlayerAction(PlayerAction.SELECT_FOLD)); // the first hand: folded, played to its winner
         assertEquals(JoinResult.OK, clock.join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
         waitFor(() -> tables.answers.size() == 1);

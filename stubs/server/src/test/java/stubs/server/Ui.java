@@ -17,6 +17,9 @@ import javax.swing.SwingUtilities;
 
 import app.ui.AppHooks;
 import app.ui.ClientApp;
+import app.ui.ClockInfo;
+import app.ui.ItemRegistry;
+import app.ui.TableClient;
 import app.ui.TransportRegistry;
 
 /** Test helpers: the client joined to a stand-in as the program joins it, and the look-ups in its windows. */
@@ -39,6 +42,13 @@ final class Ui {
         app.setCredentials(user, "secret");
         assertNull(app.getLobby().login(user, "secret"));
         SwingUtilities.invokeAndWait(app::showLobby);
+    }
+
+    /** Opens the stand-in's table (1: Amsterdam) as the lobby does and gives its handler once its window shows. */
+    static ClockInfo openTable(AppHooks app, int id) throws Exception {
+        SwingUtilities.invokeAndWait(() -> app.openTable(TableTarget.setup(LobbyLists.TABLES[id - 1]), true, null));
+        waitFor(() -> app.getGameFrame(id) != null && app.getGameFrame(id).isShowing());
+        return ((TableClient) ItemRegistry.getInstance().get(id)).getStateHandler();
     }
 
     static void stop(AppHooks app, StandInServer server) {

@@ -105,6 +105,11 @@ public class LobbyLists implements TargetHandler {
         return ((LobbyTarget) login).pay(session, amount);
     }
 
+    /** The session's logged-in player. */
+    public String player(Session session) {
+        return ((LobbyTarget) login).player(session);
+    }
+
     public Money getBalance(String player) {
         return new Money(AccountType.REAL, ((LobbyTarget) login).balance(player));
     }

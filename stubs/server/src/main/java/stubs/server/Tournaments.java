@@ -158,12 +158,13 @@ public class Tournaments {
         }
     }
 
-    /** RegisterEvent's fields: tournament, account (TableTypeFilter), player, auto-post, password. */
+    /** RegisterEvent's fields: tournament, account (TableTypeFilter), the site's name, auto-post, password; the player is the session's. */
     private void register(Session session, int target, RegisterEvent event) throws IOException {
         java.io.DataInputStream in = fields(event);
         int i = find(in.readInt());
         boolean vip = TableTypeFilter.read(in) == TableTypeFilter.VIP;
-        String player = in.readUTF();
+        in.readUTF();
+        String player = lists.player(session);
         in.readBoolean();
         String password = in.readUTF();
         if (i < 0) {
@@ -196,11 +197,11 @@ public class Tournaments {
         }
     }
 
-    /** UnregisterEvent's fields: tournament, player, auto-post. */
+    /** UnregisterEvent's fields: tournament, the site's name, auto-post; the player is the session's. */
     private void unregister(Session session, int target, UnregisterEvent event) throws IOException {
         java.io.DataInputStream in = fields(event);
         int i = find(in.readInt());
-        String player = in.readUTF();
+        String player = lists.player(session);
         if (i >= 0 && status[i] == 0 && ((List) players.get(TOURNAMENTS[i][0])).remove(player)) {
             if (vipEntries.remove(TOURNAMENTS[i][0] + " " + player)) {
                 payVip(player, -fee(i).getVipCost().getAmount().getDollars());

@@ -27,9 +27,11 @@ import app.ui.AccountType;
 import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.ContentPane;
+import app.ui.ItemRegistry;
 import app.ui.Lobby;
 import app.ui.Money;
 import app.ui.ResultView;
+import app.ui.TableClient;
 
 /** The tournament area of AppHooks against the stand-in's tournaments: its lists, registering and its tables. */
 public class TournamentAreaTest {
@@ -127,6 +129,7 @@ public class TournamentAreaTest {
         press(click(area, "Register"), "Yes");
         press(dialog(), "OK");
         waitFor(() -> app.getGameFrame(1031) != null && app.getGameFrame(1031).isShowing());
+        waitFor(() -> ((TableClient) ItemRegistry.getInstance().get(1031)).getStateHandler().mySeat != -1); // seated as the user
         SwingUtilities.invokeAndWait(() -> app.getGameFrame(1031).setLocation(310, 170));
         waitFor(() -> area.getBlinds().getRowCount() == 3); // the blind raise: the view from level II
         waitFor(() -> app.getGameFrame(1032) != null && app.getGameFrame(1031) == null

@@ -134,9 +134,8 @@ public class TableTarget implements TargetResolver, TargetHandler {
         TableMessageEvent welcome = new TableMessageEvent();
         welcome.message = message(new String[] { "Welcome to " + table[1], "Sit down at a free seat ({0} left)" });
         session.push(target, StandInServer.encode(welcome));
-        ConfigureEvent configure = new ConfigureEvent();
-        configure.gameId = -1;
-        session.push(target, StandInServer.encode(configure));
+        boolean seated = seatOf(seats(target), lobby.player(session)) != -1; // a tournament's player sits in
+        sittingIn(session, target, seated ? 1 : 0);
         NeedWheelEvent all = new NeedWheelEvent();
         all.needWheel = seats(target);
         all.reservedSeat = true;
@@ -144,6 +143,7 @@ public class TableTarget implements TargetResolver, TargetHandler {
         SettingsEvent settings = new SettingsEvent();
         settings.gameId = -1;
         settings.playerInfo = setup(table);
+        settings.sittingIn = seated;
         settings.watching = true;
         session.push(target, StandInServer.encode(settings));
         DealerButtonEvent button = new DealerButtonEvent();

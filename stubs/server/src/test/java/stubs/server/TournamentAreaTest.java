@@ -27,11 +27,9 @@ import app.ui.AccountType;
 import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.ContentPane;
-import app.ui.ItemRegistry;
 import app.ui.Lobby;
 import app.ui.Money;
 import app.ui.ResultView;
-import app.ui.TableClient;
 
 /** The tournament area of AppHooks against the stand-in's tournaments: its lists, registering and its tables. */
 public class TournamentAreaTest {
@@ -129,11 +127,11 @@ public class TournamentAreaTest {
         press(click(area, "Register"), "Yes");
         press(dialog(), "OK");
         waitFor(() -> app.getGameFrame(1031) != null && app.getGameFrame(1031).isShowing());
-        waitFor(() -> ((TableClient) ItemRegistry.getInstance().get(1031)).getStateHandler().mySeat != -1); // seated as the user
+        waitFor(() -> app.getGameFrame(1031).getTitle().contains("[playing]")); // the user's own seat
         SwingUtilities.invokeAndWait(() -> app.getGameFrame(1031).setLocation(310, 170));
         waitFor(() -> area.getBlinds().getRowCount() == 3); // the blind raise: the view from level II
         waitFor(() -> app.getGameFrame(1032) != null && app.getGameFrame(1031) == null
-                && app.getGameFrame(1032).getTitle().startsWith("Heads-up Sit & Go - table 2"));
+                && app.getGameFrame(1032).getTitle().startsWith("Heads-up Sit & Go - table 2 [playing]"));
         assertEquals(new Point(310, 170), app.getGameFrame(1032).getLocation());
         waitFor(() -> !area.isShowing()); // the tournament is over: its area closes
         SwingUtilities.invokeAndWait(() -> app.closeTable(1032));

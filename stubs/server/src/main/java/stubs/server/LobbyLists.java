@@ -136,13 +136,18 @@ public class LobbyLists implements TargetHandler {
         byte[] reply = login.request(session, target, body);
         String player = ((LobbyTarget) login).player(session);
         if (request instanceof ServerRequest.LogonRequest && player != null) {
-            LobbyEvent.AccountInformation vip = new LobbyEvent.AccountInformation();
-            vip.account = player;
-            vip.balance = new Money(AccountType.VIP, Amount2.fromWholeDollars(tournaments.getVipPoints(player)));
-            vip.available = vip.balance;
-            session.push(target, StandInServer.encode(vip));
+            sendVipPoints(session, target, player);
         }
         return reply;
+    }
+
+    /** The player's VIP points, told as an account information in VIP currency. */
+    public void sendVipPoints(Session session, int target, String player) {
+        LobbyEvent.AccountInformation vip = new LobbyEvent.AccountInformation();
+        vip.account = player;
+        vip.balance = new Money(AccountType.VIP, Amount2.fromWholeDollars(tournaments.getVipPoints(player)));
+        vip.available = vip.balance;
+        session.push(target, StandInServer.encode(vip));
     }
 
     /**

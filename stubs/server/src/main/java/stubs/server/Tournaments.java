@@ -184,7 +184,7 @@ public class Tournaments {
             session.push(target, insufficient(player, fee.getCashCost(), lists.getBalance(player)));
         } else {
             if (vip) {
-                payVip(player, fee.getVipCost().getAmount().getDollars());
+                payVip(session, target, player, fee.getVipCost().getAmount().getDollars());
                 vipEntries.add(TOURNAMENTS[i][0] + " " + player);
             }
             names.add(player);
@@ -204,7 +204,7 @@ public class Tournaments {
         String player = lists.player(session);
         if (i >= 0 && status[i] == 0 && ((List) players.get(TOURNAMENTS[i][0])).remove(player)) {
             if (vipEntries.remove(TOURNAMENTS[i][0] + " " + player)) {
-                payVip(player, -fee(i).getVipCost().getAmount().getDollars());
+                payVip(session, target, player, -fee(i).getVipCost().getAmount().getDollars());
             } else {
                 lists.pay(session, player, fee(i).getCashCost().getAmount().negate());
             }
@@ -217,9 +217,10 @@ public class Tournaments {
         return vipPoints.containsKey(player) ? ((Integer) vipPoints.get(player)).intValue() : 100;
     }
 
-    /** Takes the points from the player's VIP points (negative ones pay back). */
-    private void payVip(String player, long points) {
+    /** Takes the points from the player's VIP points (negative ones pay back); the lobby is told the new points. */
+    private void payVip(Session session, int target, String player, long points) {
         vipPoints.put(player, new Integer((int) (getVipPoints(player) - points)));
+        lists.sendVipPoints(session, target, player);
     }
 
     /**

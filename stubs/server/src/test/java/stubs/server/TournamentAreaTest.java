@@ -147,6 +147,8 @@ public class TournamentAreaTest {
         press(ask, "Yes");
         press(dialog(), "OK");
         waitFor(() -> "Yes".equals(registered(area)));
+        String points = new Money(AccountType.VIP, Amount2.fromWholeDollars(95)).getText(); // the status bar: 100 less 5
+        waitFor(() -> points.equals(app.getLobbyView().getBalancePanel().getPrimaryControl().getModel().getThirdText()));
 
         SwingUtilities.invokeAndWait(() -> app.showTournamentView(SUNDAY, ResultView.DESCRIPTION));
         assertEquals("No", registered(area));

@@ -344,11 +344,6 @@ public class ClockInfo extends TableState {
         }
     }
 
-    /** A table's buy-in: a hundred big blinds. */
-    public static Amount2 buyIn(Amount2 bigBlind) {
-        return bigBlind.times(100);
-    }
-
     /** Sits down at the seat (-1: any free one) with the buy-in and waits for the outcome; not on the event thread. */
     public JoinResult join(int seat, Amount2 buyIn) {
         try {

@@ -19,7 +19,6 @@ import app.ui.AppHooks;
 import app.ui.Card;
 import app.ui.ClockInfo;
 import app.ui.JoinResult;
-import app.ui.Lobby;
 import app.ui.PlayerAction;
 import app.ui.PreselectSeatButton;
 import app.ui.Seat;
@@ -31,13 +30,11 @@ public class FoldedCardsTest {
     public void theFoldedSeatsCardsLeaveTheTable() throws Exception {
         TableTarget.NEXT_HAND_MILLIS = 1000;
         StandInServer server = new StandInServer("localhost", 0, 0);
-        LobbyTarget lobby = new LobbyTarget();
-        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
-        server.addResolver(new TableTarget(server, lobby));
+        Ui.serveTables(server, new LobbyTarget());
         AppHooks app = Ui.connect(server);
         Ui.showLobby(app, "erin");
         ClockInfo clock = Ui.openTable(app, 1);
-        assertEquals(JoinResult.OK, clock.join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
+        assertEquals(JoinResult.OK, clock.join(6, Amount2.ofCents(20000)));
         BufferedImage[] before = new BufferedImage[1];
         SwingUtilities.invokeAndWait(() -> before[0] = look(clock.getView())); // before the deal
         Seat seat = clock.getState().getSeatInfo().getPot(6);

@@ -23,7 +23,6 @@ import app.ui.ClockInfo;
 import app.ui.EntryList;
 import app.ui.ItemRegistry;
 import app.ui.JoinResult;
-import app.ui.Lobby;
 import app.ui.PlayerAction;
 import app.ui.PreselectSeatButton;
 import app.ui.SeatInfo;
@@ -41,14 +40,11 @@ public class PlayingAHandTest {
         TableTarget.NEXT_HAND_MILLIS = 100;
         Hand.THINK_MILLIS = 100;
         server = new StandInServer("localhost", 0, 0);
-        LobbyTarget lobby = new LobbyTarget();
-        tables = new TableTarget(server, lobby);
-        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
-        server.addResolver(tables);
+        tables = Ui.serveTables(server, new LobbyTarget());
         app = Ui.connect(server);
         Ui.showLobby(app, "erin");
         Ui.openTable(app, 1);
-        assertEquals(JoinResult.OK, clock().join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
+        assertEquals(JoinResult.OK, clock().join(6, Amount2.ofCents(20000)));
     }
 
     @AfterClass

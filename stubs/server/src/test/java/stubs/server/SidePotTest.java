@@ -15,7 +15,6 @@ import app.ui.AppHooks;
 import app.ui.BetSlot;
 import app.ui.ClockInfo;
 import app.ui.JoinResult;
-import app.ui.Lobby;
 import app.ui.PlayerAction;
 import app.ui.SeatInfo;
 import app.ui.TooltipPanel;
@@ -28,17 +27,14 @@ public class SidePotTest {
         TableTarget.NEXT_HAND_MILLIS = 1000;
         Hand.THINK_MILLIS = 300;
         StandInServer server = new StandInServer("localhost", 0, 0);
-        LobbyTarget lobby = new LobbyTarget();
-        TableTarget tables = new TableTarget(server, lobby);
-        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
-        server.addResolver(tables);
+        TableTarget tables = Ui.serveTables(server, new LobbyTarget());
         AppHooks app = Ui.connect(server);
         Ui.showLobby(app, "erin");
         ClockInfo clock = Ui.openTable(app, 1);
         Container view = (Container) clock.getView();
         SeatInfo seats = clock.getState().getSeatInfo();
         tables.seats(1)[0].wallet = Amount2.ofCents(1000); // Anna
-        assertEquals(JoinResult.OK, clock.join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
+        assertEquals(JoinResult.OK, clock.join(6, Amount2.ofCents(20000)));
         waitFor(() -> Ui.collect(view, BetSlot.class).stream().anyMatch(b -> ((BetSlot) b).isVisible() && ((BetSlot) b).getAmount() == PlayerAction.RAISE));
         clock.submit(new PlayerAction(PlayerAction.RAISE, Amount2.ofCents(5000)));
         waitFor(() -> tips(view).contains("erin: 50.00")); // the bet

@@ -20,7 +20,6 @@ import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.ClockInfo;
 import app.ui.JoinResult;
-import app.ui.Lobby;
 import app.ui.PlayerAction;
 import app.ui.UserPreferences;
 
@@ -38,15 +37,12 @@ public class TableHandHistoryTest {
         new File(day, "Table_1.txt").delete();
         new File(day, "HandHistoryIndex.txt").delete();
         StandInServer server = new StandInServer("localhost", 0, 0);
-        LobbyTarget lobby = new LobbyTarget();
-        TableTarget tables = new TableTarget(server, lobby);
-        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
-        server.addResolver(tables);
+        TableTarget tables = Ui.serveTables(server, new LobbyTarget());
         AppHooks app = Ui.connect(server);
         Ui.showLobby(app, "hana");
         ClockInfo clock = Ui.openTable(app, 1);
         clock.onAction(new PlayerAction(PlayerAction.SELECT_FOLD)); // the first hand: folded, played to its winner
-        assertEquals(JoinResult.OK, clock.join(6, ClockInfo.buyIn(Amount2.ofCents(200))));
+        assertEquals(JoinResult.OK, clock.join(6, Amount2.ofCents(20000)));
         waitFor(() -> tables.answers.size() == 1);
         waitFor(() -> tables.hand(1) != null && tables.hand(1).getAsked() == 6); // the second hand: left at the turn
         SwingUtilities.invokeAndWait(clock::leave);

@@ -43,7 +43,6 @@ import app.ui.ComponentRegistry;
 import app.ui.DecimalTextField;
 import app.ui.GameFrame;
 import app.ui.ItemRegistry;
-import app.ui.Lobby;
 import app.ui.Money;
 import app.ui.PackingLayout;
 import app.ui.QrClosure2;
@@ -72,9 +71,7 @@ public class TableWindowTest {
     public static void logIn() throws Exception {
         server = new StandInServer("localhost", 0, 0);
         lobby = new LobbyTarget();
-        tables = new TableTarget(server, lobby);
-        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
-        server.addResolver(tables);
+        tables = Ui.serveTables(server, lobby);
         app = Ui.connect(server);
         Ui.showLobby(app, "erin");
     }

@@ -19,6 +19,7 @@ import app.ui.AppHooks;
 import app.ui.ClientApp;
 import app.ui.ClockInfo;
 import app.ui.ItemRegistry;
+import app.ui.Lobby;
 import app.ui.TableClient;
 import app.ui.TransportRegistry;
 
@@ -35,6 +36,14 @@ final class Ui {
         AppHooks app = (AppHooks) new ClientApp(null).getMainController();
         app.connect("localhost");
         return app;
+    }
+
+    /** Serves the lobby, with its lists, and the tables at the stand-in; gives the tables. */
+    static TableTarget serveTables(StandInServer server, LobbyTarget lobby) {
+        TableTarget tables = new TableTarget(server, lobby);
+        server.register(Lobby.TARGET, new LobbyLists(lobby, 0));
+        server.addResolver(tables);
+        return tables;
     }
 
     /** Logs the user in, which the stand-in accepts, and shows the lobby. */

@@ -127,14 +127,14 @@ public class LobbyLists implements TargetHandler {
             return StandInServer.encode(reply);
         }
         if (request instanceof ServerRequest.GetAccountSummaryRequest) {
-            return StandInServer.encode(summary(((LobbyTarget) login).player(session)));
+            return StandInServer.encode(summary(player(session)));
         }
         ServerReply answer = answerWaitingList(session, request);
         if (answer != null) {
             return StandInServer.encode(answer);
         }
         byte[] reply = login.request(session, target, body);
-        String player = ((LobbyTarget) login).player(session);
+        String player = player(session);
         if (request instanceof ServerRequest.LogonRequest && player != null) {
             sendVipPoints(session, target, player);
         }

@@ -163,7 +163,7 @@ public class ClockInfo extends TableState {
         if (message instanceof EventData) {
             dispatcher.sendEvent((EventData) message);
         }
-        if (message instanceof SidePotsEvent && handRunning) { // the winner told ends the hand
+        if (message instanceof SidePotsEvent && ((SidePotsEvent) message).seat == 0 && handRunning) { // the main pot's winner (the last told) ends the hand
             endHand();
         }
         if (message instanceof QrClosure2) {
@@ -363,11 +363,8 @@ public class ClockInfo extends TableState {
         return Messages5.getMessage("TableController.51");
     }
 
-    /** The user leaves the seat (the hand running ends for the hand history); the table tells the free seat. */
+    /** The user leaves the seat (the hand running goes on to its winner for the hand history); the table tells the free seat. */
     public void leave() {
-        if (handRunning) {
-            endHand();
-        }
         try {
             client.getCache().sendWithListener(new LeaveSeatRequest(), null);
         } catch (ProtocolException e) {
@@ -467,11 +464,14 @@ public class ClockInfo extends TableState {
         }
     }
 
-    /** The round's bets go into the pot. */
+    /** The round's bets go into the last pot: all the pots hold the chips now (the pots event then parts them). */
     public void onStreet(Amount2 chips) {
         clearSeats(false);
-        state.getSeatInfo().getTable().clearPots();
-        state.getSeatInfo().getTable().addToPot(chips);
+        TableChips table = state.getSeatInfo().getTable();
+        for (int i = 0; i < table.getNumPots(); i++) {
+            chips = chips.minus(table.getPotAmount(i));
+        }
+        table.addToPot(chips);
     }
 
     /** The rake leaves the pot. */

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -159,7 +160,9 @@ public class StandardTableView extends JLayeredPane implements TableView, Activa
             }
         });
         menu.add(notes);
-        menu.show(e.getComponent(), e.getX(), e.getY());
+        Point pointer = e.getLocationOnScreen(); // at the pointer also on a window drawn at a scale
+        SwingUtilities.convertPointFromScreen(pointer, e.getComponent());
+        menu.show(e.getComponent(), pointer.x, pointer.y);
     }
 
     /** The seats take their places for the game. */

@@ -200,6 +200,10 @@ public class TableAnimator extends DealAnimator {
             ret = animateCollectPot(null, ((BetEvent)event).collect, cardIcons, runnable);
             break;
 
+        case 1102:
+            ret = animatePots(cardIcons, runnable);
+            break;
+
         case 1105:
             ret = animateCollectRake(cardIcons, runnable);
             break;
@@ -638,6 +642,30 @@ public class TableAnimator extends DealAnimator {
             log3.error("EXCEPTION IN animateCollectPot", ex);
         }
         return ret;
+    }
+
+    /**
+     * Shows each pot's chips (the main pot and the side pots) at its place, once the bets are collected.
+     * @param cardIcons factory for amount icons.
+     * @param runner run after the animation, may be null.
+     */
+    private boolean animatePots(CardIconFactory cardIcons, Runnable runner)
+    {
+        TableChips table = game.getSeatInfo().getTable();
+        ChainedAnimation chain = new ChainedAnimation();
+        for (int i = 0; i < table.getNumPots(); i++)
+        {
+            int num = table.clampToMax(i);
+            Amount2 amount = table.getPotAmount(num);
+            ComponentOverlay d = getCard(200 + num);
+            if (d != null && amount.isPositive()) {
+                Icon ic = cardIcons.createIcon(amount, faceDown);
+                chain.addEntry(buildCollectIcon(getCards(), d.getLayer(), table.getPositionFor(i, ic), ic));
+            }
+        }
+        if (runner != null) chain.addEntry(new OneShotRunner(runner));
+        animationHost.schedule(StatusCodeClassifier.classify(200), chain);
+        return true;
     }
 
     /**

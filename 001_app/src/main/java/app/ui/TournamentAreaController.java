@@ -310,6 +310,7 @@ public class TournamentAreaController {
         if (prevTableId != -1) {
             table.closeTable(prevTableId);
         }
+        refreshTournament();
     }
 
     private void showTableInfo(ServerOpenTableEvent event) {
@@ -340,8 +341,8 @@ public class TournamentAreaController {
         }
     }
 
-    /** The blinds went up: the area asks for the shown tournament's view again (its blind level). */
-    private void onBlindRaise() {
+    /** The blinds went up or the players moved: the area asks for the shown tournament's view again (its blind level, its tables). */
+    private void refreshTournament() {
         if (tableId != -1) {
             table.refreshTournament(tableId);
         }
@@ -396,7 +397,7 @@ public class TournamentAreaController {
                 scheduleInfo((InsufficientFundsEvent) event);
             }
             else if (event instanceof BlindRaiseEvent) {
-                onBlindRaise();
+                refreshTournament();
             }
             else if (event instanceof CloseTournamentEvent) {
                 onTournamentClosed();

@@ -5,6 +5,8 @@ import static stubs.server.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Container;
+import java.awt.Point;
+import java.lang.reflect.Field;
 
 import javax.swing.SwingUtilities;
 
@@ -13,13 +15,18 @@ import org.junit.Test;
 import app.ui.Amount2;
 import app.ui.AppHooks;
 import app.ui.BetSlot;
+import app.ui.CardIconFactory;
 import app.ui.ClockInfo;
+import app.ui.ComponentOverlay;
 import app.ui.JoinResult;
 import app.ui.PlayerAction;
 import app.ui.SeatInfo;
+import app.ui.StandardTableView;
+import app.ui.TableAnimator;
+import app.ui.TableChips;
 import app.ui.TooltipPanel;
 
-/** At the stand-in's Amsterdam (EUR 1/2) Anna, with 10 left, calls a raise to 50 all in: the table window shows a side pot. */
+/** At the stand-in's Amsterdam (EUR 1/2) Anna, with 10 left, calls a raise to 50 all in: the table window shows a side pot, its chips beside the main pot's. */
 public class SidePotTest {
 
     @Test
@@ -42,6 +49,15 @@ public class SidePotTest {
         waitFor(() -> seats.getPot(0).getButton().getToolTipText().endsWith("\n0.00")); // Anna all in
         waitFor(() -> tips(view).contains("Main pot: 70.00")); // six players' and erin's 10
         waitFor(() -> tips(view).contains("Side pot 1: 240.00")); // the other five's and erin's 40 more
+        Field field = StandardTableView.class.getDeclaredField("animator");
+        field.setAccessible(true);
+        TableAnimator animator = (TableAnimator) field.get(view);
+        TableChips table = seats.getTable();
+        for (int pot = 0; pot < 2; pot++) { // each pot's own chips at its place
+            Point place = table.getPositionFor(pot, new CardIconFactory(3, 0).createIcon(table.getPotAmount(pot), false));
+            ComponentOverlay chips = animator.getCard(200 + pot);
+            waitFor(() -> chips.isVisible() && chips.getLocation().equals(place));
+        }
         TableTarget.NEXT_HAND_MILLIS = 4000;
         Hand.THINK_MILLIS = 800;
         SwingUtilities.invokeAndWait(() -> app.closeTable(1));

@@ -133,6 +133,7 @@ public class TournamentAreaTest {
         waitFor(() -> app.getGameFrame(1032) != null && app.getGameFrame(1031) == null
                 && app.getGameFrame(1032).getTitle().startsWith("Heads-up Sit & Go - table 2 [playing]"));
         assertEquals(new Point(310, 170), app.getGameFrame(1032).getLocation());
+        waitFor(() -> "2/1".equals(area.getPlayers().getValueAt(1, 2))); // the Players tab follows fred to table 2
         waitFor(() -> !area.isShowing()); // the tournament is over: its area closes
         SwingUtilities.invokeAndWait(() -> app.closeTable(1032));
     }

@@ -31,6 +31,8 @@ public class ClockInfo extends TableState {
     private final ChatComponent chat;
     private final EventDispatcher2 dispatcher = new EventDispatcher2();
     private final BufferedLogWriter fileHistory;
+    private final HandHistoryLogger3 fileLog;
+    private final HandHistoryLogger3 socketLog;
     private TableView view;
     private boolean dealing;
     private boolean handRunning;
@@ -90,8 +92,8 @@ public class ClockInfo extends TableState {
         ObserverRegistry.getInstance().register(file, table);
         ObserverRegistry.getInstance().register(fileHistory, table);
         ObserverRegistry.getInstance().register(socketHistory, table);
-        dispatcher.addListener(new HandHistoryLogger3(table, fileHistory, true));
-        dispatcher.addListener(new HandHistoryLogger3(table, socketHistory, true));
+        fileLog = new HandHistoryLogger3(table, fileHistory, true);
+        socketLog = new HandHistoryLogger3(table, socketHistory, true);
     }
 
     public TableView getView() {
@@ -123,7 +125,9 @@ public class ClockInfo extends TableState {
         if (message instanceof StartGameEvent && handRunning) {
             endHand();
         }
-        if (message instanceof StartGameEvent) { // each hand starts with its players' seats (the header's)
+        if (message instanceof StartGameEvent) { // each hand starts with its players' seats (the header's); the hand history with the first hand seen from its start
+            dispatcher.addListener(fileLog);
+            dispatcher.addListener(socketLog);
             for (int i = 0; state.getSeatInfo().getPotByIndex(i) != null; i++) {
                 SeatStatusEvent seat = new SeatStatusEvent();
                 seat.seat = state.getSeatInfo().getPotByIndex(i).getState();

@@ -57,6 +57,9 @@ public abstract class DealerChatListener implements GameEventVisitor {
      */
     private boolean blindOutOfTurn = false;
 
+    /** Whether this hand's side pots were told (before its main pot). */
+    private boolean sidePots = false;
+
     private NumberFormat moneyFormat;
 
     private HashMap foldedSeats = new HashMap(); 
@@ -312,6 +315,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
         for (Iterator iter = l.iterator(); iter.hasNext();) {
             emitChat((String) iter.next());
         }
+        sidePots = we.seat > 0; // the side pots are told first, the main pot last
     }
 
     public void visit(SilentEvent e) {
@@ -497,7 +501,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
             String message = 
                 padRight(getPlayerName(seatInfo2.seatNo) + action2 + ":", 7) +
                 formatMoney(amounts[i], true) +
-                HandText.potLabel(potIndex) +
+                HandText.potLabel(potIndex, sidePots, seats.length) +
                 winWith;
             ret.add(message);
         }

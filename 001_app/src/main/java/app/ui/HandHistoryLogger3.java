@@ -21,6 +21,8 @@ public class HandHistoryLogger3 implements GameEventVisitor {
     private SlotCollection handState;
     private String gameId;
     private boolean gameInProgress = false;
+    /** Whether this hand's side pots were told (before its main pot). */
+    private boolean sidePots = false;
     private TableViewListener view;
     private final NamedValue table;
     private final boolean logEnabled;
@@ -120,6 +122,7 @@ public class HandHistoryLogger3 implements GameEventVisitor {
         for (Iterator i = lines.iterator(); i.hasNext();) {
             view.showStatus((String) i.next());
         }
+        sidePots = m.seat > 0; // the side pots are told first, the main pot last
     }
 
     public void visit(DealEvent m) {
@@ -224,7 +227,7 @@ public class HandHistoryLogger3 implements GameEventVisitor {
 
                 String line = getPlayerName(info.seatNo) + " " + s2 + " ("
                     + HandText.getSharedInstance().formatAmount(amounts[i], 1, isHighLowGame())
-                    + HandText.potLabel(potIndex) + ")" + s1;
+                    + HandText.potLabel(potIndex, sidePots, seats.length) + ")" + s1;
                 list.add(line);
             }
         }

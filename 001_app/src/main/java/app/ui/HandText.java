@@ -877,6 +877,12 @@ public class HandText {
         return sharedInstance;
     }
 
+    /** The label of pot number pot (0 the main pot) won by that many winners, in a hand with side pots or not. */
+    public static String potLabel(int pot, boolean sidePots, int winners) {
+        int label = pot > 0 ? 3 : sidePots ? 2 : 0;
+        return potLabel(winners < 2 ? label : label == 0 ? 1 : label + 2);
+    }
+
     public static String potLabel(int i) {
         switch (i) {
             case 1:

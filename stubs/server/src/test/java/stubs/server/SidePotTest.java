@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Point;
 import java.lang.reflect.Field;
 
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import app.ui.TableAnimator;
 import app.ui.TableChips;
 import app.ui.TooltipPanel;
 
-/** At the stand-in's Amsterdam (EUR 1/2) Anna, with 10 left, calls a raise to 50 all in: the table window shows a side pot, its chips beside the main pot's. */
+/** At the stand-in's Amsterdam (EUR 1/2) Anna, with 10 left, calls a raise to 50 all in: the table window shows a side pot, its chips beside the main pot's, and the dealer names each pot's winner. */
 public class SidePotTest {
 
     @Test
@@ -58,6 +59,9 @@ public class SidePotTest {
             ComponentOverlay chips = animator.getCard(200 + pot);
             waitFor(() -> chips.isVisible() && chips.getLocation().equals(place));
         }
+        SwingUtilities.invokeAndWait(clock::leave); // folds: the others play on to each pot's winner
+        JTextPane chat = (JTextPane) Ui.find(clock.getChat(), JTextPane.class, null);
+        waitFor(() -> chat.getText().matches("(?s).* wins: +EUR [0-9.,]+ side pot\n.* wins: +EUR [0-9.,]+ main pot.*"));
         TableTarget.NEXT_HAND_MILLIS = 4000;
         Hand.THINK_MILLIS = 800;
         SwingUtilities.invokeAndWait(() -> app.closeTable(1));

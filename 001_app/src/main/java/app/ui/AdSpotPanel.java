@@ -8,6 +8,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.Document;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -63,6 +64,7 @@ public class AdSpotPanel extends JPanel {
                 while (true) {
                     boolean hasLoadFailed = false;
                     try {
+                        getHtmlPane().getDocument().putProperty(Document.StreamDescriptionProperty, null);
                         getHtmlPane().setPage(getUrl());
                     } catch (Exception ex) {
                         hasLoadFailed = true;

@@ -15,7 +15,7 @@ public class AutoSizePanel extends JPanel
    {
       int y = component.getBounds().y;
 
-      if (y >= getHeight())
+      if (y + component.getBounds().height > getHeight())
       {
          setSize(getWidth(), y + component.getBounds().height);
       }

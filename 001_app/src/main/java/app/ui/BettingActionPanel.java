@@ -259,7 +259,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         Amount2 current = bet.getCurrent();
 
                         if (previous != null) {
-                            if (current.isBetween(bet.getBet(),
+                            if (previous.isBetween(bet.getBet(),
                                             bet.getRaise())) {
                                 current = previous;
                             }
@@ -293,7 +293,7 @@ public class BettingActionPanel extends JComponent implements PaintHandler,
                         }
 
                         if (previous != null) {
-                            if (current.isBetween(blind.getBigBlind(),
+                            if (previous.isBetween(blind.getBigBlind(),
                                             blind.getAnte())) {
                                 current = previous;
                             }

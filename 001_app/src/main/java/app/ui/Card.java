@@ -42,6 +42,7 @@ public class Card {
     this.rank = card.rank;
     this.state = card.state;
     this.faceDown = card.faceDown;
+    this.hidden = card.hidden;
     this.allIn = card.allIn;
     this.folded = card.folded;
   }

@@ -61,7 +61,7 @@ public class ChainedAnimation extends AnimationBase {
                 prepareEntries(currentTick);
             }
 
-            if (current.isDone()) {
+            if (current != null && current.isDone()) {
                 index++;
                 loadAnimation(index);
             }

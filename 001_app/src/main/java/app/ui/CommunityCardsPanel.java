@@ -591,6 +591,10 @@ public class CommunityCardsPanel extends IconPanel
 
             JPanel panel = getInfoPanel();
 
+            if (panel.getParent() != CommunityCardsPanel.this) {
+              add(panel, 0);
+            }
+
             panel.setLocation((getWidth() / 2) - (panel.getWidth() / 2), 185);
 
             panel.setVisible(expectedStatus == 3);

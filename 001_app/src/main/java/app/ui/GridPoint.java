@@ -20,8 +20,10 @@ public class GridPoint implements Comparable
             return 0;
         if (this.row < that.row)
             return -1;
-        else
+        else if (this.row > that.row)
             return 1;
+        else
+            return this.column < that.column ? -1 : 1;
     }
 
     public int compareTo(Object that)

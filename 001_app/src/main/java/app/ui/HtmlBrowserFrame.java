@@ -154,6 +154,9 @@ public class HtmlBrowserFrame extends JFrame {
         } catch (IOException ex) {
             log.error(ex);
             {
+                if (conn == null) {
+                    throw new PageFetchError(ex);
+                }
                 try {
                     throw new PageFetchError(((conn != null) ? conn.getResponseCode() : 0),
                                              readHeaders(conn), u, ex);

@@ -100,11 +100,16 @@ public class JarUtils
             e.printStackTrace();
         }
 
+        if (jar == null)
+        {
+            return null;
+        }
+
         try
         {
             manifest = jar.getManifest();
             
-            String s = manifest.getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+            String s = (manifest == null) ? null : manifest.getMainAttributes().getValue(Attributes.Name.IMPLEMENTATION_VERSION);
             
             if (s != null)
             {

@@ -340,7 +340,7 @@ public class LobbyView extends IconPanel
 
     final JLabel serverTimeLabel = getServerTimeLabel();
 
-    panel.add(p);
+    panel.add(accountButton);
     panel.add(serverTimeLabel);
 
     getMenuBar().add(panel);

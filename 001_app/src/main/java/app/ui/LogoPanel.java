@@ -51,6 +51,9 @@ public class LogoPanel extends JPanel
         {
             contentPanel = new JPanel(null);
             contentPanel.setOpaque(false);
+        }
+        if (contentPanel.getParent() != this)
+        {
             add(contentPanel);
         }
         return contentPanel;

@@ -36,8 +36,8 @@ public class MessageBuffer implements ChatBuffer
 
 	private void trimToLimit()
 	{
-	    if (messages.size() > maxMessages)
-	    	messages.clear();
+	    while (messages.size() > maxMessages)
+	    	messages.remove(0);
 	}
 
 }

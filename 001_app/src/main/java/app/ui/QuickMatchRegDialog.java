@@ -247,7 +247,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
         {
             public void actionPerformed(ActionEvent actionEvent)
             {
-                if(QuickMatchRegDialog.this.model != null)
+                if(QuickMatchRegDialog.this.model != null && roundsCombo.getSelectedItem() != null)
                     QuickMatchRegDialog.this.model.setHandIndex((Integer) roundsCombo.getSelectedItem());
             }
         });
@@ -523,6 +523,7 @@ public class QuickMatchRegDialog extends JDialog implements FocusListener, ItemL
         stakeTitleValue.setText(RegisterMessages.get("QuickMatchRegView.30") + formatter.formatAmount(this.mainRole, 1));
         stakeValue.setText(RegisterMessages.get("QuickMatchRegView.31") + formatter.formatAmount(this.mainStake, 1));
 
+        roundsCombo.removeAllItems();
         for(int i = 2; i <= maxRounds; i++)
         {
             roundsCombo.addItem(i);

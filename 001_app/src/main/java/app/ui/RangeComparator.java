@@ -18,7 +18,7 @@ public class RangeComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         if (o1 instanceof GridPoint) {
             if(o2 instanceof Integer){
-                return compareToRange((GridPoint)o1, (Integer)o2);
+                return -compareToRange((GridPoint)o1, (Integer)o2);
             } else {
                 return ((GridPoint)o1).compareTo(o2);
             }

@@ -27,7 +27,9 @@ public class ScrollBarAutoScroller implements AdjustmentListener
       }
       else
       {
+         int lastMax = maxPos;
          maxPos = scrollBar.getMaximum() - scrollBar.getVisibleAmount();
+         pendingValue = (e.getValue() + 5 >= lastMax) ? maxPos : e.getValue();
       }
 
       atBottom = isNearBottom();

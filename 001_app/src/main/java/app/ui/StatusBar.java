@@ -47,7 +47,7 @@ public class StatusBar extends SpacedBoxPanel implements ChangeListener {
 		balanceLabel.setForeground(color);
 		vipLabel.setForeground(color);
 		cashbackLabel.setForeground(color);
-		setComponents(new Component[] { userLabel, balanceLabel, vipLabel, getRefreshButton() }, 40);
+		setComponents(new Component[] { userLabel, balanceLabel, vipLabel, cashbackLabel, getRefreshButton() }, 40);
 		getRefreshButton().addActionListener(clickListener);
 		refreshTimer = new Timer(6000, new ActionListener() {
 			public void actionPerformed(final ActionEvent e) {

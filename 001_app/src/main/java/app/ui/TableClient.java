@@ -135,6 +135,7 @@ public class TableClient extends AbstractSignalProcessor
         if(frame == null)
         {
             log.error("Illegal call to initialize: no frame exists for the target.");
+            return;
         }
         TableView panel = (TableView) frame.getCurrentComponent();
         if(panel == null)

@@ -216,7 +216,7 @@ public class TableController implements ClientMessage {
 
 	/** A seat came free at a table whose waiting list the player was on: the waiting-list dialog offers it. */
 	public void offerSeat(final LobbyEvent.SeatAvailable offer) {
-		waiting.remove(new Integer(offer.seat.getRank()));
+		waiting.remove(new Integer(offer.seat.getValue()));
 		onSelectionChanged();
 		WaitingListDialog dialog = context.createWaitingDialog(context.getMainFrame());
 		dialog.setWaitingInfo(MessageFormat.format(Messages.getMessage("WaitingListDialog.offer"),

@@ -77,7 +77,7 @@ public class TableFilter3 {
         TableFilter3 other = (TableFilter3) object;
         return this.lobbyGroup == other.lobbyGroup && this.iconified == other.iconified
                 && this.funmoneyVisible == other.funmoneyVisible && this.fullVisible == other.fullVisible
-                && this.hideEmpty == other.hideEmpty;
+                && this.hideEmpty == other.hideEmpty && this.extraFlag == other.extraFlag;
     }
 
     public void write(DataOutputStream out) throws IOException {

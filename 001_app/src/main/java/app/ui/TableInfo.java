@@ -45,6 +45,7 @@ public class TableInfo
 
 	public void setActive( boolean active )
 	{
+		this.active = active;
 		this.dirty = active;
 		if( !dirty )
 			slot.setResolved(false);

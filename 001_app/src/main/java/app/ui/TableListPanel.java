@@ -219,18 +219,21 @@ public class TableListPanel extends JPanel
 
 	public void setGotoTableVisible(boolean visible)
 	{
+		gotoTableEnabled = visible;
 		gotoTableButton.setVisible(visible);
 		refresh();
 	}
 
 	public void setJoinWaitingListVisible(boolean visible)
 	{
+		joinWaitingListEnabled = visible;
 		joinWaitingListButton.setVisible(visible);
 		refresh();
 	}
 
 	public void setLeaveWaitingListVisible(boolean visible)
 	{
+		leaveWaitingListEnabled = visible;
 		leaveWaitingListButton.setVisible(visible);
 		refresh();
 	}

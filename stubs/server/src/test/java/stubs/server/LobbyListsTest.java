@@ -70,6 +70,10 @@ public class LobbyListsTest {
         assertEquals(Arrays.asList("Geneva"), names("tablePane"));
         click("lobby.mainTab.button.cash");
         waitFor(() -> names("tablePane").equals(Arrays.asList("Havana", "Amsterdam", "Cairo", "Berlin")));
+        onEdt(() -> ((CardTable) find("tablePane")).setRowSelectionInterval(0, 0));
+        click("lobby.mainTab.button.tournament");
+        click("lobby.mainTab.button.cash");
+        assertTrue(find("lobby.button.gotoTable").isShowing());
     }
 
     @Test

@@ -28,13 +28,17 @@ public class TableOpener implements Runnable {
             RegisteredObject registered = opener.controller.getRegistry().find(opener.table.getValue());
             if (registered != null && opener.join) {
                 JoinResult result = opener.controller.tryJoin(opener.table.getName(), registered.getSmallBlind(), registered.getBigBlind());
-                if (result == JoinResult.FAILED_INSUFFICIENT_FUNDS) {
-                    JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.49"));
-                } else if (result == JoinResult.FAILED_DUPLICATE_IP) {
-                    JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.50"));
-                } else if (result == JoinResult.FAILED) {
-                    JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.51"));
-                }
+                SwingUtilities.invokeLater(new Runnable () {
+                    public void run() {
+                        if (result == JoinResult.FAILED_INSUFFICIENT_FUNDS) {
+                            JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.49"));
+                        } else if (result == JoinResult.FAILED_DUPLICATE_IP) {
+                            JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.50"));
+                        } else if (result == JoinResult.FAILED) {
+                            JOptionPane.showMessageDialog(parent, Messages5.getMessage("TableController.51"));
+                        }
+                    }
+                });
                 // The stored table entry is dropped once the join was attempted.
                 opener.controller.getRegistry().unregister(opener.table.getValue());
             }

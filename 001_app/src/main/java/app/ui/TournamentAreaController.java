@@ -159,7 +159,7 @@ public class TournamentAreaController {
                 }
                 if (result) {
                     table.refreshTournament(tableId);
-                    resultSet.setRegistered(playing);
+                    resultSet.setRegistered(!playing);
                 }
             }
         }

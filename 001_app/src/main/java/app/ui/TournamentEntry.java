@@ -88,7 +88,7 @@ public class TournamentEntry implements Comparable {
     
     public int hashCode() {
         final int PRIME = 31;
-        int result = super.hashCode();
+        int result = 1;
         result = PRIME * result + ((eventName == null) ? 0 : eventName.hashCode());
         result = PRIME * result + ((externalName == null) ? 0 : externalName.hashCode());
         result = PRIME * result + ((startDateTime == null) ? 0 : startDateTime.hashCode());
@@ -100,7 +100,7 @@ public class TournamentEntry implements Comparable {
     public boolean equals(Object obj) {
         if (this == obj)
             return true;
-        if (!super.equals(obj))
+        if (obj == null)
             return false;
         if (getClass() != obj.getClass())
             return false;

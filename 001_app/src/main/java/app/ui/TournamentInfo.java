@@ -35,7 +35,7 @@ public class TournamentInfo extends SeatInfo3 implements Cloneable {
 		if (!(obj instanceof TournamentInfo)) return false;
 		TournamentInfo that = (TournamentInfo) obj;
 
-		return chips == that.chips && status == that.status && kind == that.kind && capacity == that.capacity && startTime.equals(that.startTime) && status2 == that.status2 && name.equals(that.name) && tableSize == that.tableSize && rank == that.rank && buyIn.equals(that.buyIn) && (rebuyCost == null ? that.rebuyCost == null : rebuyCost.equals(that.rebuyCost)) && playerCount == that.playerCount && maxPlayers == that.maxPlayers && quantity == that.quantity && (structure == null ? that.structure == null : structure.equals(that.structure)) && registered == that.registered && open == that.open && player.equals(that.player);
+		return chips == that.chips && status == that.status && kind == that.kind && capacity == that.capacity && (startTime == null ? that.startTime == null : startTime.equals(that.startTime)) && status2 == that.status2 && name.equals(that.name) && tableSize == that.tableSize && rank == that.rank && (buyIn == null ? that.buyIn == null : buyIn.equals(that.buyIn)) && (rebuyCost == null ? that.rebuyCost == null : rebuyCost.equals(that.rebuyCost)) && playerCount == that.playerCount && maxPlayers == that.maxPlayers && quantity == that.quantity && (structure == null ? that.structure == null : structure.equals(that.structure)) && registered == that.registered && open == that.open && (player == null ? that.player == null : player.equals(that.player));
 	}
 
 	public TournamentType getKind() {

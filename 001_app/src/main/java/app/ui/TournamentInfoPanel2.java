@@ -157,8 +157,9 @@ public class TournamentInfoPanel2 extends ThemedPanel implements Observer
             startTime = info.getStartTime();
             tournamentState = info.getKind();
 
-            if (!clockThread.isAlive())
+            if (!clockThread.isAlive() || !clockThread.running)
             {
+                clockThread = new ClockThread();
                 clockThread.start();
             }
 
@@ -268,12 +269,12 @@ public class TournamentInfoPanel2 extends ThemedPanel implements Observer
 
     private class ClockThread extends Thread
     {
-        public boolean running = true;
+        public volatile boolean running = true;
 
         public void run()
         {
             super.run();
-            while (true)
+            while (running)
             {
                 countdownLabel
                 .setText(formatTimeLeft(startTime));

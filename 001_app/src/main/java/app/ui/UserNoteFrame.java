@@ -85,7 +85,7 @@ public class UserNoteFrame extends GameFrame {
 					int width = event.getComponent().getWidth();
 					int height = event.getComponent().getHeight();
 					if (UserNoteFrame.this.lastWidth != width
-							&& UserNoteFrame.this.lastHeight != height) {
+							|| UserNoteFrame.this.lastHeight != height) {
 						resizeFrame(width, height);
 					}
 				}

@@ -41,8 +41,8 @@ public class WindowPlacer {
 			int y = location.y + ((srcSize.height - bounds.height) >> 1);
 			Rectangle r = n.getGraphicsConfiguration().getBounds();
 
-			if (y + bounds.height > r.height) {
-				y = r.height - bounds.height;
+			if (y + bounds.height > r.y + r.height) {
+				y = (r.y + r.height) - bounds.height;
 
 				if (location.x - r.x + srcSize.width / 2 < r.width / 2) {
 					x = location.x + srcSize.width;
@@ -56,11 +56,11 @@ public class WindowPlacer {
 			}
 
 			if (x < r.x) {
-				x = 0;
+				x = r.x;
 			}
 
 			if (y < r.y) {
-				y = 0;
+				y = r.y;
 			}
 
 			window.setLocation(x, y);

@@ -32,9 +32,12 @@ public class ProgressFrame extends javax.swing.JFrame
 	public void cancelButton_ActionPerformed(java.awt.event.ActionEvent actionEvent)
 	{
 		this.setVisible(false);
-        iCancel.cancel(false);
-		ThreadUtils.sleep(3000);
-        iCancel.cancel(true);
+		if (iCancel != null)
+		{
+			iCancel.cancel(false);
+			ThreadUtils.sleep(3000);
+			iCancel.cancel(true);
+		}
 	}
 	public void center()
 	{

@@ -89,6 +89,7 @@ public class Updater implements ICancel {
 	        copyStream(fis, fos);
 		} catch (IOException ioe) {
 			error = true;
+			throw new RuntimeException(ioe);
 		} finally {
 			try {
 		        fos.close();
@@ -406,8 +407,10 @@ public class Updater implements ICancel {
 		try {
 			jarFile = new JarFile(jarFileName);
 			manifest = jarFile.getManifest();
-			verString = manifest.getMainAttributes()
-				.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+			if (manifest != null) {
+				verString = manifest.getMainAttributes()
+					.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+			}
 			if (verString != null) {
 				verString = verString.trim();
 		    	if (verString.charAt(0) == '"') {

@@ -3,8 +3,8 @@ package app.ui;
 import java.util.List;
 
 public interface ChatBuffer {
-	public void select(String name);
-	public boolean isEmpty();
+	public void add(String message);
+	public boolean hasMessages();
 	public List getItems();
-	public void refresh();
+	public void clear();
 }

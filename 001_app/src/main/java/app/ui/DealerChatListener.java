@@ -602,13 +602,13 @@ public abstract class DealerChatListener implements GameEventVisitor {
     public abstract void endHand();
 
     public void clearBuffers() {
-        preActionBuffer.refresh();
-        chatBuffer.refresh();
+        preActionBuffer.clear();
+        chatBuffer.clear();
     }
 
     private void emitPreAction(String message){
         if (playerActive) {
-            if (preActionBuffer.isEmpty()) {
+            if (preActionBuffer.hasMessages()) {
                 for (Iterator iter = preActionBuffer.getItems().iterator(); iter.hasNext();) {
                     String previousChat = (String) iter.next();
                     output.showTitle(previousChat);
@@ -616,13 +616,13 @@ public abstract class DealerChatListener implements GameEventVisitor {
             }
             output.showTitle(message);
         } else {
-            preActionBuffer.select(message);
+            preActionBuffer.add(message);
         }
     }
 
     public void emitChat(String message){
         if (playerActive) {
-            if (chatBuffer.isEmpty()) {
+            if (chatBuffer.hasMessages()) {
                 for (Iterator iter = chatBuffer.getItems().iterator(); iter.hasNext();) {
                     String previousChat = (String) iter.next();
                     output.showTitle(previousChat);
@@ -630,7 +630,7 @@ public abstract class DealerChatListener implements GameEventVisitor {
             }
             output.showTitle(message);
         } else {
-            chatBuffer.select(message);
+            chatBuffer.add(message);
         } 
     }
 }

@@ -7,13 +7,13 @@ public class EmptyHistory implements ChatBuffer {
 
   private List items = Collections.emptyList();
 
-  public void select(String tabName) {
+  public void add(String message) {
   }
 
-  public void refresh() {
+  public void clear() {
   }
 
-  public boolean isEmpty() {
+  public boolean hasMessages() {
     return false;
   }
 

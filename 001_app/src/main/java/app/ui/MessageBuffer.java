@@ -11,13 +11,13 @@ public class MessageBuffer implements ChatBuffer
     private List messages = new ArrayList();
     private final int maxMessages = 20;
 
-	public void select( String message )
+	public void add( String message )
 	{
 	    messages.add( message );
 	    trimToLimit();
 	}
     
-	public boolean isEmpty()
+	public boolean hasMessages()
 	{
 	    return (messages.size() > 0) ? true : false;
 	}
@@ -29,7 +29,7 @@ public class MessageBuffer implements ChatBuffer
 	    return list;
 	}
 
-	public void refresh()
+	public void clear()
     {
 		messages.clear();
     }

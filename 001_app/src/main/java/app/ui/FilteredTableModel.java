@@ -245,12 +245,12 @@ public class FilteredTableModel extends AbstractTableModel implements TableModel
 		return table.getRow(toSourceRow(i));
 	}
 
-	public boolean isRowSelected(int index) {
-		return table.isRowSelected(index);
+	public boolean isColumnSortable(int column) {
+		return table.isColumnSortable(column);
 	}
 
-	public void setRowSelected(int index, boolean selection) {
-		table.setRowSelected(index, selection);
+	public void sortByColumn(int column, boolean descending) {
+		table.sortByColumn(column, descending);
 	}
 	
 	public int indexOf(Object id, Object value) {

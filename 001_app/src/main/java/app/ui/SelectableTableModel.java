@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.table.TableModel;
 
 public interface SelectableTableModel extends TableModel {
-    boolean isRowSelected(int row);
+    boolean isColumnSortable(int column);
 
-    void setRowSelected(int row, boolean selected);
+    void sortByColumn(int column, boolean descending);
 }

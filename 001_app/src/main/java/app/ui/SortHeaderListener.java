@@ -37,7 +37,7 @@ public class SortHeaderListener extends MouseAdapter {
                 boolean sortable = false;
                 TableModel model = header.getTable().getModel();
                 if (model instanceof SelectableTableModel)
-                    sortable = ((SelectableTableModel)model).isRowSelected(sortCol);
+                    sortable = ((SelectableTableModel)model).isColumnSortable(sortCol);
 
                 // Sort by the clicked column...
                 if (sortable) {
@@ -57,7 +57,7 @@ public class SortHeaderListener extends MouseAdapter {
         int viewCol = header.getTable().convertColumnIndexToView(column);
         sorter.press(viewCol);
         ((SelectableTableModel)header.getTable().getModel())
-                .setRowSelected(column, sorter.getState(viewCol) == 2);
+                .sortByColumn(column, sorter.getState(viewCol) == 2);
     }
 
 
@@ -66,7 +66,7 @@ public class SortHeaderListener extends MouseAdapter {
         int viewCol = header.getTable().convertColumnIndexToView(column);
         sorter.toggle(viewCol);
         ((SelectableTableModel)header.getTable().getModel())
-                .setRowSelected(column, sorter.getState(viewCol) == 2);
+                .sortByColumn(column, sorter.getState(viewCol) == 2);
     }
 
 

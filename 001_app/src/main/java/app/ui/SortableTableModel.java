@@ -52,11 +52,11 @@ public class SortableTableModel extends AbstractTableModel implements Selectable
         return null;
     }
 
-    public boolean isRowSelected(int column) {
+    public boolean isColumnSortable(int column) {
         return prototype.isSortable(column);
     }
 
-    public void setRowSelected(int column, boolean descending) {
+    public void sortByColumn(int column, boolean descending) {
         sortColumn = column;
         ascending = !descending;
         refresh();

@@ -34,8 +34,8 @@ public class GameFrame extends ScaledFrame {
 
     public boolean allowClose = true;
 
-    public GameFrame(boolean isFullScreen) {
-        setUndecorated(!isFullScreen);
+    public GameFrame(boolean decorated) {
+        setUndecorated(!decorated);
         initFrame();
     }
 

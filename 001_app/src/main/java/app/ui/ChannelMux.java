@@ -68,7 +68,7 @@ public class ChannelMux {
     public synchronized void close() {
         final int oldStateCode = state.getStateCode();
 
-        state.onOpen();
+        state.close();
         state = ConnectionState.CLOSED;
 
         if ((oldStateCode != 5) && (oldStateCode != 4)) {
@@ -88,7 +88,7 @@ public class ChannelMux {
     public synchronized void destroy() {
         final int oldStateCode = state.getStateCode();
 
-        state.onClose();
+        state.shutdown();
         state = ConnectionState.DESTROYED;
 
         if ((oldStateCode != 5) && (oldStateCode != 4)) {
@@ -381,7 +381,7 @@ public class ChannelMux {
                 // do nothing
         }
 
-        oldState.onClose();
+        oldState.shutdown();
     }
 
     private synchronized void failPending() {

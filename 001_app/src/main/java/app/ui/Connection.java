@@ -43,7 +43,7 @@ public class Connection implements ConnectionState {
         this.outQueue = new OutQueue(256);
     }
 
-    public synchronized void onOpen() {
+    public synchronized void close() {
         if (this.state == 4 || this.state == 5) {
             return;
         }
@@ -69,7 +69,7 @@ public class Connection implements ConnectionState {
         return SocketFactoryProxy.getDefault().createSocket(host, port);
     }
 
-    public synchronized void onClose() {
+    public synchronized void shutdown() {
         this.state = 4;
         this.closed = true;
         stopThreads();

@@ -2,12 +2,12 @@ package app.ui;
 
 public interface ConnectionState
 {
-    public void onOpen(
+    public void close(
            );
 
     //--------------------------------------------------------
 
-    public void onClose(
+    public void shutdown(
            );
 
     public int getStateCode(
@@ -43,10 +43,10 @@ public interface ConnectionState
             throw new ProtocolException( "connection closed", 2 ); //$NON-NLS-1$
         }
 
-        public void onOpen()
+        public void close()
         {}
 
-        public void onClose()
+        public void shutdown()
         {}
 
         public String getAddress()
@@ -74,10 +74,10 @@ public interface ConnectionState
             throw new ProtocolException( "connection destroyed", 2 ); //$NON-NLS-1$
         }
 
-        public void onOpen()
+        public void close()
         {}
 
-        public void onClose()
+        public void shutdown()
         {}
 
         public String getAddress()

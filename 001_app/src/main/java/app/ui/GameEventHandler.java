@@ -15,7 +15,7 @@ public class GameEventHandler {
 			handler.handleViewEvent((ViewTournamentEvent)ce);
 		} else if (ce instanceof RegistrationChangedFromTournamentArea) {
 			RegistrationChangedFromTournamentArea change = (RegistrationChangedFromTournamentArea) ce;
-			int tableId = change.getRegistered().getQuantity();
+			int tableId = change.getRegistered().getTournamentId();
 			int status = change.getStatus();
 
 			if ( status == 1) {// registered

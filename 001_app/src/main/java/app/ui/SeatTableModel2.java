@@ -46,7 +46,7 @@ public class SeatTableModel2 extends SortableTableModel {
     for (int i = 0; i < rowCount; i++) {
       final TournamentTableModel2 tableRow = (TournamentTableModel2) getRow(i);
       final TournamentInfo info = (TournamentInfo) tableRow.getItem();
-      if (info.getQuantity() == id) {
+      if (info.getTournamentId() == id) {
 
         return tableRow;
       }

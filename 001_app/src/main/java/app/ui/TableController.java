@@ -68,7 +68,7 @@ public class TableController implements ClientMessage {
 
 	/** Keeps the tournament; it is listed when it is of the chosen tournament type. */
 	public void putTournament(TournamentInfo tournament) {
-		allTournaments.put(new Integer(tournament.getQuantity()), tournament);
+		allTournaments.put(new Integer(tournament.getTournamentId()), tournament);
 		show(tournament);
 	}
 
@@ -82,7 +82,7 @@ public class TableController implements ClientMessage {
 	}
 
 	private void show(TournamentInfo tournament) {
-		TournamentTableModel2 row = tournaments.findRowById(tournament.getQuantity());
+		TournamentTableModel2 row = tournaments.findRowById(tournament.getTournamentId());
 		if (!context.getGameFilter().matches(tournament)) {
 			if (row != null) {
 				tournaments.removeRow(row);
@@ -148,7 +148,7 @@ public class TableController implements ClientMessage {
 	public void openTournament() {
 		TournamentInfo tournament = getSelectedTournament();
 		if (tournament != null) {
-			context.showTournamentView(tournament.getQuantity(), ResultView.DESCRIPTION);
+			context.showTournamentView(tournament.getTournamentId(), ResultView.DESCRIPTION);
 		}
 	}
 

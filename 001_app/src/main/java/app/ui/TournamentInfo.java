@@ -112,7 +112,7 @@ public class TournamentInfo extends SeatInfo3 implements Cloneable {
 		return GameStatus.getStatusName(status2);
 	}
 
-	public int getQuantity() {
+	public int getTournamentId() {
 		return chips;
 	}
 

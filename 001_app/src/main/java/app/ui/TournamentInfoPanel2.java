@@ -189,7 +189,7 @@ public class TournamentInfoPanel2 extends ThemedPanel implements Observer
                 prizePoolLabel.setText(info.getBuyIn()
                                        .describe(PurchaseSide.CLIENT, false));
                 statusLabel.setText(info.getQuantityText());
-                seatsLabel.setText(info.getQuantity() + "");
+                seatsLabel.setText(info.getTournamentId() + "");
 
                 if (info.getRebuyCost() != null)
                 {

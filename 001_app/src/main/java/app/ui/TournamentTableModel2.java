@@ -19,7 +19,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 			return ((Integer) filter).intValue() == filterValue;
 		}
 		if (Beans.isInstanceOf(filter, TournamentInfo.class)) {
-			return ((TournamentInfo) filter).getQuantity() == filterValue;
+			return ((TournamentInfo) filter).getTournamentId() == filterValue;
 		}
 		return false;
 	}
@@ -47,7 +47,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 		TournamentInfo t = (TournamentInfo) getItem();
 		switch (columnIndex) {
 			case 0:
-				value = String.valueOf(t.getQuantity());
+				value = String.valueOf(t.getTournamentId());
 				break;
 
 			case 1:
@@ -79,7 +79,7 @@ public class TournamentTableModel2 extends SortableTableModel2 implements Filter
 
 	public void setData(Object source) {
 		TournamentInfo t = (TournamentInfo) source;
-		this.filterValue = t.getQuantity();
+		this.filterValue = t.getTournamentId();
 		setValue(0, new IntRow(t, getCellValue(0), filterValue));
 		setValue(1, new TimeRow(t, getCellValue(1)));
 		setValue(2, new TextRow(t, getCellValue(2)));

@@ -25,7 +25,7 @@ public class GaussianBlurFilter {
       float[] weights = new float[size * size];
       double sigma = 1.0;
       double twoSigmaSquared = 2.0 * Math.pow(sigma, 2.0);
-      double norm = 1.0 / (3.141592653589793 * twoSigmaSquared);
+      double norm = 1.0 / (Math.PI * twoSigmaSquared);
       int radius = size / 2;
 
       for(int x = -radius; x <= radius; ++x) {

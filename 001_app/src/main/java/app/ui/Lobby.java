@@ -322,7 +322,7 @@ public class Lobby extends AbstractSignalProcessor {
 	}
 
 	/** The account information page (the branding's address) shows in the client's own browser window. */
-	public void stopRefresh() {
+	public void showAccountInformation() {
 		if (HtmlBrowserFrame.instance == null || !HtmlBrowserFrame.instance.isDisplayable()) {
 			new HtmlBrowserFrame(new java.awt.Rectangle(100, 100, 600, 450));
 		}

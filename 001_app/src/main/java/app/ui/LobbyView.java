@@ -398,7 +398,7 @@ public class LobbyView extends IconPanel
           listener.startRefresh();
         } else
         {
-          listener.stopRefresh();
+          listener.showAccountInformation();
         }
       }
     });
@@ -407,7 +407,7 @@ public class LobbyView extends IconPanel
     {
       public void actionPerformed(ActionEvent e)
       {
-        listener.stopRefresh();
+        listener.showAccountInformation();
       }
     });
 

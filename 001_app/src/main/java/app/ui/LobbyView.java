@@ -315,29 +315,6 @@ public class LobbyView extends IconPanel
     panel.setOpaque(false);
     final JButton accountButton = prepareAccountInfoButton();
 
-    final JPanel p = new JPanel()
-    {
-      public int getHeight()
-      {
-        return accountButton.getHeight();
-      }
-
-      public Insets getInsets()
-      {
-        return accountButton.getInsets();
-      }
-
-      public Dimension getMinimumSize()
-      {
-        return accountButton.getMinimumSize();
-      }
-
-      public Dimension getPreferredSize()
-      {
-        return accountButton.getPreferredSize();
-      }
-    };
-
     final JLabel serverTimeLabel = getServerTimeLabel();
 
     panel.add(accountButton);

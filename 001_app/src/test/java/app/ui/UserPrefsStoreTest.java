@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,9 @@ public class UserPrefsStoreTest {
             String content = new String(Files.readAllBytes(files[i].toPath()), "ISO-8859-1");
             assertFalse(files[i].getName(), content.contains("s3cret-pw") || content.contains("alice"));
         }
+
+        // the key opens the saved login: only its owner reads it
+        assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(files[1].toPath())));
 
         UserPreferences next = new UserPrefsStore();
         assertEquals("alice", next.getString("NAME"));

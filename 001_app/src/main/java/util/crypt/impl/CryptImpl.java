@@ -20,7 +20,7 @@ import util.crypt.ICrypt;
 
 /**
  * The saved-login encryption that CryptUtil loads by name, on the JDK's own AES: a key generated per saved login
- * in login.key and the encrypted nickname and password in login.dat, both in the client's folder.
+ * in login.key (readable by its owner only) and the encrypted nickname and password in login.dat, both in the client's folder.
  */
 public class CryptImpl implements ICrypt {
 
@@ -58,7 +58,11 @@ public class CryptImpl implements ICrypt {
             ByteArrayOutputStream data = new ByteArrayOutputStream();
             data.write(iv);
             data.write(sealed);
-            Files.write(keyFile().toPath(), key.getEncoded());
+            File keyFile = keyFile();
+            keyFile.createNewFile();
+            keyFile.setReadable(false, false); // the key is for its owner's eyes only
+            keyFile.setReadable(true, true);
+            Files.write(keyFile.toPath(), key.getEncoded());
             Files.write(dataFile().toPath(), data.toByteArray());
             return true;
         } catch (IOException e) {

@@ -86,20 +86,20 @@ public class EntryFee {
         } else if (this.equals(ZERO)) {
             ret = "";
         } else {
-            if (!this.getCashCost().isPositive()) {
+            if (!this.getCashCost().isZero()) {
                 ret += this.cashCost;
                 if (viewer == PurchaseSide.SERVER && percent != 0) {
                     ret += "(" + percent + "%)";
                 }
-                if (!cashExtraFee.isPositive()) {
+                if (!cashExtraFee.isZero()) {
                     ret += "+" +
                            cashExtraFee.formatStyled(
                                 DecimalDisplayMode.TRUNCATE_EVEN_NO_CURRENCY);
                 }
             }
-            if (!this.getVipCost().isPositive()) {
+            if (!this.getVipCost().isZero()) {
                 if (ret.length() != 0 &&
-                     !this.getCashCost().isPositive())
+                     !this.getCashCost().isZero())
                 {
                     if (viewer == PurchaseSide.CLIENT) {
                         ret += " ";
@@ -124,7 +124,7 @@ public class EntryFee {
                 }
                 ret += vipCost;
 
-                if (!vipEquivalent.isPositive() && viewer == PurchaseSide.SERVER) {
+                if (!vipEquivalent.isZero() && viewer == PurchaseSide.SERVER) {
                     ret += "(" + vipEquivalent + ")";
                 }
 
@@ -166,7 +166,7 @@ public class EntryFee {
     }
 
     public boolean isFree() {
-        return cashCost.isPositive() && cashExtraFee.isPositive() && vipCost.isPositive();
+        return cashCost.isZero() && cashExtraFee.isZero() && vipCost.isZero();
     }
 
     public int hashCode() {
@@ -213,7 +213,7 @@ public class EntryFee {
             throw new IllegalArgumentException("vipCost is negative = " + vipCost);
         }
 
-        if(vipCost.isZero()) {
+        if(vipCost.getAmount().hasFraction()) {
             throw new IllegalArgumentException("vipCost has fractions : " + vipCost);
         }
 

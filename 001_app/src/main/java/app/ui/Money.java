@@ -39,7 +39,7 @@ public class Money {
         ungroupedFormat.setGroupingUsed(false);
     }
 
-    public static final Money ZERO = new Money((AccountType) null, (Amount2) null);
+    public static final Money ZERO = new Money(AccountType.REAL, Amount2.ZERO);
 
     /**
      * The currency of this amount of money.
@@ -241,7 +241,7 @@ public class Money {
     }
 
     public boolean isZero() {
-        return amount.hasFraction();
+        return amount.isZero();
     }
 
     /**
@@ -263,7 +263,7 @@ public class Money {
     }
 
     public boolean isPositive() {
-        return amount.isZero();
+        return amount.isPositive();
     }
 
     /**

@@ -1,6 +1,9 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,6 +62,26 @@ public class ValueTypesTest {
         assertEquals("10.50", money(AccountType.REAL, 1050).formatStyled(DecimalDisplayMode.TRUNCATE_EVEN_NO_CURRENCY));
         assertEquals("10.50 VIP", money(AccountType.VIP, 1050).getText());
         assertEquals("10 FUN", money(AccountType.FUN, 1000).getText());
+    }
+
+    @Test
+    public void moneyAndEntryFeesTellZeroFromPositive() {
+        assertTrue(money(AccountType.REAL, 0).isZero());
+        assertFalse(money(AccountType.REAL, 1000).isZero());
+        assertTrue(money(AccountType.REAL, 1000).isPositive());
+        assertFalse(money(AccountType.REAL, 0).isPositive());
+        assertEquals("\u20AC10", Money.ZERO.plus(money(AccountType.REAL, 1000)).getText());
+
+        assertTrue(new EntryFee().isFree());
+        EntryFee cashOnly = new EntryFee(money(AccountType.REAL, 1000), 0, money(AccountType.REAL, 100), Money.TOKENS,
+                Money.CHIPS, TimeWindow.EMPTY, false);
+        assertFalse(cashOnly.isFree());
+        assertEquals("\u20AC10+1", cashOnly.describe(PurchaseSide.CLIENT, false));
+        try {
+            new EntryFee(Money.CHIPS, 0, Money.CHIPS, money(AccountType.VIP, 1050), Money.CHIPS, TimeWindow.EMPTY, false);
+            fail("VIP points come whole");
+        } catch (IllegalArgumentException e) {
+        }
     }
 
     private static Money money(AccountType type, long cents) {

@@ -177,12 +177,12 @@ public abstract class AbstractSignalProcessor implements ColumnSource {
 	public abstract void onStateChanged(int state);
 
 	public boolean pauseProcessing() {
-		scheduleRun();
-		return stopFlag.getAndSet(false);
+		return stopFlag.getAndSet(true);
 	}
 
 	public boolean resumeProcessing() {
-		return stopFlag.getAndSet(true);
+		scheduleRun();
+		return stopFlag.getAndSet(false);
 	}
 
 	/**

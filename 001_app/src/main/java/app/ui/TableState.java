@@ -236,12 +236,12 @@ public abstract class TableState
 
     public boolean isAutoMuck()
     {
-        return watching;
+        return autoMuck;
     }
 
     public boolean isRunOutInProgress()
     {
-        return autoMuck;
+        return runOutInProgress;
     }
 
     public boolean isStraddled()
@@ -589,6 +589,6 @@ public abstract class TableState
 
     public boolean isFinished()
     {
-        return ready;
+        return finished;
     }
 }

@@ -1,7 +1,6 @@
 package stubs.server;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class SessionTakeOverTest {
         server.register(Lobby.TARGET, lobby);
         app = Ui.connect(server);
         assertNull(app.getLobby().login("erin", "secret"));
-        assertTrue(app.isConnected());
+        Ui.waitFor(app::isConnected); // the event thread marks the lobby connected
         lobby.request(new Session("second"), Lobby.TARGET, StandInServer.encode(new ServerRequest.LogonRequest("erin", "secret")));
         Ui.waitFor(() -> !app.isConnected());
     }
